@@ -1,0 +1,43 @@
+package com.brareto.wallpaper.account
+
+import android.content.Context
+import android.os.Bundle
+import com.brareto.architecture.activity.ActivityTracker
+import com.brareto.architecture.extens.startActivity
+import com.brareto.wallpaper.account.api.accountApi
+import com.brareto.wallpaper.account.ui.LoginActivity
+import com.brareto.wallpaper.account.ui.NewVipActivity
+import com.brareto.wallpaper.common.provider.account.AccountProvider
+import com.brareto.wallpaper.common.provider.account.LoginInfoRESP
+
+class AccountProviderImpl : AccountProvider {
+
+    override fun init(context: Context) {
+        super.init(context)
+    }
+
+    override fun toLoginPage(ext: Bundle?) {
+        // Does nothing when no top activity is tracked, and the same applies to toVipPage.
+        ActivityTracker.getTopActivity()?.startActivity(LoginActivity::class.java, ext)
+    }
+
+    override fun toVipPage(ext: Bundle?) {
+        ActivityTracker.getTopActivity()?.startActivity(NewVipActivity::class.java, ext)
+    }
+
+    override fun logout(success: () -> Unit) {
+
+    }
+
+    override fun fastLogin(success: (LoginInfoRESP) -> Unit, fail: () -> Unit) {
+        // fail runs only through onError, and success receives a default-constructed
+        // LoginInfoRESP, not the result of getWxUserInfo.
+        accountApi(onError = {
+            fail.invoke()
+        }) {
+            getWxUserInfo("", "")
+            success.invoke(LoginInfoRESP())
+        }
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.brareto.wallpaper.account.vm
+
+import com.brareto.architecture.base.AppContext
+import com.brareto.architecture.base.UiStateFactory
+import com.brareto.wallpaper.account.api.UserLoginApi
+import com.brareto.wallpaper.account.api.launchAiDrawLoginApi
+import com.brareto.wallpaper.account.bean.ReqThirdLoginBody
+import com.brareto.wallpaper.common.UserProfileStore
+import com.brareto.wallpaper.common.UserSettingsStore
+import com.brareto.wallpaper.common.tools.Analytics
+import com.brareto.wallpaper.common.ui.DefaultFragment
+
+class LoginViewModel : DefaultFragment()  {
+    /**
+     * 获取用户信息
+     */
+    private suspend fun getUser(api: UserLoginApi) {
+        val res = api.getUserInfo().data
+        // VIP info is stored even when it is null or the user info above is missing.
+        val vipInfo = api.refreshUserInfo().data
+        UserProfileStore.vipInfo = vipInfo
+        // If getUserInfo returns no data, userInfo is not stored, no login event is logged and
+        // resultLiveData is left unchanged.
+        res?.let {
+            UserProfileStore.userInfo = it
+            Analytics.get(
+                AppContext.get(),
+                "User_login"
+            )
+            resultLiveData.value = UiStateFactory.done()
+        }
+
+    }
+
+    //第三方登录
+    fun thirdLogin(body: ReqThirdLoginBody) {
+        launchAiDrawLoginApi(
+            onEnd = {
+                eventLiveData.value = UiStateFactory.value(false)
+            }
+        ) {
+            //第三方登录
+            val resp = userLogin(
+                body.login_type.toInt(),
+                source_access_token = "",
+                source_id = body.source_id,
+                unionid = "",
+                name = body.name,
+                image = body.image,
+                gender = body.gender,
+                city = body.city,
+                province = "",
+                country = "",
+                access_hash = "",
+                email = body.email,
+                password = body.password,
+            ).data
+            //保存登录信息
+            UserSettingsStore.updateLoginInfo(resp)
+            //获取用户信息
+            getUser(this)
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.brareto.wallpaper.main
+
+import android.content.Context
+import android.os.Bundle
+import com.brareto.architecture.activity.ActivityTracker
+import com.brareto.architecture.base.AppContext
+import com.brareto.architecture.extens.startActivity
+import com.brareto.utils_standard.util.AppContextHolder
+import com.brareto.wallpaper.common.provider.main.MainProvider
+import com.brareto.wallpaper.main.ui.WebActivity
+
+class MainProviderImpl : MainProvider {
+    override fun openWebPage(url: String, title: String) {
+        val bundle = Bundle().also {
+            // The keys "url" and "title" are the contract with whatever reads this bundle.
+            // Renaming them on one side only breaks the link.
+            it.putString("url", url)
+            it.putString("title", title)
+        }
+        // With no tracked top activity the page is silently not opened. No error is reported.
+        val topActivity = ActivityTracker.topActivity ?: return
+        topActivity.startActivity(WebActivity::class.java, bundle)
+    }
+
+    override fun init(context: Context) {
+        super.init(context)
+        // Runs after the provider's default init, so AppContextHolder gets the application
+        // context.
+        AppContextHolder.init(AppContext.context)
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.brareto.wallpaper.main.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.brareto.ui.widget.ScrollableViewPager;
+
+/**
+ * Holds the main screen's view references. Each final field is set once from the subclass
+ * constructor, so which view lands where depends on that argument order.
+ */
+public abstract class MainBaseBinding extends ViewDataBinding {
+
+    public final ImageView indexImage;
+    public final RadioGroup bottomGroup;
+    public final RadioButton firstRadio;
+    public final RadioButton secondRadio;
+    public final ScrollableViewPager viewPager;
+    protected MainBaseBinding(Object localFieldId, View root_0, int localFieldId_0,
+        ImageView indexImage, RadioGroup bottomGroup, RadioButton firstRadio,
+        RadioButton secondRadio, ScrollableViewPager viewPager) {
+        super(localFieldId, root_0, localFieldId_0);
+        this.indexImage = indexImage;
+        this.bottomGroup = bottomGroup;
+        this.firstRadio = firstRadio;
+        this.secondRadio = secondRadio;
+        this.viewPager = viewPager;
+    }
+}

@@ -1,0 +1,89 @@
+package com.brareto.wallpaper.main.binding;
+
+import android.annotation.SuppressLint;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.brareto.wallpaper.main.R;
+
+/**
+ * This binding has no variables and no observed fields, so every pass only clears the flag.
+ */
+@SuppressLint("RestrictedApi")
+public class VipItemBindingImpl2 extends com.brareto.wallpaper.main.binding.VipItemBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // There are no included layouts. Slot 0 is the root and slots 1 to 3 come from the ids
+        // below, four in all.
+        sIncludes = null;
+        (sViewsWithIds = new SparseIntArray()).put(R.id.iv_vip, 1);
+        VipItemBindingImpl2.sViewsWithIds.put(R.id.tv_isle, 2);
+        VipItemBindingImpl2.sViewsWithIds.put(R.id.tv_desc, 3);
+    }
+
+    private long dirtyFlags;
+
+    public VipItemBindingImpl2(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, VipItemBindingImpl2.sIncludes, VipItemBindingImpl2.sViewsWithIds));
+    }
+
+    private VipItemBindingImpl2(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull final Object[] bindings) {
+        // Slot 0, the root LinearLayout, is exposed as root. tv_desc is slot 3 and tv_isle slot 2,
+        // passed in that order.
+        super(bindingComponent, root, 0, (ImageView) bindings[1], (LinearLayout) bindings[0], (TextView) bindings[3], (TextView) bindings[2]);
+        this.dirtyFlags = -1L;
+        this.root.setTag((Object) null);
+        this.setRootTag(root);
+        // Replaces the -1 start value with bit 0x1 and schedules the first pass.
+        this.invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        // Only clears the flag, since there are no expressions to evaluate.
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 0x1 is the only flag this binding uses.
+            this.dirtyFlags = 1L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+        // With no local fields, every id reports no change.
+        switch (n) {
+            default: {
+                return false;
+            }
+        }
+    }
+}

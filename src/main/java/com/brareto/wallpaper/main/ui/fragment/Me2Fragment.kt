@@ -1,0 +1,342 @@
+package com.brareto.wallpaper.main.ui.fragment
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.core.app.ActivityOptionsCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.Glide
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.brareto.architecture.base.application
+import com.brareto.architecture.extens.clickWithDelay
+import com.brareto.architecture.extens.launchActivity
+import com.brareto.architecture.provider.ProviderDelegate
+import com.brareto.architecture.provider.ProviderRegistry
+import com.brareto.architecture.widget.paging.BindingViewHolder
+import com.brareto.architecture.widget.paging.PagingDataBindingAdapter
+import com.brareto.architecture.widget.paging.bindPagingAdapter
+import com.brareto.architecture.widget.paging.createDiffCallback
+import com.brareto.utils_standard.util.ClipboardUtils
+import com.brareto.utils_standard.util.ToastUtils
+import com.brareto.wallpaper.common.R
+import com.brareto.wallpaper.common.UserManager
+import com.brareto.wallpaper.common.provider.account.AccountProvider
+import com.brareto.wallpaper.common.ui.BaseBindingFragment
+import com.brareto.wallpaper.main.R as MainR
+import com.brareto.wallpaper.main.databinding.MainFragmentMeBinding
+import com.brareto.wallpaper.main.databinding.MainItemMinePicBinding
+import com.brareto.wallpaper.main.dialog.TaskDialog
+import com.brareto.wallpaper.main.ui.PreviewActivity
+import com.brareto.wallpaper.main.ui.PreviewDetailActivity
+import com.brareto.wallpaper.main.ui.SettingActivity
+import com.brareto.wallpaper.main.ui.WaitActivity
+import com.brareto.wallpaper.main.vm.MineViewModel
+import com.brareto.wallpaper.main.vm.MineViewModel.LocalPicResultJobBean
+import com.brareto.wallpaper.main.vm.SettingViewModel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class Me2Fragment : BaseBindingFragment<MainFragmentMeBinding>() {
+    private val settingViewModel by viewModels<SettingViewModel>()
+    private val mineViewModel by viewModels<MineViewModel>()
+    private val accountProvider: AccountProvider by ProviderDelegate(AccountProvider::class.java)
+
+
+    private val pageAdapter by lazy {
+        // Items are matched by taskId. A change in taskHandleStatus or waitTime counts as changed
+        // content and triggers a rebind.
+        val pageDiff = createDiffCallback(
+            { it.taskInfo().taskId },
+            { it.taskInfo().taskHandleStatus },
+            { it.taskInfo().waitTime }
+        )
+        object :
+            PagingDataBindingAdapter<
+
+                    // DataBean
+                    LocalPicResultJobBean,
+                    // ViewBinding
+                    MainItemMinePicBinding
+                    >
+                (
+                this,
+                MainR.layout.main_item_mine_pic,
+                pageDiff,
+                mineViewModel.pagingData(),
+            ) {
+            override fun onBind(
+                holder: BindingViewHolder<MainItemMinePicBinding>,
+                position: Int,
+                bean: LocalPicResultJobBean?
+            ) {
+                holder.binding.apply {
+                    // Gives the item binding the view lifecycle so its LiveData expressions update
+                    // and stop with the view.
+                    this.lifecycleOwner = viewLifecycleOwner
+                    this.bean = bean
+
+                    // 清除图像加载，防止图像重复加载
+                    image.setImageDrawable(null)
+                    val requestManager = Glide.with(this@Me2Fragment)
+                    // 资源加载清除
+                    requestManager.clear(image)
+
+                    val status = bean?.status()?.value
+                    // An image is loaded only for statuses 0, 1 and 3, so status 2 rows stay
+                    // blank. With an empty successImgUrl list an empty string is passed to Glide.
+                    if (bean != null && (status == 0 || status == 1 || status == 3)) {
+                        val string =
+                            bean.taskInfo().successImgUrl.getOrNull(0) ?: ""
+                        requestManager.load(string).into(image)
+                    }
+                    bean?.refresh()
+
+                    // Listeners are set again on every bind so they capture the bean now shown,
+                    // not the one from an earlier bind.
+                    holder.binding.container.setOnClickListener {
+                       if (bean!=null){
+                           showTaskDialog(bean)
+                       }
+                    }
+
+                    holder.binding.tvRetry.clickWithDelay {
+                        if (bean != null) {
+                            LiveEventBus.get("KEY_RETRY")
+                                .post(bean.taskInfo())
+                        }
+                    }
+                }
+
+            }
+
+            // This cancels the job of the bean last bound to the recycled view, so per-item work
+            // stops once its row leaves the screen.
+            override fun onViewRecycled(holder: BindingViewHolder<MainItemMinePicBinding>) {
+                super.onViewRecycled(holder)
+                val binding = holder.binding
+                val bean = binding.bean
+                bean?.job()?.cancel()
+
+            }
+
+        }
+    }
+
+
+    override fun initView() {
+        observeViewModel(mineViewModel)
+        binding.settingViewModel = settingViewModel
+        binding.mineViewModel = mineViewModel
+        binding.settings.clickWithDelay {
+            startActivity(Intent(context, SettingActivity::class.java))
+        }
+
+        binding.tvLogin.clickWithDelay {
+            // Look up the registered AccountProvider, creating and initialising it on first use
+            val registry = ProviderRegistry
+            var provider: AccountProvider? = null
+            synchronized(registry) {
+                provider = registry.instanceMap()[AccountProvider::class.java] as? AccountProvider
+                if (provider == null) {
+                    val implClass = registry.classMap()[AccountProvider::class.java]
+                    if (implClass != null) {
+                        provider = try {
+                            val instance = implClass.newInstance() as AccountProvider
+                            // The instance is stored in the registry before init() runs.
+                            registry.instanceMap()[AccountProvider::class.java] = instance
+                            instance.init(application.applicationContext)
+                            instance
+                        } catch (e: InstantiationException) {
+                            e.printStackTrace()
+                            null
+                        } catch (e: IllegalAccessException) {
+                            e.printStackTrace()
+                            null
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            null
+                        }
+                    }
+                }
+            }
+            val loginProvider = provider
+                ?: throw NullPointerException(
+                    "not found provider impl : " + AccountProvider::class.java.simpleName + " , please check @Provider"
+                )
+            loginProvider.toLoginPage()
+        }
+
+        binding.toVip.clickWithDelay {
+            accountProvider.toVipPage()
+        }
+
+        binding.userId.clickWithDelay {
+            val value = settingViewModel.loginInfo().value
+            // Nothing is copied or shown when there is no login info or it has no id.
+            value?.id?.let {
+                ClipboardUtils.copy(it)
+                ToastUtils.showShort("ID已复制")
+            }
+        }
+
+        binding.recyclerView.adapter = pageAdapter
+        pageAdapter.bindPagingAdapter(binding.refresh, binding.emptyView)
+
+        pageAdapter.setOnItemClickListener { view, position, bean ->
+            val status = bean?.taskInfo()?.taskHandleStatus
+            // A null bean or an unknown status matches no branch, so the click does nothing. Only
+            // statuses 1 and 0/2 use a shared-element transition, on resultImg and waitTimeTxt
+            // respectively. These names must match the transition names in the target activities.
+            when (status) {
+                1 -> {
+                    // 处理成功 直接预览
+                    val data = Bundle()
+                    data.putParcelable(
+                        "bean",
+                        bean?.taskInfo()
+                    )
+                    val optionsCompat =
+                        ActivityOptionsCompat.makeSceneTransitionAnimation(
+                            requireActivity(),
+                            view.binding.resultImg,
+                            "resultImg"
+                        )
+                    launchActivity(
+                        PreviewActivity::class.java,
+                        data,
+                        optionsCompat
+                    )
+                }
+
+                3 -> {
+                    // 处理成功 直接预览
+                    val data = Bundle()
+                    data.putParcelable(
+                        "bean",
+                        bean?.taskInfo()
+                    )
+                    launchActivity(
+                        PreviewDetailActivity::class.java,
+                        data
+                    )
+                }
+
+                0, 2 -> {
+                    // 未处理完成 或者处理失败 进入等待页面
+                    val data = Bundle()
+                    data.putParcelable(
+                        "bean",
+                        bean?.taskInfo()
+                    )
+                    val optionsCompat =
+                        ActivityOptionsCompat.makeSceneTransitionAnimation(
+                            requireActivity(),
+                            view.binding.waitTimeTxt,
+                            "waitTimeTxt"
+                        )
+                    launchActivity(
+                        WaitActivity::class.java,
+                        data,
+                        optionsCompat
+                    )
+                }
+            }
+
+        }
+
+    }
+
+    override fun initData() {
+        lifecycleScope.launch {
+            mineViewModel.updates().collect {
+                // indexOf relies on the bean's equality and only searches pages already loaded. An
+                // update for an item outside the snapshot gives -1 and falls back to redrawing the
+                // whole list.
+                val indexOf = pageAdapter.snapshot().indexOf(it)
+                if (indexOf != -1) {
+                    pageAdapter.notifyItemChanged(indexOf)
+                } else {
+                    // 如果找不到的话
+                    pageAdapter.notifyDataSetChanged()
+                }
+            }
+
+        }
+        LiveEventBus.get<Boolean>("KEY_MY_HISTORY_PAGE")
+            .observe(this) {
+                lifecycleScope.launch {
+                    delay(700L)
+                    binding.recyclerView.smoothScrollToPosition(0)
+                }
+            }
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        // Each return to this screen reloads the paged list and the login-dependent views.
+        pageAdapter.refresh()
+        binding.vipTip.visibility =
+            if (UserManager.currentUser() != null) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+        settingViewModel.refresh()
+    }
+
+    private fun  removeAdapterItem(bean: LocalPicResultJobBean){
+
+        // The removal is awaited before the refresh, so the reloaded pages no longer contain the
+        // deleted item.
+        lifecycleScope.launchWhenCreated {
+            mineViewModel.removeItem(bean)
+            pageAdapter.refresh()
+        }
+
+    }
+
+    private fun showTaskDialog(bean: LocalPicResultJobBean) {
+        val it = TaskDialog()
+
+        val data = Bundle()
+        data.putString(
+            "id",
+            bean.taskInfo().taskId
+        )
+        data.putBoolean(
+            "showSave",
+            bean.taskInfo().successImgUrl.isNotEmpty()
+        )
+        it.arguments = data
+        it.setOnDeleteListener(object : TaskDialog.OnDeleteListener{
+            override fun onDelete() {
+                removeAdapterItem(bean)
+            }
+        })
+        val fm = parentFragmentManager
+        val prev: Fragment? =
+            fm.findFragmentByTag(it.javaClass.simpleName)
+        // The dialog tag is the class's simple name, so a second tap while one TaskDialog is
+        // attached adds nothing.
+        if (prev is TaskDialog) {
+            // 已经存在该对话框，不需要显示
+        } else {
+            fm.beginTransaction()
+                .setCustomAnimations(
+                    R.anim.common_anim_translate_bottom_in,
+                    R.anim.common_anim_translate_bottom_out
+
+                )
+                .add(it, it.javaClass.simpleName)
+                .commit()
+        }
+
+    }
+
+    override fun layoutId(): Int {
+        return MainR.layout.main_fragment_me
+    }
+}

@@ -1,0 +1,7 @@
+package com.brareto.wallpaper.main.vm
+
+import com.google.gson.reflect.TypeToken
+import com.brareto.wallpaper.main.bean.VipBean
+
+class ChannelListTypeToken : TypeToken<ArrayList<VipBean>>(){
+}

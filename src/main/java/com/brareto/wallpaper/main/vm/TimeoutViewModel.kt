@@ -1,0 +1,11 @@
+package com.brareto.wallpaper.main.vm
+
+import androidx.lifecycle.MutableLiveData
+import com.brareto.wallpaper.common.ui.DefaultFragment
+
+class TimeoutViewModel : DefaultFragment() {
+    /**
+     * The initial value is a String, so this LiveData holds text, not a number.
+     */
+    val duration = MutableLiveData("10")
+}
