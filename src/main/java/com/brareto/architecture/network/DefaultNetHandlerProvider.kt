@@ -5,7 +5,7 @@ package com.brareto.architecture.network
  */
 internal class DefaultNetHandlerProvider : NetHandlerProvider {
 
-    override fun config(): NetConfig {
+    override fun getNetConfig(): NetConfig {
         return ApiCreator.netConfig()
     }
 

@@ -13,7 +13,7 @@ import kotlin.LazyThreadSafetyMode
  */
 private val aiDrawLoginApiLazy: Lazy<UserLoginApi> =
     lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ApiCreator.create(UserLoginApi::class.java, Any::class.java)
+        ApiCreator.create(UserLoginApi::class.java, AiDrawNetConfig::class.java)
     }
 
 fun getAiDrawLoginApi(): UserLoginApi {
@@ -28,7 +28,7 @@ fun ViewModel.launchAiDrawLoginApi(
     onError: (e: Throwable) -> Unit = {},
     onFinally: () -> Unit = {},
     call: suspend UserLoginApi.() -> Unit,
-): Job = requestNetApi(viewModelScope, showLoading, onError, onFinally) {
+): Job = viewModelScope.requestNetApi(showLoading, onError, onFinally) {
     call(getAiDrawLoginApi())
 }
 

@@ -5,13 +5,14 @@ import androidx.lifecycle.viewModelScope
 import com.brareto.architecture.network.ApiCreator
 import com.brareto.architecture.network.requestNetApi
 import com.brareto.architecture.network.suspendRequestNetApi
+import com.brareto.wallpaper.account.api.AiDrawNetConfig
 
 /**
  * SYNCHRONIZED makes ApiCreator.create run once even when the first calls come from several
  * threads; every later call reuses that instance.
  */
 private val mainApiLazy: Lazy<MainApi> = lazy (LazyThreadSafetyMode.SYNCHRONIZED) {
-    ApiCreator.create(MainApi::class.java,Any::class.java)
+    ApiCreator.create(MainApi::class.java,AiDrawNetConfig::class.java)
 }
 
 fun getMainApi() : MainApi = mainApiLazy.value
@@ -23,7 +24,7 @@ fun ViewModel.launchMainApi(
     onError: (Throwable.() -> Unit) = {},
     onFinally: (() -> Unit) = {},
     call: suspend MainApi.() -> Unit
-) = requestNetApi(viewModelScope,showLoadingDialog,onError,onFinally){
+) = viewModelScope.requestNetApi(showLoadingDialog,onError,onFinally){
     // Each call resolves the shared MainApi instance before running the request block.
     getMainApi().call()
 }

@@ -8,7 +8,7 @@ import com.brareto.wallpaper.main.bean.ResponseUploadFileToken
 import com.qiniu.android.http.ResponseInfo
 import com.qiniu.android.storage.UpCompletionHandler
 import com.qiniu.android.storage.UploadManager
-import okhttp3.a0
+import okhttp3.RequestBody
 import org.json.JSONObject
 import java.io.File
 import kotlin.coroutines.resume
@@ -19,7 +19,7 @@ object UploadFileUtil {
     private val uploadManager = UploadManager()
 
 
-    private fun buildPicStyleBody(): a0 {
+    private fun buildPicStyleBody(): RequestBody {
         val builder = FormBodyBuilder()
         builder.add(
             "keyname", arrayOf("pic_style")

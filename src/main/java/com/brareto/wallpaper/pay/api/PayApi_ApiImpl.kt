@@ -3,6 +3,7 @@ package com.brareto.wallpaper.pay.api
 import com.brareto.architecture.network.ApiCreator
 import com.brareto.architecture.network.doLeakRequest
 import com.brareto.architecture.network.suspendRequestNetApi
+import com.brareto.wallpaper.account.api.AiDrawNetConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlin.coroutines.CoroutineContext
@@ -12,7 +13,7 @@ import kotlin.coroutines.CoroutineContext
  * own.
  */
 private val mPayApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    ApiCreator.create(PayApi::class.java, Any::class.java)
+    ApiCreator.create(PayApi::class.java, AiDrawNetConfig::class.java)
 }
 
 private fun getPayApiInstance(): PayApi {
