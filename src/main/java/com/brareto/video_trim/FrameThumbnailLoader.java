@@ -10,7 +10,7 @@ import com.brareto.utils_standard.util.DensityUtil;
 import com.brareto.utils_standard.util.FileUtils;
 import com.brareto.utils_standard.util.ScreenUtils;
 
-import io.reactivex.a0.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -145,6 +145,6 @@ public class FrameThumbnailLoader {
                 }
             }
         };
-        a_2.b().c(loadTask);
+        Schedulers.io().scheduleDirect(loadTask);
     }
 }

@@ -193,7 +193,7 @@ public abstract class BaseDialogFragment extends Fragment {
                     // animation ends.
                     if (getActivity() != null) {
                         //从FragmentManager中移除
-                        getFragmentManager().k().p(BaseDialogFragment.this).i();
+                        getFragmentManager().beginTransaction().remove(BaseDialogFragment.this).commitAllowingStateLoss();
                     }
                 }
             });
@@ -202,7 +202,7 @@ public abstract class BaseDialogFragment extends Fragment {
             alphaAnimator.reverse();
             translationAnimator.reverse();
         }else{
-            getFragmentManager().k().p(BaseDialogFragment.this).i();
+            getFragmentManager().beginTransaction().remove(BaseDialogFragment.this).commitAllowingStateLoss();
         }
     }
 
@@ -294,7 +294,7 @@ public abstract class BaseDialogFragment extends Fragment {
     }
 
     public void show(FragmentManager fragmentManager) {
-        fragmentManager.k().r(android.R.id.content, this, TAG).i();
+        fragmentManager.beginTransaction().replace(android.R.id.content, this, TAG).commitAllowingStateLoss();
     }
 
     /**

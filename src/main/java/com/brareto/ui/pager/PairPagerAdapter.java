@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Adapter over a list of (title, fragment) pairs. The list is held by reference, so changing it
  * changes the count and the pages.
  */
-public class PairPagerAdapter extends z {
+public class PairPagerAdapter extends FragmentPagerAdapter {
 
     private final List<Pair<String, Fragment>> pages;
 

@@ -79,7 +79,7 @@ object UploadFileUtil {
     ) {
         // 使用lambda来传递上传结果
         val completeListener = UpCompletionHandler { k: String, info: ResponseInfo, r: JSONObject ->
-            if (info.q()) {
+            if (info.isOK) {
                 // Passes back the key given to this method, not the k reported by the handler.
                 callback(key)
             } else {

@@ -4,7 +4,7 @@ import android.util.Pair
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brareto.architecture.extens.onSingleClick
 import com.brareto.architecture.provider.ProviderDelegate
-import com.brareto.ui.adapter.TabPagerAdapter
+import com.brareto.ui.pager.PairPagerAdapter
 import com.brareto.wallpaper.common.UserManager
 import com.brareto.wallpaper.common.provider.account.AccountProvider
 import com.brareto.wallpaper.common.ui.BaseActivity
@@ -30,7 +30,7 @@ class Home2Activity : BaseActivity<HomeActivityBinding>() {
             Pair.create("首页", Home2Fragment()),
             Pair.create("我的", Me2Fragment())
         )
-        val pagerAdapter = TabPagerAdapter(supportFragmentManager, fragments)
+        val pagerAdapter = PairPagerAdapter(supportFragmentManager, fragments)
         binding.viewPager.adapter = pagerAdapter
 
         binding.radioGroup.setOnCheckedChangeListener { _, checkedId ->

@@ -12,9 +12,9 @@ import com.brareto.architecture.extens.initRecycleViewWithBind
 import com.brareto.architecture.extens.setDebounceClick
 import com.brareto.architecture.extens.startActivityWithBundle
 import com.brareto.architecture.provider.ProviderDelegate
-import com.brareto.ui.dialog.DialogBuilder
-import com.brareto.ui.dialog.DialogCallbacks.DialogNegativeCallback
-import com.brareto.ui.dialog.DialogCallbacks.DialogPositiveCallback
+import com.brareto.ui.dialog.CommonDialogFragment
+import com.brareto.ui.dialog.CommonDialogHelper.CancelButtonListener
+import com.brareto.ui.dialog.CommonDialogHelper.ConfirmButtonListener
 import com.brareto.wallpaper.common.R as CommonR
 import com.brareto.wallpaper.common.UserSession
 import com.brareto.wallpaper.common.provider.account.AccountProvider
@@ -125,15 +125,15 @@ class MakeFragment : BaseBindingFragment<MainFragmentMakeBinding>() {
                         ).add(usageDialog, usageDialog::class.java.simpleName).commit()
                     }
                 } else {
-                    DialogBuilder.message("请开通会员或者明日再来").title("今日免费使用次数已用完")
-                        .negative(object : DialogNegativeCallback {
-                            override fun buttonText() = "知道了"
+                    CommonDialogFragment.newMessageDialog("请开通会员或者明日再来").setTitle("今日免费使用次数已用完")
+                        .setCancelListener(object : CancelButtonListener {
+                            override fun getCancelText() = "知道了"
                             override fun cancel() = Unit
-                        }).show(parentFragmentManager, object : DialogPositiveCallback {
-                            override fun onClick() {
+                        }).showDialog(parentFragmentManager, object : ConfirmButtonListener {
+                            override fun onConfirm() {
                                 accountProvider.toVipPage(null)
                             }
-                            override fun buttonText() = "开通会员"
+                            override fun getConfirmText() = "开通会员"
                         })
                 }
             }
