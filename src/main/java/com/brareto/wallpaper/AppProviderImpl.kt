@@ -11,8 +11,7 @@ class AppProviderImpl : AppProvider {
     /**
      * Constant string, so every read returns the same value.
      */
-    override val appChannel: String
-        get() = "1.0.6"
+    override fun getAppChannel(): String = "1.0.6"
 
     override fun init(context: Context) {
     }

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import java.util.HashMap
 
 /**
- * Both LiveData fields hold EventWrapper of any type, so observers must cast.
+ * Every LiveData field holds EventWrapper of any type, so observers must cast.
  */
-class EventViewModel : ViewModel() {
+open class EventViewModel : ViewModel() {
 
     companion object
 
@@ -20,4 +20,10 @@ class EventViewModel : ViewModel() {
     val resultLiveData = MutableLiveData<EventWrapper<*>>()
 
     val eventLiveData = MutableLiveData<EventWrapper<*>>()
+
+    open val loadingState = MutableLiveData<EventWrapper<*>>()
+
+    val uiState = MutableLiveData<EventWrapper<*>>()
+
+    val loadingLiveData = MutableLiveData<EventWrapper<*>>()
 }

@@ -18,11 +18,11 @@ class AccountProviderImpl : AccountProvider {
 
     override fun toLoginPage(ext: Bundle?) {
         // Does nothing when no top activity is tracked, and the same applies to toVipPage.
-        ActivityTracker.getTopActivity()?.startActivity(LoginActivity::class.java, ext)
+        ActivityTracker.topActivity?.startActivity(LoginActivity::class.java, ext)
     }
 
     override fun toVipPage(ext: Bundle?) {
-        ActivityTracker.getTopActivity()?.startActivity(NewVipActivity::class.java, ext)
+        ActivityTracker.topActivity?.startActivity(NewVipActivity::class.java, ext)
     }
 
     override fun logout(success: () -> Unit) {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.text.TextUtils
 import com.google.gson.GsonBuilder
 import com.brareto.architecture.base.application
-import com.brareto.architecture.provider.ProviderRegistry
+import com.brareto.architecture.provider.ProviderCenter
 import com.brareto.utils_standard.util.PackageUtils
 import com.brareto.utils_standard.util.ToastUtils
 import com.brareto.wallpaper.account.api.launchAccountApi
@@ -29,9 +29,9 @@ class ThirdLogin(val callback: LoginCallback) : IUiListener {
 
     private fun getWxUserInfo(wxTokenInfo: WxAcessTokenBean, activity: BaseActivity<*>) {
         launchAccountApi(onError = {
-            activity.setLoading(false)
+            activity.showLoading(false)
         }, onComplete = {
-            activity.setLoading(false)
+            activity.showLoading(false)
         }) {
             var wxUserInfo = getWxUserInfo(
                 wxTokenInfo.access_token,
@@ -48,7 +48,7 @@ class ThirdLogin(val callback: LoginCallback) : IUiListener {
                 body.login_type = "4"
                 callback.onThirdPartyLogin(body)
             } else {
-                activity.setLoading(false)
+                activity.showLoading(false)
             }
         }
     }
@@ -78,9 +78,9 @@ class ThirdLogin(val callback: LoginCallback) : IUiListener {
     fun handleWeChatResult(resp: SendAuth.Resp, activity: BaseActivity<*>) {
         val authCode = resp.code
         if (!TextUtils.isEmpty(authCode)) {
-            activity.setLoading(true, "")
+            activity.showLoading(true, "")
             launchAccountApi(
-                onError = { activity.setLoading(false) }
+                onError = { activity.showLoading(false) }
             ) {
                 val wxTokenInfo: WxAcessTokenBean =
                     getWxAccessToken(
@@ -92,12 +92,12 @@ class ThirdLogin(val callback: LoginCallback) : IUiListener {
                 if (!TextUtils.isEmpty(wxTokenInfo.access_token)) {
                     getWxUserInfo(wxTokenInfo, activity)
                 } else {
-                    activity.setLoading(false)
+                    activity.showLoading(false)
                     ToastUtils.showToast(wxTokenInfo.errcode)
                 }
             }
         } else {
-            activity.setLoading(false)
+            activity.showLoading(false)
         }
     }
 
@@ -147,15 +147,15 @@ class ThirdLogin(val callback: LoginCallback) : IUiListener {
         req.scope = "snsapi_userinfo"
         wxApi?.sendReq(req)
         // Reuse the cached provider instance, or create, register and init it on first use
-        val registered: WeChatEntryProvider? = synchronized(ProviderRegistry) {
-            var found = ProviderRegistry.instanceMap[WeChatEntryProvider::class.java] as? WeChatEntryProvider
+        val registered: WeChatEntryProvider? = synchronized(ProviderCenter) {
+            var found = ProviderCenter.providerInstances[WeChatEntryProvider::class.java] as? WeChatEntryProvider
             if (found == null) {
-                val implClass = ProviderRegistry.classMap[WeChatEntryProvider::class.java]
+                val implClass = ProviderCenter.providerClasses[WeChatEntryProvider::class.java]
                 if (implClass != null) {
                     var created: WeChatEntryProvider? = null
                     try {
                         val instance = implClass.newInstance() as WeChatEntryProvider
-                        ProviderRegistry.instanceMap[WeChatEntryProvider::class.java] = instance
+                        ProviderCenter.providerInstances[WeChatEntryProvider::class.java] = instance
                         instance.init(application.applicationContext)
                         created = instance
                     } catch (e: InstantiationException) {

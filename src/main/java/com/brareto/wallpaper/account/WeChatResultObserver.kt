@@ -12,7 +12,7 @@ class WeChatResultObserver(
     private val login: ThirdLogin
 ) : Observer<BaseResp> {
     override fun onChanged(resp: BaseResp?) {
-        activity.setLoading(true)
+        activity.showLoading(true)
         provider.observeAuthResult().removeObserver(this)
         if (resp is SendAuth.Resp) {
             val resp = resp as SendAuth.Resp
@@ -21,9 +21,9 @@ class WeChatResultObserver(
                     login.handleWeChatResult(resp, activity)
                 }
 
-                BaseResp.ErrCode.ERR_USER_CANCEL -> activity.setLoading(false)
+                BaseResp.ErrCode.ERR_USER_CANCEL -> activity.showLoading(false)
                 else -> {
-                    activity.setLoading(false)
+                    activity.showLoading(false)
                     login.callback.onLoginError(-1)
                 }
             }

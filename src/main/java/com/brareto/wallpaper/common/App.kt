@@ -36,6 +36,6 @@ class App : LibApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        Analytics.init(this)
+        Analytics.preInit(this)
     }
 }

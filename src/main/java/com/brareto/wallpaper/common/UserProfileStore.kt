@@ -11,11 +11,14 @@ import com.brareto.wallpaper.common.provider.account.VipInfo
  */
 object UserProfileStore : KVOwner {
 
+    @set:JvmName("userInfoValue")
     private var userInfo: UserInfo? by PreferenceDelegate(UserInfo::class.java)
+    @set:JvmName("vipInfoValue")
     private var vipInfo: VipInfo? by PreferenceDelegate(VipInfo::class.java)
     /**
      * The watermark setting defaults to true until set.
      */
+    @set:JvmName("waterValue")
     private var water: Boolean by kvBoolean(true)
 
     fun setUserInfo(userInfo: UserInfo?) {
@@ -46,7 +49,7 @@ object UserProfileStore : KVOwner {
         return this.water
     }
 
-    override fun getGroupId(): String {
+    override val groupId: String get() {
         // Used when no user is logged in.
         return UserSettingsStore.getUserId() ?: "游客"
     }

@@ -10,15 +10,18 @@ import com.brareto.wallpaper.common.provider.account.LoginInfoRESP
  */
 object UserSettingsStore : KVOwner {
     private const val storeName = "AiDrawSys"
-    override fun getGroupId(): String {
+    override val groupId: String get() {
         return storeName
     }
 
+    @set:JvmName("protocolValue")
     private var protocol: Boolean by kvBoolean(false)
 
+    @set:JvmName("scoreValue")
     private var score: Boolean by kvBoolean(false)
 
     private var userLoginInfo: LoginInfoRESP? by PreferenceDelegate(LoginInfoRESP::class.java)
+    @set:JvmName("personalizedEnabledValue")
     private var personalizedEnabled by kvBoolean(false)
 
     /**

@@ -3,9 +3,7 @@ package com.brareto.wallpaper.main
 import android.content.Context
 import android.os.Bundle
 import com.brareto.architecture.activity.ActivityTracker
-import com.brareto.architecture.base.AppContext
 import com.brareto.architecture.extens.startActivity
-import com.brareto.utils_standard.util.AppContextHolder
 import com.brareto.wallpaper.common.provider.main.MainProvider
 import com.brareto.wallpaper.main.ui.WebActivity
 
@@ -24,9 +22,6 @@ class MainProviderImpl : MainProvider {
 
     override fun init(context: Context) {
         super.init(context)
-        // Runs after the provider's default init, so AppContextHolder gets the application
-        // context.
-        AppContextHolder.init(AppContext.context)
     }
 
 }

@@ -46,10 +46,10 @@ class EmailLoginActivity : BaseActivity<ActivityLoginBinding>() {
         stringBuilder.setSpan(LoginActivity.NoUnderlineSpan(), 14, 14 + 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         stringBuilder.setSpan(ForegroundColorSpan(Color.parseColor("#999999")), 14, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         // Without LinkMovementMethod the ClickableSpans never receive taps.
-        getBinding() .tvAttention.movementMethod = LinkMovementMethod.getInstance()
-        getBinding() .tvAttention.text = stringBuilder
+        binding.tvAttention.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvAttention.text = stringBuilder
         // Transparent highlight hides the selection background shown when a link is tapped.
-        getBinding().tvAttention.setHighlightColor(resources.getColor(android.R.color.transparent,null))
+        binding.tvAttention.setHighlightColor(resources.getColor(android.R.color.transparent,null))
     }
 
     private val mainProvider by ProviderDelegate<MainProvider>(MainProvider::class.java)
@@ -58,13 +58,13 @@ class EmailLoginActivity : BaseActivity<ActivityLoginBinding>() {
         setAgreementText()
     }
 
-    override fun initListeners(): Unit {
+    override fun initListener(): Unit {
         // Checks run in a fixed order and stop at the first failure: agreement box, empty email,
         // email format, empty password, then a password of at least 6 characters.
-        getBinding() .tvLogin.setOnClickListener {
-            if (getBinding() .cbAlreadyReading.isChecked) {
-                val email = getBinding() .etEmail.text.toString()
-                val password = getBinding() .etPassword.text.toString()
+        binding.tvLogin.setOnClickListener {
+            if (binding.cbAlreadyReading.isChecked) {
+                val email = binding.etEmail.text.toString()
+                val password = binding.etPassword.text.toString()
                 if (TextUtils.isEmpty(email)) {
                     ToastUtils.showShort("邮箱不能为空，请输入邮箱")
                 } else {
@@ -93,7 +93,7 @@ class EmailLoginActivity : BaseActivity<ActivityLoginBinding>() {
                 ToastUtils.showShort("请先阅读并同意用户协议和隐私政策")
             }
         }
-        getBinding() .ivClose.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             finish()
         }
     }

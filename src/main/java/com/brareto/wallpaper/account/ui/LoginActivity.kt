@@ -108,8 +108,8 @@ class LoginActivity : BaseActivity<ActivityLoginOptionsBinding>() {
         override fun cancel() {}
     }
 
-    override val layoutId: Int
-        get() = R.layout.account_activity_login
+    override fun getLayoutId(): Int =
+        R.layout.account_activity_login
 
     override fun initData() {
         //隐私政策
@@ -161,7 +161,7 @@ class LoginActivity : BaseActivity<ActivityLoginOptionsBinding>() {
         binding.tvAttention.highlightColor = resources.getColor(android.R.color.transparent, null)
 
         // A 1000 ms debounce stops repeated taps from starting several WeChat logins.
-        binding.rlLoginWechat.setClickWithDebounce(delay = 1000) {
+        binding.rlLoginWechat.setClickWithDebounce(interval = 1000) {
             // Until protocol2 is set, every login entry shows ProDialog instead of logging in.
             if (UserSettingsStore.protocol2.not()) {
                 showProDialog()

@@ -44,7 +44,7 @@ class NewVipActivity : BaseActivity<FragmentVipBinding>() {
             vipViewModel.productList
         ) {
             init {
-                bindListToAdapter(this, vipViewModel.productList)
+                bindListToAdapter(vipViewModel.productList)
             }
 
             override fun convert(

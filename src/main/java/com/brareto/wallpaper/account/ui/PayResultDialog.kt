@@ -16,8 +16,8 @@ import java.util.Locale
 
 class PayResultDialog : BaseDialogFragment<DialogPayResultBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.account_dialog_open_vip_result
+    override fun getLayoutId(): Int =
+        R.layout.account_dialog_open_vip_result
 
     /**
      * Kept in a field, not in arguments; a dialog the system recreates has it null, and retry then
@@ -73,8 +73,8 @@ class PayResultDialog : BaseDialogFragment<DialogPayResultBinding>() {
      * Width is the screen width less 60dp, centred, so 30dp each side; a 1080px screen at density
      * 3 gives 1080 - 180 = 900px.
      */
-    override fun calculateDialogSize(size: IntArray) {
-        super.calculateDialogSize(size)
+    override fun setDialogSize(size: IntArray) {
+        super.setDialogSize(size)
         size[0] = ScreenUtils.getScreenWidth() - DensityUtil.dp2px(60f)
         size[1] = ViewGroup.LayoutParams.WRAP_CONTENT
         size[2] = Gravity.CENTER

@@ -5,8 +5,8 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.brareto.architecture.extens.bindItems
-import com.brareto.architecture.extens.setDebounceClick
+import com.brareto.architecture.extens.bindListToAdapter
+import com.brareto.architecture.extens.setClickWithDebounce
 import com.brareto.architecture.provider.ProviderDelegate
 import com.brareto.wallpaper.account.R
 import com.brareto.wallpaper.account.databinding.ActivityVipBinding
@@ -28,11 +28,11 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
         // First access here creates the adapter, and it is attached to the list before
         // loadProducts runs.
         binding.recyclerView.adapter = vipAdapter
-        binding.titleBar.headerButtonLeft.setDebounceClick {
+        binding.titleBar.headerButtonLeft.setClickWithDebounce {
             finish()
         }
         binding.purchaseButton.setOnClickListener {
-            Analytics.trackEvent(application, "Purchase_Start")
+            Analytics.logEvent2(application, "Purchase_Start")
             vipViewModel.refresh()
         }
         binding.userAgreementButton.setOnClickListener {
@@ -72,7 +72,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
             R.layout.account_item_vip, items
         ) {
             init {
-                bindItems(vipViewModel.productList)
+                bindListToAdapter(vipViewModel.productList)
             }
 
             override fun convert(
@@ -84,7 +84,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
                     this.item = item
                     // The listener is set again on every bind, so a recycled row always selects
                     // the item it currently shows.
-                    root.setDebounceClick {
+                    root.setClickWithDebounce {
                         vipViewModel.selectedProduct.value = item
                     }
                 }
@@ -100,7 +100,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
      * view model in convert.
      */
     override fun onEnterPage() {
-        Analytics.trackEvent(application, "Purchase_Enter")
+        Analytics.logEvent2(application, "Purchase_Enter")
         binding.viewModel = vipViewModel
     }
 }

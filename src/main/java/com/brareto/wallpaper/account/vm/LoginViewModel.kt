@@ -1,6 +1,6 @@
 package com.brareto.wallpaper.account.vm
 
-import com.brareto.architecture.base.AppContext
+import com.brareto.architecture.base.application
 import com.brareto.architecture.base.UiStateFactory
 import com.brareto.wallpaper.account.api.UserLoginApi
 import com.brareto.wallpaper.account.api.launchAiDrawLoginApi
@@ -23,8 +23,8 @@ class LoginViewModel : DefaultFragment()  {
         // resultLiveData is left unchanged.
         res?.let {
             UserProfileStore.userInfo = it
-            Analytics.get(
-                AppContext.get(),
+            Analytics.logEvent2(
+                application,
                 "User_login"
             )
             resultLiveData.value = UiStateFactory.done()

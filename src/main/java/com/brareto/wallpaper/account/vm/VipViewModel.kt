@@ -56,13 +56,13 @@ class VipViewModel : DefaultFragment() {
             is PayResult.Success -> {
                 val umParams = hashMapOf<String, Any>()
                 umParams["product"] = bean.title ?: ""
-                MobclickAgent.onEventObject(AppContext.context, "Purchase_Success", umParams)
+                MobclickAgent.onEventObject(AppContext.getContext(), "Purchase_Success", umParams)
                 val paramMap = HashMap<String, Any>()
                 // A missing price is sent as an empty string, not a number.
                 paramMap["af_revenue"] = bean.price ?: ""
                 paramMap["currency"] = "CNY"
                 paramMap["af_content_id"] = bean.productId ?: ""
-                AppsFlyerLib.getInstance().logEvent(AppContext.context, "Purchase_Success", paramMap)
+                AppsFlyerLib.getInstance().logEvent(AppContext.getContext(), "Purchase_Success", paramMap)
                 refreshVip() // 支付成功刷新vip
                 // The flow has no replay or buffer, so emit suspends until collectors take the
                 // value, and a result sent with no collector is lost.

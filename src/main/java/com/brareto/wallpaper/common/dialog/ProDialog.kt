@@ -12,7 +12,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.UnderlineSpan
 import android.view.Gravity
 import android.view.View
-import com.brareto.architecture.base.AppContext
+import com.brareto.architecture.base.application
 import com.brareto.architecture.extens.dpToPx
 import com.brareto.architecture.extens.setOnClickWithInterval
 import com.brareto.architecture.provider.ProviderDelegate
@@ -43,7 +43,7 @@ class ProDialog : BaseDialogFragment<AgreementDialogBinding>() {
             dismiss()
             // Analytics starts only on this path, after consent is saved. Declining never starts
             // it here.
-            Analytics.init(AppContext.context)
+            Analytics.init2(application)
             listener?.onAgree()
         }
 
@@ -58,7 +58,7 @@ class ProDialog : BaseDialogFragment<AgreementDialogBinding>() {
         return R.layout.common_dialog_pro
     }
 
-    override fun initAgreementText() {
+    override fun initView() {
         val sb = SpannableStringBuilder()
         val about = "欢迎使用 灵动壁纸 我们非常重视你的个人信息以及隐私安全，在您同意我们产品和服务钱，请您务必仔细阅读并充分了解 picstyle "
         val userContent = "《用户条款》"
@@ -132,8 +132,8 @@ class ProDialog : BaseDialogFragment<AgreementDialogBinding>() {
         // Fills the array after super, so 283×400 dp centred replaces the base defaults.
         super.setDialogSize(size)
         // width, height, gravity
-        size[0] = 283.dpToPx()
-        size[1] = 400.dpToPx()
+        size[0] = dpToPx(283)
+        size[1] = dpToPx(400)
         size[2] = Gravity.CENTER
     }
 

@@ -18,7 +18,7 @@ class Analytics {
         /**
          * Read once when the companion loads; both Umeng calls use this channel.
          */
-        private val channel = App.getChannel()
+        private val channel = App.loadChannel()
 
         private fun preInitUmeng() {
             UMConfigure.setLogEnabled(true)

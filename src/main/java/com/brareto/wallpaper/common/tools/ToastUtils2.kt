@@ -1,7 +1,7 @@
 package com.brareto.wallpaper.common.tools
 
 import android.widget.Toast
-import com.brareto.architecture.manager.ActivityTracker
+import com.brareto.architecture.activity.ActivityTracker
 
 object ToastUtils2 {
 

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.brareto.architecture.extens.setDebounceClick
+import com.brareto.architecture.extens.setClickWithDebounce
 import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.bean.MatItem
 import com.brareto.wallpaper.main.utils.ImageLoaderUtils
@@ -81,7 +81,7 @@ class MatAdapter(
     private fun addHeader(contex: Context, vipClick: () -> Unit) {
         // Inflated without a parent; addHeaderView attaches it as the first header.
         val header=LayoutInflater.from(contex).inflate(R.layout.main_item_mat_drawing_header, null,false)
-        header.findViewById<View>(R.id.ivVipBtn).setDebounceClick {
+        header.findViewById<View>(R.id.ivVipBtn).setClickWithDebounce {
             vipClick.invoke()
         }
         addHeaderView(header,0)

@@ -29,7 +29,7 @@ class PreviewDetailAdapter(list: ObservableArrayList<Bitmap>) :
     }
 
     init {
-        bindListToAdapter(this, list)
+        bindListToAdapter(list)
     }
 
     /**

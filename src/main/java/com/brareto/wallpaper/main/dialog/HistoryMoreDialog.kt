@@ -21,9 +21,9 @@ class HistoryMoreDialog : BaseDialogFragment<DeleteDialogBinding>() {
 
     private var listener: ActionListener? = null
 
-    override fun getLayoutResId(): Int = R.layout.main_dialog_history_more
+    override fun getLayoutId(): Int = R.layout.main_dialog_history_more
 
-    override fun getThemeResId(): Int = CommonR.style.MSDialogStyle_NoShadow_Anim_BottomIn
+    override fun styleRes(): Int = CommonR.style.MSDialogStyle_NoShadow_Anim_BottomIn
 
     // 宽、高、对齐方式
     override fun setDialogSize(size: IntArray) {
@@ -52,7 +52,7 @@ class HistoryMoreDialog : BaseDialogFragment<DeleteDialogBinding>() {
 
     private fun onCopyIdClick(view: View) {
         val clipboard =
-            AppContext.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            AppContext.getContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // Only the raw id goes to the clipboard, not the surrounding label text.
         val clip: ClipData = ClipData.newPlainText("Label", id)
         clipboard.setPrimaryClip(clip)

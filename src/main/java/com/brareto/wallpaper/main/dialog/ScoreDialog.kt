@@ -11,7 +11,7 @@ import com.brareto.wallpaper.main.utils.AppMarketUtil
 
 class ScoreDialog : BaseDialogFragment<PraiseDialogBinding>() {
     private var listener: DismissListener? = null
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.main_dialog_score
     }
 

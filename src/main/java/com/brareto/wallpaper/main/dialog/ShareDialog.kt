@@ -18,7 +18,7 @@ class ShareDialog : BaseDialogFragment<ShareOptionsBaseBinding>() {
     private val path: String? by stringArg()
     val uriStr: String? by stringArg()
 
-    override fun getLayoutResId(): Int = R.layout.main_dialog_share
+    override fun getLayoutId(): Int = R.layout.main_dialog_share
 
     override fun initData() {
         // Parsed once, so all five buttons share the same Uri. If uriStr is null, every button

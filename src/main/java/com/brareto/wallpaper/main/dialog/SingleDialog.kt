@@ -12,7 +12,7 @@ class SingleDialog : BaseDialogFragment<TipTextBaseBinding>() {
     private val title: String? by stringArg()
     private val content: String? by stringArg()
 
-    override fun getLayoutResId(): Int = R.layout.main_dialog_single
+    override fun getLayoutId(): Int = R.layout.main_dialog_single
 
     override fun initData() {
         binding.confirm.setOnClickListener {

@@ -5,8 +5,8 @@ import androidx.activity.viewModels
 import androidx.core.app.ActivityOptionsCompat
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
-import com.brareto.architecture.extens.startPage
-import com.brareto.architecture.extens.throttleClick
+import com.brareto.architecture.extens.startActivity
+import com.brareto.architecture.extens.setClickWithDebounce
 import com.brareto.architecture.provider.ProviderDelegate
 import com.brareto.architecture.widget.paging.BindingViewHolder
 import com.brareto.architecture.widget.paging.PagingDataBindingAdapter
@@ -67,7 +67,7 @@ class MineActivity : BaseActivity<ActivityMineBinding>() {
                         showActionDialog(bean)
                     }
                 }
-                binding.tvRetry.throttleClick {
+                binding.tvRetry.setClickWithDebounce {
                     //点击重试不做处理
                 }
             }
@@ -135,10 +135,10 @@ class MineActivity : BaseActivity<ActivityMineBinding>() {
     override fun initView() {
         binding.titleBar.setConfig(TitleBarConfig("我的"))
         binding.titleBar.headerButtonRightImg.setImageResource(R.drawable.main_icon_mine_setting)
-        binding.titleBar.headerButtonRightImg.throttleClick {
-            startPage(SettingActivity::class.java)
+        binding.titleBar.headerButtonRightImg.setClickWithDebounce {
+            startActivity(SettingActivity::class.java)
         }
-        binding.titleBar.headerButtonLeft.throttleClick {
+        binding.titleBar.headerButtonLeft.setClickWithDebounce {
             finish()
         }
         binding.viewModel = mineViewModel
@@ -149,7 +149,7 @@ class MineActivity : BaseActivity<ActivityMineBinding>() {
         pageAdapter.setOnItemClickListener { itemView, position, bean ->
             when (bean?.taskInfo?.taskHandleStatus) {
                 0 -> {
-                    startPage(
+                    startActivity(
                         WaitActivity::class.java,
                         Bundle().apply {
                             putParcelable("bean", bean.taskInfo)
@@ -162,7 +162,7 @@ class MineActivity : BaseActivity<ActivityMineBinding>() {
                     )
                 }
                 1 -> {
-                    startPage(
+                    startActivity(
                         PreviewActivity::class.java,
                         Bundle().apply {
                             putParcelable("bean", bean.taskInfo)
@@ -175,7 +175,7 @@ class MineActivity : BaseActivity<ActivityMineBinding>() {
                     )
                 }
                 3 -> {
-                    startPage(
+                    startActivity(
                         PreviewDetailActivity::class.java,
                         Bundle().apply {
                             putParcelable("bean", bean.taskInfo)
@@ -185,7 +185,7 @@ class MineActivity : BaseActivity<ActivityMineBinding>() {
             }
         }
 
-        binding.btnJoinVip.throttleClick {
+        binding.btnJoinVip.setClickWithDebounce {
             accountProvider.toVipPage(null)
         }
     }

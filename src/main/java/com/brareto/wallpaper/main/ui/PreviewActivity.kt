@@ -49,7 +49,7 @@ class PreviewActivity : BaseActivity<PreviewBinding2>() {
 
     private var successImgUrls: ArrayList<String>? = ArrayList()
 
-    override fun initViews() {
+    override fun initView() {
         loadingHolder = LoadingDialogHolder(this@PreviewActivity, this)
         // Logged every time views are initialised, including on recreation.
         Analytics.logEvent2(application,"Pic_enter")

@@ -182,8 +182,8 @@ class PreviewDetailActivity : BaseActivity<PreviewListBinding>() {
     }
 
 
-    override val layoutId: Int
-        get() = R.layout.main_activity_preview_detail
+    override fun getLayoutId(): Int =
+        R.layout.main_activity_preview_detail
 
     override fun initView() {
         binding.titleBar.setTitleBarInfo(TitleBarInfo("选择想要的图片"))

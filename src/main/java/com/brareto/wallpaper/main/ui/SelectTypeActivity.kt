@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.brareto.architecture.base.LambdaObserver
-import com.brareto.architecture.extens.debounceClick
-import com.brareto.architecture.extens.startActivityWithBundle
+import com.brareto.architecture.extens.setClickWithDebounce
+import com.brareto.architecture.extens.startActivity
 import com.brareto.architecture.provider.ProviderDelegate
 import com.brareto.ui.dialog.DialogBuilder
 import com.brareto.ui.dialog.DialogCallbacks
@@ -98,7 +98,7 @@ class SelectTypeActivity : BaseActivity<SelectTypeBinding>() {
         binding.btnClear.setOnClickListener(this::onClearInputClick) // 清除输入框
         // Taps are debounced to 1000 ms, so a double tap cannot submit twice before the cooldown
         // time is set.
-        binding.tvCompose.debounceClick(1000L) { //生成
+        binding.tvCompose.setClickWithDebounce(1000L) { //生成
             submitTask()
         }
     }
@@ -218,7 +218,7 @@ class SelectTypeActivity : BaseActivity<SelectTypeBinding>() {
             taskHandleStatus = data.taskHandleStatus
         }
         bundle.putParcelable("bean", bean)
-        startActivityWithBundle(WaitActivity::class.java, bundle)
+        startActivity(WaitActivity::class.java, bundle)
     }
 
     /**

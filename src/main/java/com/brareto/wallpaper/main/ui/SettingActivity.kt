@@ -41,7 +41,7 @@ class SettingActivity : BaseActivity<SettingBinding>() {
 
 
     override fun initView() {
-        bindLifecycle(settingViewModel)
+        bindViewModel(settingViewModel)
         binding.viewModel = settingViewModel
         //返回按钮
         val titleInfo = TitleBarInfo("设置")

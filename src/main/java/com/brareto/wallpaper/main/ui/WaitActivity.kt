@@ -38,7 +38,7 @@ class WaitActivity : BaseActivity<ComposeStatusBinding>() {
         viewModel.taskInfo.value = bean
     }
 
-    override fun initViews() {
+    override fun initView() {
         binding.backButton.setOnClickListener { finishAfterTransition() }
         binding.redoText.setOnClickListener {
             retryRequest()
@@ -126,8 +126,8 @@ class WaitActivity : BaseActivity<ComposeStatusBinding>() {
         binding.waitLayout.visibility = View.GONE
     }
 
-    override fun setupStatusBar() {
-        super.setupStatusBar()
+    override fun initStatusBar() {
+        super.initStatusBar()
         StatusBarUtil.setStatusBarLightMode(this, false)
     }
 

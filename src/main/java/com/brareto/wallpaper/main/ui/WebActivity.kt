@@ -25,7 +25,7 @@ class WebActivity : BaseActivity<WebViewBaseBinding>() {
      * Lint is suppressed because javaScriptEnabled is set to true below.
      */
     @SuppressLint("SetJavaScriptEnabled")
-    override fun initViews() {
+    override fun initView() {
         binding.ivBack.setOnClickListener {
             finish()
         }

@@ -1,12 +1,12 @@
 package com.brareto.wallpaper.main.utils
 
-import com.brareto.utils_standard.util.AppContextHolder
+import com.brareto.architecture.base.AppContext
 import com.brareto.utils_standard.util.FileUtils
 import java.io.File
 
 object CacheFileUtil {
     private fun getPicStyleDir(): File {
-        val dir = File(AppContextHolder.getApp().externalCacheDir, "PicStyle")
+        val dir = File(AppContext.getContext().externalCacheDir, "PicStyle")
         FileUtils.createOrExistsDir(dir)
         return dir
     }
@@ -26,7 +26,7 @@ object CacheFileUtil {
 
     // 普通图片存储
     fun getImageCacheDir(): File {
-        val dir = File(AppContextHolder.getApp().externalCacheDir, "image")
+        val dir = File(AppContext.getContext().externalCacheDir, "image")
         FileUtils.createOrExistsDir(dir)
         return dir
     }

@@ -2,7 +2,7 @@ package com.brareto.wallpaper.main.vm
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.brareto.architecture.base.AppContext
+import com.brareto.architecture.base.application
 import com.brareto.architecture.base.EventWrapper
 import com.brareto.architecture.network.FormBodyBuilder
 import com.brareto.utils_standard.util.ToastUtils2
@@ -128,7 +128,7 @@ class AiAvatarProcessViewModel : DefaultFragment() {
       uploadResponse?.let {
         val eventMap = hashMapOf<String, Any>()
         eventMap["Model"] = "DREAMBOOTH_AI_DRAW"
-        Analytics.logEvent(AppContext.appContext(), "generate_start", eventMap)
+        Analytics.logEventWithParams(application, "generate_start", eventMap)
         countDown.value = it.waitTime
         waitTimeFlow.emit(it.waitTime)
       }

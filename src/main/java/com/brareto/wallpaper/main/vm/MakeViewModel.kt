@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.brareto.architecture.base.ContextHolder
+import com.brareto.architecture.base.application
 import com.brareto.architecture.base.LoadingState
 import com.brareto.architecture.network.RequestParams
 import com.brareto.utils_standard.util.DebugLog
@@ -263,7 +263,7 @@ class MakeViewModel : BaseViewModel() {
                     put("Size", selectedSize.view)
                     put("Channel", channelParam)
                     put("Model", "SD_AI_DRAW")
-                    Analytics.onEvent(ContextHolder.getContext(), "generate_start", this)
+                    Analytics.logEventWithParams(application, "generate_start", this)
                 }
 
                 // 记录本次提交时间，用于两次提交的间隔限制

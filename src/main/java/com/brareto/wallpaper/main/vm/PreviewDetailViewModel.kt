@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import com.syriRa.VCore.tools.permission.PermissionCallbackAdapter
 import com.syriRa.VCore.tools.permission.PermissionRequest
-import com.brareto.architecture.base.AppContext
+import com.brareto.architecture.base.application
 import com.brareto.architecture.base.LoadingHelper
 import com.brareto.utils_standard.util.FileUtils
 import com.brareto.utils_standard.util.ToastUtils
@@ -79,11 +79,11 @@ class PreviewDetailViewModel : DefaultFragment() {
                 override fun onGranted() {
                     // The save runs only once the owner reaches CREATED.
                     owner.lifecycleScope.launchWhenCreated {
-                        LoadingHelper.show(activity, true)
+                        LoadingHelper.showLoading(activity, true)
                         // The index was range-checked before the permission prompt, not here.
                         saveBitmap(activity, bitmaps[imgIndex])
-                        Analytics.trackEvent(AppContext.get(), "Pic_save")
-                        LoadingHelper.show(activity, false)
+                        Analytics.logEvent2(application, "Pic_save")
+                        LoadingHelper.showLoading(activity, false)
                         ToastUtils.s("保存成功")
                     }
                 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.syriRa.VCore.tools.permission.PermissionCallbackAdapter
 import com.syriRa.VCore.tools.permission.PermissionRequest
-import com.brareto.architecture.base.AppContext
+import com.brareto.architecture.base.application
 import com.brareto.architecture.base.EventWrapper
 import com.brareto.architecture.base.LoadingHelper
 import com.brareto.architecture.base.UiStateFactory
@@ -68,7 +68,7 @@ class PreviewViewModel : DefaultFragment() {
                 viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                     LoadingHelper.showLoading(activity, true)
                     saveBitmap(activity, urls)
-                    Analytics.onEvent(AppContext.get(), "Pic_save")
+                    Analytics.logEvent2(application, "Pic_save")
                     LoadingHelper.showLoading(activity, false)
                 }
             }

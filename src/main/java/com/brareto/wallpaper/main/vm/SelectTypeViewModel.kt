@@ -3,7 +3,7 @@ package com.brareto.wallpaper.main.vm
 import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
-import com.brareto.architecture.base.ContextHolder
+import com.brareto.architecture.base.application
 import com.brareto.architecture.base.ErrorStates
 import com.brareto.architecture.base.LoadingState
 import com.brareto.architecture.network.RequestParams
@@ -230,8 +230,8 @@ class SelectTypeViewModel : BaseViewModel() {
                 map["Size"] = submitBean.sizeBean.view
                 map["Channel"] = vipLevelInt
                 map["Model"] = submitBean.modelBean.name
-                Analytics.logEvent(
-                    ContextHolder.context(), "generate_start",
+                Analytics.logEventWithParams(
+                    application, "generate_start",
                     map
                 )
 

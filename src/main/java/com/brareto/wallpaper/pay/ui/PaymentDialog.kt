@@ -77,7 +77,7 @@ class PaymentDialog(
         }
     }
 
-    override fun setWindowSize(size: IntArray) {
+    override fun setDialogSize(size: IntArray) {
         // Slot 0 is width, 1 is height, 2 is gravity: full width, content height, pinned to the
         // bottom to match the bottom-sheet theme.
         size[0] = MATCH_PARENT
@@ -85,7 +85,7 @@ class PaymentDialog(
         size[2] = Gravity.BOTTOM
     }
 
-    override fun getThemeResId(): Int {
+    override fun styleRes(): Int {
         return com.brareto.wallpaper.common.R.style.MSDialogStyle_bottomSheet
     }
 }

@@ -7,7 +7,7 @@ import com.brareto.wallpaper.common.R
 
 /**
  * Equality and hashCode use only title. The LiveData fields are not part of them.
- * AppContext.context must be ready before construction, because init reads colors from it.
+ * AppContext.getContext() must be ready before construction, because init reads colors from it.
  */
 data class TitleBarInfo(val title: CharSequence) {
     //控制可见性
@@ -18,7 +18,7 @@ data class TitleBarInfo(val title: CharSequence) {
 
     init {
         // textColor is private and nothing here reads it. Only subTextColor is visible to callers.
-        textColor.value = ContextCompat.getColor(AppContext.context, R.color.common_defaultTextColor)
-        subTextColor.value = ContextCompat.getColor(AppContext.context, R.color.common_subTextColor)
+        textColor.value = ContextCompat.getColor(AppContext.getContext(), R.color.common_defaultTextColor)
+        subTextColor.value = ContextCompat.getColor(AppContext.getContext(), R.color.common_subTextColor)
     }
 }

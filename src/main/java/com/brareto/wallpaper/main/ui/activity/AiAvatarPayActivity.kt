@@ -71,14 +71,14 @@ class AiAvatarPayActivity : BaseActivity<PriceSheetBinding>() {
                 // gets the price and the product id.
                 val eventMap = HashMap<String, Any>()
                 eventMap["product"] = bean.title ?: ""
-                MobclickAgent.onEventObject(AppContext.getApp(), "Purchase_Success", eventMap)
+                MobclickAgent.onEventObject(AppContext.getContext(), "Purchase_Success", eventMap)
                 val afEventMap = HashMap<String, Any>()
                 // The revenue is the price as it stands, or an empty string when the price is
                 // null.
                 afEventMap["af_revenue"] = bean.price ?: ""
                 afEventMap["currency"] = "CNY"
                 afEventMap["af_content_id"] = bean.productId ?: ""
-                AppsFlyerLib.getInstance().logEvent(AppContext.getApp(), "Purchase_Success", afEventMap)
+                AppsFlyerLib.getInstance().logEvent(AppContext.getContext(), "Purchase_Success", afEventMap)
                 // Only a successful payment returns RESULT_OK and closes the screen. A failure
                 // shows the message and keeps the screen open. A cancel does nothing.
                 setResult(RESULT_OK)

@@ -2,7 +2,7 @@ package com.brareto.wallpaper.main.ui.activity
 
 import android.util.Pair
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.brareto.architecture.extens.onSingleClick
+import com.brareto.architecture.extens.setClickWithDebounce
 import com.brareto.architecture.provider.ProviderDelegate
 import com.brareto.ui.adapter.TabPagerAdapter
 import com.brareto.wallpaper.common.UserManager
@@ -41,7 +41,7 @@ class Home2Activity : BaseActivity<HomeActivityBinding>() {
             }
         }
 
-        binding.addTask.onSingleClick {
+        binding.addTask.setClickWithDebounce {
             // A logged-out user is sent to login and gets no task dialog.
             if (UserManager.getUserInfo() == null) {
                 accountProvider.toLoginPage()
@@ -51,7 +51,7 @@ class Home2Activity : BaseActivity<HomeActivityBinding>() {
         }
     }
 
-    override fun initEvent() {
+    override fun initObserver() {
         // A retry switches to the home tab, then reopens the dialog filled from the failed task.
         LiveEventBus.get<TaskInfoBean?>("KEY_RETRY").observe(this) {
             binding.radioGroup.check(R.id.index)

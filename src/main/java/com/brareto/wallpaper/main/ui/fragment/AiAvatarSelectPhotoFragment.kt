@@ -27,8 +27,8 @@ class AiAvatarSelectPhotoFragment : BaseFragment<BaseTwoListBinding>() {
      */
     var listener: PhotoSelectListener? = null
 
-    override val layoutId: Int
-        get() = R.layout.main_dialog_3d_avatar_example
+    override fun getLayoutId(): Int =
+        R.layout.main_dialog_3d_avatar_example
 
     private val correctList by stringArrayListArg()
     private val incorrectList by stringArrayListArg()
@@ -59,7 +59,7 @@ class AiAvatarSelectPhotoFragment : BaseFragment<BaseTwoListBinding>() {
             // state is touched.
             val list = selectImage() ?: return@launch
             if (listener == null) return@launch
-            loading(true)
+            showLoading(true)
             // uploadPhotos suspends, so the count below is read only after the upload returns.
             listener!!.uploadPhotos(list)
             val selectedCount = listener!!.getSelectedCount()
@@ -69,7 +69,7 @@ class AiAvatarSelectPhotoFragment : BaseFragment<BaseTwoListBinding>() {
                 showInsufficientDialog(selectedCount, 5)
             }
 
-            loading(false)
+            showLoading(false)
 
         }
     }

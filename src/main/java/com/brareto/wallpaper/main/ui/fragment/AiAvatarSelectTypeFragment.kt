@@ -15,8 +15,8 @@ class AiAvatarSelectTypeFragment : BaseFragment<ActionBinding>() {
 
     var listener: TypeSelectListener? = null
 
-    override val layoutId: Int
-        get() = R.layout.main_dialog_3d_avatar_select_type
+    override fun getLayoutId(): Int =
+        R.layout.main_dialog_3d_avatar_select_type
 
     /**
      * Scoped to this fragment, so the choice survives configuration changes of the fragment.

@@ -9,9 +9,9 @@ import com.bumptech.glide.Glide
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brareto.architecture.base.application
 import com.brareto.architecture.extens.arguments
-import com.brareto.architecture.extens.launchActivity
-import com.brareto.architecture.extens.onSingleClick
-import com.brareto.architecture.provider.ProviderManager
+import com.brareto.architecture.extens.startActivity
+import com.brareto.architecture.extens.setClickWithDebounce
+import com.brareto.architecture.provider.ProviderCenter
 import com.brareto.architecture.widget.paging.BindingViewHolder
 import com.brareto.architecture.widget.paging.PagingDataBindingAdapter
 import com.brareto.architecture.widget.paging.diffCallback
@@ -76,7 +76,7 @@ class HistoryListFragment:BaseBindingFragment<FragmentHistoryListBinding>() {
                     binding.ivMore.setOnClickListener {
                         onRetryClick(entity,this@HistoryListFragment,it)
                     }
-                    binding.tvRetry.onSingleClick {
+                    binding.tvRetry.setClickWithDebounce {
                         entity?.run {
                             LiveEventBus.get<TaskInfoBean>("KEY_RETRY").post(taskInfo)
                         }
@@ -115,12 +115,12 @@ class HistoryListFragment:BaseBindingFragment<FragmentHistoryListBinding>() {
                         view.binding.ivResult,
                         "resultImg"
                     )
-                    launchActivity(PreviewActivity::class.java, bundle, options)
+                    startActivity(PreviewActivity::class.java, bundle, options)
                 }
                 3 -> {
                     val bundle = Bundle()
                     bundle.putParcelable("bean", bean.taskInfo)
-                    launchActivity(PreviewDetailActivity::class.java, bundle)
+                    startActivity(PreviewDetailActivity::class.java, bundle)
 
                 }
                 0, 2-> {
@@ -131,27 +131,27 @@ class HistoryListFragment:BaseBindingFragment<FragmentHistoryListBinding>() {
                         view.binding.tvWaitTime,
                         "waitTimeTxt"
                     )
-                    launchActivity(WaitActivity::class.java, bundle, options)
+                    startActivity(WaitActivity::class.java, bundle, options)
                 }
             }
 
 
         }
         pageAdapter.setupRefresh(binding.refreshLayout,binding.emptyView)
-        binding.tvLogin.onSingleClick {
+        binding.tvLogin.setClickWithDebounce {
             // Reuse the registered AccountProvider, or create and initialise it on first use
-            val manager = ProviderManager
+            val manager = ProviderCenter
             var provider: AccountProvider? = null
-            // The lookup and creation run while holding the ProviderManager lock, so concurrent
+            // The lookup and creation run while holding the ProviderCenter lock, so concurrent
             // callers cannot each create and register their own AccountProvider.
             synchronized(manager) {
-                provider = manager.providers[AccountProvider::class.java] as? AccountProvider
+                provider = manager.providerInstances[AccountProvider::class.java] as? AccountProvider
                 if (provider == null) {
                     val providerClass = manager.providerClasses[AccountProvider::class.java]
                     if (providerClass != null) {
                         provider = try {
                             val instance = providerClass.newInstance() as AccountProvider
-                            manager.providers[AccountProvider::class.java] = instance
+                            manager.providerInstances[AccountProvider::class.java] = instance
                             instance.init(application.applicationContext)
                             instance
                         } catch (e: InstantiationException) {

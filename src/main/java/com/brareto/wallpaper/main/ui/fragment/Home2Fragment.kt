@@ -1,7 +1,7 @@
 package com.brareto.wallpaper.main.ui.fragment
 
 import androidx.fragment.app.viewModels
-import com.brareto.architecture.extens.onSingleClick
+import com.brareto.architecture.extens.setClickWithDebounce
 import com.brareto.architecture.provider.ProviderDelegate
 import com.brareto.wallpaper.common.UserManager
 import com.brareto.wallpaper.common.provider.account.AccountProvider
@@ -39,10 +39,10 @@ class Home2Fragment : BaseFragment<HomeFragmentBinding>() {
         }
 
         // The VIP page is shown only to logged-in users.
-        binding.ivVipBtn.onSingleClick {
+        binding.ivVipBtn.setClickWithDebounce {
             if (UserManager.getUserInfo() == null) {
                 accountProvider.toLoginPage()
-                return@onSingleClick
+                return@setClickWithDebounce
             }
             accountProvider.toVipPage()
         }

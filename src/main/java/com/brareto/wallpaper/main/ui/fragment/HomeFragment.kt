@@ -12,8 +12,8 @@ import com.brareto.wallpaper.main.binding.TabPagerBaseBinding
 
 class HomeFragment : BaseFragment<TabPagerBaseBinding>() {
     private val accountProvider by ProviderDelegate(AccountProvider::class.java)
-    override val layoutId: Int
-        get() = R.layout.main_fragment_home
+    override fun getLayoutId(): Int =
+        R.layout.main_fragment_home
 
     override fun initView() {
         binding.ivVipBtn.setOnClickWithInterval {

@@ -8,9 +8,9 @@ import androidx.lifecycle.lifecycleScope
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.brareto.architecture.extens.initRecycleViewWithBind
-import com.brareto.architecture.extens.setDebounceClick
-import com.brareto.architecture.extens.startActivityWithBundle
+import com.brareto.architecture.extens.bindListToAdapter
+import com.brareto.architecture.extens.setClickWithDebounce
+import com.brareto.architecture.extens.startActivity
 import com.brareto.architecture.provider.ProviderDelegate
 import com.brareto.ui.dialog.DialogBuilder
 import com.brareto.ui.dialog.DialogCallbacks.DialogNegativeCallback
@@ -44,7 +44,7 @@ class MakeFragment : BaseBindingFragment<MainFragmentMakeBinding>() {
             BaseQuickAdapter<SizeBean, BaseDataBindingHolder<ResolutionItemBinding>>(R.layout.main_item_make_resolution,viewModel.sizeList) {
 
             init {
-                initRecycleViewWithBind(viewModel.sizeList)
+                bindListToAdapter(viewModel.sizeList)
             }
 
             override fun convert(holder: BaseDataBindingHolder<ResolutionItemBinding>, item: SizeBean) {
@@ -55,7 +55,7 @@ class MakeFragment : BaseBindingFragment<MainFragmentMakeBinding>() {
                     this.viewModel = this@MakeFragment.viewModel
                     this.item = item
                     // Selection is stored in the shared view model, not in the adapter.
-                    root.setDebounceClick { this@MakeFragment.viewModel.selectedSize.value = item }
+                    root.setClickWithDebounce { this@MakeFragment.viewModel.selectedSize.value = item }
                     // Sizes with a blank view label stay in the list but take no space.
                     root.isGone = item.view.isBlank()
                 }
@@ -68,7 +68,7 @@ class MakeFragment : BaseBindingFragment<MainFragmentMakeBinding>() {
     override fun initView() {
         bindViewModel(viewModel)
         binding.viewModel = viewModel
-        binding.header.findViewById<View>(R.id.ivVipBtn).setDebounceClick {
+        binding.header.findViewById<View>(R.id.ivVipBtn).setClickWithDebounce {
             // Logged-out users are sent to login instead of the VIP check.
             if (UserSession.currentUser()==null) {
                 accountProvider.toLoginPage()
@@ -77,7 +77,7 @@ class MakeFragment : BaseBindingFragment<MainFragmentMakeBinding>() {
             }
         }
 
-        binding.btnMake.setDebounceClick {
+        binding.btnMake.setClickWithDebounce {
             // A task is submitted only with a logged-in user; otherwise the login page opens.
             if (UserSession.currentUser()==null) {
                 accountProvider.toLoginPage()
@@ -85,7 +85,7 @@ class MakeFragment : BaseBindingFragment<MainFragmentMakeBinding>() {
                 viewModel.submitTask()
             }
         }
-        binding.tvCleanInput.setDebounceClick { viewModel.prompt.value = "" }
+        binding.tvCleanInput.setClickWithDebounce { viewModel.prompt.value = "" }
         binding.rvResolution.adapter = resolutionAdapter
         // Tapping a suggestion replaces the whole prompt with its text.
         binding.rvSuggestions.adapter = SuggestionAdapter(viewModel.descriptionImages){viewModel.prompt.value = it}
@@ -192,7 +192,7 @@ class MakeFragment : BaseBindingFragment<MainFragmentMakeBinding>() {
 
                 bundle.putParcelable("bean", bean)
 
-                startActivityWithBundle(
+                startActivity(
                     WaitActivity::class.java,
                     bundle
                 )

@@ -10,10 +10,10 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brareto.architecture.base.application
-import com.brareto.architecture.extens.clickWithDelay
-import com.brareto.architecture.extens.launchActivity
+import com.brareto.architecture.extens.setClickWithDebounce
+import com.brareto.architecture.extens.startActivity
 import com.brareto.architecture.provider.ProviderDelegate
-import com.brareto.architecture.provider.ProviderRegistry
+import com.brareto.architecture.provider.ProviderCenter
 import com.brareto.architecture.widget.paging.BindingViewHolder
 import com.brareto.architecture.widget.paging.PagingDataBindingAdapter
 import com.brareto.architecture.widget.paging.bindPagingAdapter
@@ -101,7 +101,7 @@ class Me2Fragment : BaseBindingFragment<MainFragmentMeBinding>() {
                        }
                     }
 
-                    holder.binding.tvRetry.clickWithDelay {
+                    holder.binding.tvRetry.setClickWithDebounce {
                         if (bean != null) {
                             LiveEventBus.get("KEY_RETRY")
                                 .post(bean.taskInfo())
@@ -126,26 +126,26 @@ class Me2Fragment : BaseBindingFragment<MainFragmentMeBinding>() {
 
 
     override fun initView() {
-        observeViewModel(mineViewModel)
+        bindViewModel(mineViewModel)
         binding.settingViewModel = settingViewModel
         binding.mineViewModel = mineViewModel
-        binding.settings.clickWithDelay {
+        binding.settings.setClickWithDebounce {
             startActivity(Intent(context, SettingActivity::class.java))
         }
 
-        binding.tvLogin.clickWithDelay {
+        binding.tvLogin.setClickWithDebounce {
             // Look up the registered AccountProvider, creating and initialising it on first use
-            val registry = ProviderRegistry
+            val registry = ProviderCenter
             var provider: AccountProvider? = null
             synchronized(registry) {
-                provider = registry.instanceMap()[AccountProvider::class.java] as? AccountProvider
+                provider = registry.providerInstances[AccountProvider::class.java] as? AccountProvider
                 if (provider == null) {
-                    val implClass = registry.classMap()[AccountProvider::class.java]
+                    val implClass = registry.providerClasses[AccountProvider::class.java]
                     if (implClass != null) {
                         provider = try {
                             val instance = implClass.newInstance() as AccountProvider
                             // The instance is stored in the registry before init() runs.
-                            registry.instanceMap()[AccountProvider::class.java] = instance
+                            registry.providerInstances[AccountProvider::class.java] = instance
                             instance.init(application.applicationContext)
                             instance
                         } catch (e: InstantiationException) {
@@ -168,11 +168,11 @@ class Me2Fragment : BaseBindingFragment<MainFragmentMeBinding>() {
             loginProvider.toLoginPage()
         }
 
-        binding.toVip.clickWithDelay {
+        binding.toVip.setClickWithDebounce {
             accountProvider.toVipPage()
         }
 
-        binding.userId.clickWithDelay {
+        binding.userId.setClickWithDebounce {
             val value = settingViewModel.loginInfo().value
             // Nothing is copied or shown when there is no login info or it has no id.
             value?.id?.let {
@@ -203,7 +203,7 @@ class Me2Fragment : BaseBindingFragment<MainFragmentMeBinding>() {
                             view.binding.resultImg,
                             "resultImg"
                         )
-                    launchActivity(
+                    startActivity(
                         PreviewActivity::class.java,
                         data,
                         optionsCompat
@@ -217,7 +217,7 @@ class Me2Fragment : BaseBindingFragment<MainFragmentMeBinding>() {
                         "bean",
                         bean?.taskInfo()
                     )
-                    launchActivity(
+                    startActivity(
                         PreviewDetailActivity::class.java,
                         data
                     )
@@ -236,7 +236,7 @@ class Me2Fragment : BaseBindingFragment<MainFragmentMeBinding>() {
                             view.binding.waitTimeTxt,
                             "waitTimeTxt"
                         )
-                    launchActivity(
+                    startActivity(
                         WaitActivity::class.java,
                         data,
                         optionsCompat
@@ -336,7 +336,7 @@ class Me2Fragment : BaseBindingFragment<MainFragmentMeBinding>() {
 
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return MainR.layout.main_fragment_me
     }
 }

@@ -11,7 +11,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brareto.architecture.base.application
 import com.brareto.architecture.extens.setClickWithDebounce
 import com.brareto.architecture.extens.startActivity
-import com.brareto.architecture.provider.ProviderManager
+import com.brareto.architecture.provider.ProviderCenter
 import com.brareto.architecture.widget.paging.BindingHolder
 import com.brareto.architecture.widget.paging.PagingDataBindingAdapter
 import com.brareto.architecture.widget.paging.bindRefreshLayout
@@ -221,7 +221,7 @@ class ProductHistoryFragment : BaseFragment<RefreshGridBaseBinding>() {
             }
         }
         binding.tvLogin.setClickWithDebounce {
-            val manager = ProviderManager
+            val manager = ProviderCenter
             var provider: AccountProvider? = null
             // Look up the cached provider, or create and initialise it from its registered class
             synchronized(manager) {

@@ -36,8 +36,8 @@ class SettingFragment : BaseFragment<MineSettingBinding2>() {
     private val settingViewModel: SettingViewModel by viewModels()
     private val mineViewModel: MineViewModel by viewModels()
 
-    override val layoutResId
-        get() = R.layout.main_fragment_setting
+    override fun getLayoutId(): Int =
+        R.layout.main_fragment_setting
 
     override fun initView() {
 

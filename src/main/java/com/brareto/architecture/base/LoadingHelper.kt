@@ -1,0 +1,7 @@
+package com.brareto.architecture.base
+
+object LoadingHelper {
+    fun showLoading(activity: LibActivity<*>, show: Boolean) {
+        activity.showLoading(show)
+    }
+}
