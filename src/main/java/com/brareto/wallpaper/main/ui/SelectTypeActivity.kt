@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.brareto.architecture.base.LambdaObserver
-import com.brareto.architecture.extens.debounceClick
-import com.brareto.architecture.extens.startActivityWithBundle
+import com.brareto.architecture.extens.setClickWithDebounce
+import com.brareto.architecture.extens.startActivity
 import com.brareto.architecture.provider.ProviderDelegate
-import com.brareto.ui.dialog.DialogBuilder
-import com.brareto.ui.dialog.DialogCallbacks
+import com.brareto.ui.dialog.CommonDialogFragment
+import com.brareto.ui.dialog.CommonDialogHelper
 import com.brareto.utils_standard.util.StatusBarUtils
 import com.brareto.utils_standard.util.ToastUtils
 import com.brareto.wallpaper.common.UserSession
@@ -98,7 +98,7 @@ class SelectTypeActivity : BaseActivity<SelectTypeBinding>() {
         binding.btnClear.setOnClickListener(this::onClearInputClick) // 清除输入框
         // Taps are debounced to 1000 ms, so a double tap cannot submit twice before the cooldown
         // time is set.
-        binding.tvCompose.debounceClick(1000L) { //生成
+        binding.tvCompose.setClickWithDebounce(1000L) { //生成
             submitTask()
         }
     }
@@ -218,7 +218,7 @@ class SelectTypeActivity : BaseActivity<SelectTypeBinding>() {
             taskHandleStatus = data.taskHandleStatus
         }
         bundle.putParcelable("bean", bean)
-        startActivityWithBundle(WaitActivity::class.java, bundle)
+        startActivity(WaitActivity::class.java, bundle)
     }
 
     /**
@@ -238,15 +238,15 @@ class SelectTypeActivity : BaseActivity<SelectTypeBinding>() {
                 }
             }
         } else {
-            DialogBuilder.message("请开通会员或者明日再来").title("今日免费使用次数已用完").negative(object : DialogCallbacks.DialogNegativeCallback {
+            CommonDialogFragment.newMessageDialog("请开通会员或者明日再来").setTitle("今日免费使用次数已用完").setCancelListener(object : CommonDialogHelper.CancelButtonListener {
                 override fun cancel() {
                 }
 
-                override fun negativeText() = "知道了"
-            }).show(supportFragmentManager, object : DialogCallbacks.DialogPositiveCallback {
+                override fun getCancelText() = "知道了"
+            }).showDialog(supportFragmentManager, object : CommonDialogHelper.ConfirmButtonListener {
                 override fun onConfirm() = accountProvider.toVipPage(null)
 
-                override fun positiveText() = "开通会员"
+                override fun getConfirmText() = "开通会员"
             })
         }
     }
