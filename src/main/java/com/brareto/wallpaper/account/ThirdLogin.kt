@@ -7,7 +7,7 @@ import com.google.gson.GsonBuilder
 import com.brareto.architecture.base.application
 import com.brareto.architecture.provider.ProviderRegistry
 import com.brareto.utils_standard.util.PackageUtils
-import com.brareto.utils_standard.util.ToastUtils
+import com.brareto.wallpaper.common.tools.ToastUtils2
 import com.brareto.wallpaper.account.api.launchAccountApi
 import com.brareto.wallpaper.account.bean.QQAuthBean
 import com.brareto.wallpaper.account.bean.ReqThirdLoginBody
@@ -93,7 +93,7 @@ class ThirdLogin(val callback: LoginCallback) : IUiListener {
                     getWxUserInfo(wxTokenInfo, activity)
                 } else {
                     activity.setLoading(false)
-                    ToastUtils.showToast(wxTokenInfo.errcode)
+                    ToastUtils2.showToast(wxTokenInfo.errcode)
                 }
             }
         } else {
@@ -112,7 +112,7 @@ class ThirdLogin(val callback: LoginCallback) : IUiListener {
 
     fun loginWithQq(activity: Activity) {
         if (!PackageUtils.isAppInstalled(QQ_PACKAGE_NAME)) {
-            ToastUtils.showToast("你还没有安装QQ")
+            ToastUtils2.showToast("你还没有安装QQ")
             return
         }
         Tencent.setIsPermissionGranted(true)
@@ -133,7 +133,7 @@ class ThirdLogin(val callback: LoginCallback) : IUiListener {
 
     fun loginWithWeChat(activity: BaseActivity<*>) {
         if (!PackageUtils.isAppInstalled(WECHAT_PACKAGE_NAME)) {
-            ToastUtils.showToast("你还没有安装微信")
+            ToastUtils2.showToast("你还没有安装微信")
             return
         }
         if (wxApi == null) {
@@ -204,7 +204,7 @@ class ThirdLogin(val callback: LoginCallback) : IUiListener {
                 body.login_type = "3"
                 callback.onThirdPartyLogin(body)
             } else {
-                ToastUtils.showToast("获取QQ用户信息失败")
+                ToastUtils2.showToast("获取QQ用户信息失败")
             }
         }
     }

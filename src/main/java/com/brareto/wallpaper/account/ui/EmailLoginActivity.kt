@@ -12,7 +12,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import com.brareto.architecture.provider.ProviderDelegate
 import com.brareto.utils_standard.util.RegexUtils
-import com.brareto.utils_standard.util.ToastUtils
+import com.brareto.wallpaper.common.tools.ToastUtils2
 import com.brareto.wallpaper.account.R
 import com.brareto.wallpaper.account.databinding.ActivityLoginBinding
 import com.brareto.wallpaper.common.provider.main.MainProvider
@@ -66,16 +66,16 @@ class EmailLoginActivity : BaseActivity<ActivityLoginBinding>() {
                 val email = getBinding() .etEmail.text.toString()
                 val password = getBinding() .etPassword.text.toString()
                 if (TextUtils.isEmpty(email)) {
-                    ToastUtils.showShort("邮箱不能为空，请输入邮箱")
+                    ToastUtils2.showToast("邮箱不能为空，请输入邮箱")
                 } else {
                     if (!RegexUtils.isEmail(email)) {
-                        ToastUtils.showShort("邮箱不正确，请重新输入")
+                        ToastUtils2.showToast("邮箱不正确，请重新输入")
                     } else {
                         if (TextUtils.isEmpty(password)) {
-                            ToastUtils.showShort("密码不能为空，请输入密码")
+                            ToastUtils2.showToast("密码不能为空，请输入密码")
                         } else {
                             if (password.length < 6) {
-                                ToastUtils.showShort("请输入至少六位数的密码")
+                                ToastUtils2.showToast("请输入至少六位数的密码")
                             } else {
                                 // On success the credentials go back to the launching activity as
                                 // "email" and "password" extras with RESULT_OK; this screen
@@ -90,7 +90,7 @@ class EmailLoginActivity : BaseActivity<ActivityLoginBinding>() {
                     }
                 }
             } else {
-                ToastUtils.showShort("请先阅读并同意用户协议和隐私政策")
+                ToastUtils2.showToast("请先阅读并同意用户协议和隐私政策")
             }
         }
         getBinding() .ivClose.setOnClickListener {

@@ -16,7 +16,7 @@ import com.brareto.architecture.extens.setOnClickWithInterval
 import com.brareto.architecture.provider.ProviderDelegate
 import com.brareto.ui.dialog.CommonDialogFragment
 import com.brareto.ui.dialog.CommonDialogHelper
-import com.brareto.utils_standard.util.ToastUtils
+import com.brareto.wallpaper.common.tools.ToastUtils2
 import com.brareto.wallpaper.account.LoginCallback
 import com.brareto.wallpaper.account.R
 import com.brareto.wallpaper.account.ThirdLogin
@@ -199,7 +199,7 @@ class LoginActivity : BaseActivity<ActivityLoginOptionsBinding>() {
             override fun onLoginError(errorCode: Int) {
                 // Error code -10086 gets no toast, but loading is still hidden.
                 if (errorCode != -10086) {
-                    ToastUtils.s("登陆失败")
+                    ToastUtils2.showToast("登陆失败")
                 }
                 showLoading(false)
             }

@@ -14,7 +14,7 @@ import com.brareto.architecture.extens.bindListToAdapter
 import com.brareto.architecture.extens.setOnClickWithInterval
 import com.brareto.architecture.provider.ProviderDelegate
 import com.brareto.utils_standard.util.ClipboardUtils
-import com.brareto.utils_standard.util.ToastUtils
+import com.brareto.wallpaper.common.tools.ToastUtils2
 import com.brareto.wallpaper.account.R
 import com.brareto.wallpaper.account.databinding.FragmentVipBinding
 import com.brareto.wallpaper.account.databinding.ViewVipPriceBinding
@@ -111,8 +111,8 @@ class NewVipActivity : BaseActivity<FragmentVipBinding>() {
         binding.userId.setOnClickWithInterval {
             // With no login info or no id, the tap does nothing and no toast is shown.
             vipViewModel.loginInfo.value?.id?.let {
-                ClipboardUtils.copyText(it)
-                ToastUtils.showShort("复制成功")
+                ClipboardUtils.copy(it)
+                ToastUtils2.showToast("复制成功")
             }
         }
         val builder = SpannableStringBuilder()

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.brareto.architecture.extens.setOnClickWithInterval
 import com.brareto.utils_standard.util.AppUtils
-import com.brareto.utils_standard.util.DensityUtil
+import com.brareto.architecture.extens.dpToPx
 import com.brareto.utils_standard.util.ScreenUtils
 import com.brareto.wallpaper.account.R
 import com.brareto.wallpaper.account.databinding.DialogPayResultBinding
@@ -75,7 +75,7 @@ class PayResultDialog : BaseDialogFragment<DialogPayResultBinding>() {
      */
     override fun calculateDialogSize(size: IntArray) {
         super.calculateDialogSize(size)
-        size[0] = ScreenUtils.getScreenWidth() - DensityUtil.dp2px(60f)
+        size[0] = ScreenUtils.getScreenWidth() - dpToPx(60)
         size[1] = ViewGroup.LayoutParams.WRAP_CONTENT
         size[2] = Gravity.CENTER
     }

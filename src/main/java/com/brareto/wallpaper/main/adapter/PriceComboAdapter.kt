@@ -3,7 +3,7 @@ package com.brareto.wallpaper.main.adapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.github.florent37.shapeofview.shapes.RoundRectView
-import com.brareto.utils_standard.util.DensityUtil
+import com.brareto.architecture.extens.dpToPx
 import com.brareto.wallpaper.common.provider.pay.ProductListBean
 import com.brareto.wallpaper.main.R
 import java.util.Locale
@@ -32,7 +32,7 @@ class PriceComboAdapter :
             )
             val roundRect = getView<RoundRectView>(R.id.roundRectView)
             roundRect.setBorderWidthPx(
-                (if (layoutPosition == selectedPosition) DensityUtil.dpToPx(2f) else 0).toFloat()
+                (if (layoutPosition == selectedPosition) dpToPx(2) else 0).toFloat()
             )
         }
     }

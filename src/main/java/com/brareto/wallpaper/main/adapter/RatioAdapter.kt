@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.lifecycle.LiveData
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.brareto.utils_standard.util.ToastUtils2
+import com.brareto.wallpaper.common.tools.ToastUtils2
 import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.bean.RatioItem
 import com.brareto.wallpaper.main.vm.RatioType
@@ -51,7 +51,7 @@ class RatioAdapter(private val positionLive: LiveData<Int>) :
             else -> {
                 // For any other type only a toast appears. The recycled holder keeps the icons
                 // from its previous item.
-                ToastUtils2.showError("不支持的类型:${item.ratioType}")
+                ToastUtils2.showToast("不支持的类型:${item.ratioType}")
             }
         }
 

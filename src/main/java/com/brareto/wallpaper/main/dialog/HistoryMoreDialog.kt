@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.brareto.architecture.base.AppContext
 import com.brareto.architecture.extens.stringArg
 import com.brareto.utils_standard.util.ScreenUtils
-import com.brareto.utils_standard.util.ToastUtils
+import com.brareto.wallpaper.common.tools.ToastUtils2
 import com.brareto.wallpaper.common.ui.BaseDialogFragment
 import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.binding.DeleteDialogBinding
@@ -56,7 +56,7 @@ class HistoryMoreDialog : BaseDialogFragment<DeleteDialogBinding>() {
         // Only the raw id goes to the clipboard, not the surrounding label text.
         val clip: ClipData = ClipData.newPlainText("Label", id)
         clipboard.setPrimaryClip(clip)
-        ToastUtils.show("ID已复制")
+        ToastUtils2.showToast("ID已复制")
     }
 
     private fun onConfirmClick(view: View) {

@@ -17,7 +17,7 @@ import com.brareto.architecture.provider.ProviderDelegate
 import com.brareto.selectmedia.SelectMediaActivity
 import com.brareto.ui.dialog.BindingDialogFragment
 import com.brareto.ui.dialog.LoadingDialogHolder
-import com.brareto.utils_standard.util.ToastUtils
+import com.brareto.wallpaper.common.tools.ToastUtils2
 import com.brareto.wallpaper.common.provider.account.AccountProvider
 import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.adapter.KeywordAdapter
@@ -96,7 +96,7 @@ class StartTaskDialog : BindingDialogFragment<StartTaskBinding>() {
         val  ratioType = viewModel.selectedRatioType
         // A ratio must be chosen first because the crop ratio below is derived from it.
         if (ratioType == null) {
-            ToastUtils.s("请先选择比例")
+            ToastUtils2.showToast("请先选择比例")
             return null
         }
         val dimension = viewModel.getDimensions(ratioType)
@@ -152,7 +152,7 @@ class StartTaskDialog : BindingDialogFragment<StartTaskBinding>() {
         binding.ratioList.adapter = ratioAdapter
         ratioAdapter.setOnItemClickListener { _, _, position ->
             if (viewModel.imagePath.value != null) {
-                ToastUtils.s("为保证图片质量，请提前选择图片比例后上传图片")
+                ToastUtils2.showToast("为保证图片质量，请提前选择图片比例后上传图片")
                 return@setOnItemClickListener
             }
             viewModel.selectedRatioIndex.value = position
@@ -233,7 +233,7 @@ class StartTaskDialog : BindingDialogFragment<StartTaskBinding>() {
             val promptText = viewModel.promptText.value
             // Blank or whitespace-only prompts are rejected before startTask.
             if (promptText.isNullOrBlank()) {
-                ToastUtils.s("请添加描述文案")
+                ToastUtils2.showToast("请添加描述文案")
                 return@setOnClickWithInterval
             }
             viewModel.startTask()

@@ -183,7 +183,7 @@ class BigPreviewActivity : BaseActivity<BaseImageBinding>() {
         // Runs after the base setup, so the transparent colour and the non-light status bar
         // setting apply on top of it.
         StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT)
-        StatusBarUtil.setLightStatusBar(this, false)
+        StatusBarUtil.setLightMode(this, false)
 
     }
 }

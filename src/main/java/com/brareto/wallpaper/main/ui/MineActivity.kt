@@ -126,7 +126,7 @@ class MineActivity : BaseActivity<ActivityMineBinding>() {
             }
         }
         pageAdapter.bindRefresh(binding.refreshLayout)
-        binding.refreshLayout.m()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun getLayoutId(): Int = R.layout.main_activity_mine

@@ -18,7 +18,7 @@ import com.brareto.architecture.extens.setOnClickWithInterval
 import com.brareto.architecture.extens.startActivity
 import com.brareto.architecture.provider.ProviderDelegate
 import com.brareto.ui.dialog.LoadingDialogHolder
-import com.brareto.utils_standard.util.ToastUtils
+import com.brareto.wallpaper.common.tools.ToastUtils2
 import com.brareto.wallpaper.common.UserSettingsStore
 import com.brareto.wallpaper.common.provider.account.AccountProvider
 import com.brareto.wallpaper.common.tools.Analytics
@@ -131,7 +131,7 @@ class PreviewActivity : BaseActivity<PreviewBinding2>() {
             val clipboard = application.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText("Label", binding.tvDescriptionTitle.text)
             clipboard.setPrimaryClip(clip)
-            ToastUtils.u("描述已复制")
+            ToastUtils2.showToast("描述已复制")
         }
         binding.switchView.setOnCheckedChangeListener { _, isChecked ->
             viewModel.checkWater(isChecked)

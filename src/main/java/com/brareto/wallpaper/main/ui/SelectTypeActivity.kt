@@ -21,8 +21,8 @@ import com.brareto.architecture.extens.startActivityWithBundle
 import com.brareto.architecture.provider.ProviderDelegate
 import com.brareto.ui.dialog.DialogBuilder
 import com.brareto.ui.dialog.DialogCallbacks
-import com.brareto.utils_standard.util.StatusBarUtils
-import com.brareto.utils_standard.util.ToastUtils
+import com.brareto.utils_standard.util.StatusBarUtil
+import com.brareto.wallpaper.common.tools.ToastUtils2
 import com.brareto.wallpaper.common.UserSession
 import com.brareto.wallpaper.common.provider.account.AccountProvider
 import com.brareto.wallpaper.common.provider.main.MainProvider
@@ -65,7 +65,7 @@ class SelectTypeActivity : BaseActivity<SelectTypeBinding>() {
     private var firstLoad = true
 
     override fun initView() {
-        StatusBarUtils.setDarkMode(this, true)
+        StatusBarUtil.setLightMode(this, false)
         observeData()
         initClick()
     }
@@ -295,7 +295,7 @@ class SelectTypeActivity : BaseActivity<SelectTypeBinding>() {
     private fun submitTask() {
         val input = binding.etInput.text.toString()
         if (input.isEmpty()) {
-            ToastUtils.show("请输入描述")
+            ToastUtils2.showToast("请输入描述")
             return
         }
 
@@ -303,19 +303,19 @@ class SelectTypeActivity : BaseActivity<SelectTypeBinding>() {
         // toast instead of throwing on the lookup below.
         val artTypeIndex = viewModel.artTypeIndex.value ?: 0
         if (viewModel.artTypes.size <= artTypeIndex) {
-            ToastUtils.show("类型数据错误")
+            ToastUtils2.showToast("类型数据错误")
             return
         }
 
         val sizeIndex = viewModel.sizeIndex.value ?: 0
         val modelIndex = viewModel.modelIndex.value ?: 0
         if (viewModel.models.size <= modelIndex) {
-            ToastUtils.show("模型数据错误")
+            ToastUtils2.showToast("模型数据错误")
             return
         }
 
         if (viewModel.sizes.size <= sizeIndex) {
-            ToastUtils.show("分辨率数据错误")
+            ToastUtils2.showToast("分辨率数据错误")
             return
         }
 

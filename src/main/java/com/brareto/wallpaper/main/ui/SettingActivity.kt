@@ -12,8 +12,8 @@ import androidx.activity.viewModels
 import com.brareto.architecture.extens.setOnClickWithInterval
 import com.brareto.architecture.extens.startActivity
 import com.brareto.architecture.provider.ProviderDelegate
-import com.brareto.utils_standard.util.ToastUtils
-import com.brareto.utils_standard.util.m
+import com.brareto.wallpaper.common.tools.ToastUtils2
+import com.brareto.utils_standard.util.IntentUtils
 import com.brareto.wallpaper.common.UserSettingsStore
 import com.brareto.wallpaper.common.provider.AppProvider
 import com.brareto.wallpaper.common.provider.main.MainProvider
@@ -65,7 +65,7 @@ class SettingActivity : BaseActivity<SettingBinding>() {
                         getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     val clipData = ClipData.newPlainText("Label", userId)
                     clipboard.setPrimaryClip(clipData)
-                    ToastUtils.u("ID已复制")
+                    ToastUtils2.showToast("ID已复制")
                 }
             }
         }
@@ -103,7 +103,7 @@ class SettingActivity : BaseActivity<SettingBinding>() {
             intent.putExtra(Intent.EXTRA_SUBJECT, "意见反馈"); // 邮件标题
             intent.putExtra(Intent.EXTRA_TEXT, emailBody); // 邮件内容
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            if (m.a(intent)) {
+            if (IntentUtils.isIntentAvailable(intent)) {
                 startActivity(Intent.createChooser(intent, "选择邮箱"));
             } else {
                 val dialog = SingleDialog.newInstance(

@@ -9,7 +9,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brareto.architecture.extens.parcelableArg
 import com.brareto.architecture.extens.startActivity
 import com.brareto.utils_standard.util.StatusBarUtil
-import com.brareto.utils_standard.util.ToastUtils
+import com.brareto.wallpaper.common.tools.ToastUtils2
 import com.brareto.wallpaper.common.ui.BaseActivity
 import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.bean.TaskInfoBean
@@ -32,7 +32,7 @@ class WaitActivity : BaseActivity<ComposeStatusBinding>() {
 
     override fun initData() {
         if (bean == null) {
-            ToastUtils.show("数据错误")
+            ToastUtils2.showToast("数据错误")
             finish()
         }
         viewModel.taskInfo.value = bean
@@ -128,7 +128,7 @@ class WaitActivity : BaseActivity<ComposeStatusBinding>() {
 
     override fun setupStatusBar() {
         super.setupStatusBar()
-        StatusBarUtil.setStatusBarLightMode(this, false)
+        StatusBarUtil.setLightMode(this, false)
     }
 
     private fun showRetry() {

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.brareto.architecture.base.AppContext
 import com.brareto.architecture.base.EventWrapper
 import com.brareto.architecture.network.FormBodyBuilder
-import com.brareto.utils_standard.util.ToastUtils2
+import com.brareto.wallpaper.common.tools.ToastUtils2
 import com.brareto.wallpaper.common.tools.Analytics
 import com.brareto.wallpaper.common.ui.DefaultFragment
 import com.brareto.wallpaper.main.api.launchMainApi
@@ -79,7 +79,7 @@ class AiAvatarProcessViewModel : DefaultFragment() {
   fun startTask() {
     // At least 5 images, uploaded plus pending, are needed.
     if (uploadedImages.size + pendingImages.size < 5) {
-      ToastUtils2.show("人脸少于能够启动任务的数量")
+      ToastUtils2.showToast("人脸少于能够启动任务的数量")
       return
     }
     loadingLiveData.value = EventWrapper(true)

@@ -124,7 +124,7 @@ class CreateAiAvatarViewModel : DefaultFragment() {
         // the face; e.g. a 680 px wide box gives 0.5.
         val coefficient = maxBoxSize.toFloat() / boxMaxB
         // 放大图片
-        val scaleBitmap = BlurUtils.scaleBitmap(bitmap, coefficient, coefficient)
+        val scaleBitmap = BlurUtils.scale(bitmap, (bitmap.width * coefficient).toInt(), (bitmap.height * coefficient).toInt())
         val cropRect = box.toCropRect(coefficient)
         // 画笔配置
         val paint = Paint().also { paint ->

@@ -9,7 +9,7 @@ import com.brareto.architecture.base.ContextHolder
 import com.brareto.architecture.base.LoadingState
 import com.brareto.architecture.network.RequestParams
 import com.brareto.utils_standard.util.DebugLog
-import com.brareto.utils_standard.util.ToastUtils
+import com.brareto.wallpaper.common.tools.ToastUtils2
 import com.brareto.wallpaper.common.AppSession
 import com.brareto.wallpaper.common.tools.Analytics
 import com.brareto.wallpaper.common.ui.BaseViewModel
@@ -99,11 +99,11 @@ class MakeViewModel : BaseViewModel() {
     /** 基础参数校验 */
     private fun validateParams(input: String?, selectedType: ArtTypeBean?, selectedModel: ModelBean?, selectedSize: SizeBean?): Boolean {
         if (input.isNullOrEmpty()) {
-            ToastUtils.s("请输入描述")
+            ToastUtils2.showToast("请输入描述")
             return false
         }
         if (selectedType == null || selectedSize == null || selectedModel == null) {
-            ToastUtils.s("参数配置错误")
+            ToastUtils2.showToast("参数配置错误")
             return false
         }
         return true

@@ -11,7 +11,7 @@ import com.syriRa.VCore.tools.permission.PermissionRequest
 import com.brareto.architecture.base.AppContext
 import com.brareto.architecture.base.LoadingHelper
 import com.brareto.utils_standard.util.FileUtils
-import com.brareto.utils_standard.util.ToastUtils
+import com.brareto.wallpaper.common.tools.ToastUtils2
 import com.brareto.wallpaper.common.tools.Analytics
 import com.brareto.wallpaper.common.provider.storage.PicResultBean
 import com.brareto.wallpaper.common.ui.BaseActivity
@@ -84,7 +84,7 @@ class PreviewDetailViewModel : DefaultFragment() {
                         saveBitmap(activity, bitmaps[imgIndex])
                         Analytics.trackEvent(AppContext.get(), "Pic_save")
                         LoadingHelper.show(activity, false)
-                        ToastUtils.s("保存成功")
+                        ToastUtils2.showToast("保存成功")
                     }
                 }
             })
@@ -92,14 +92,14 @@ class PreviewDetailViewModel : DefaultFragment() {
     }
 
     /**
-     * This runs on the IO dispatcher and returns the result of notifyFile. Write errors are only
-     * printed, so notifyFile still runs.
+     * This runs on the IO dispatcher and returns the result of scanMedia. Write errors are only
+     * printed, so scanMedia still runs.
      */
     suspend fun saveBitmap(activity: BaseActivity<*>, bitmap: Bitmap): Boolean {
         return withContext(Dispatchers.IO) {
             val path = CacheFileUtil.getFreshFilePath(System.currentTimeMillis().toString(), ".png")
             writeBitmap(bitmap, path)
-            FileUtils.notifyFile(activity, path)
+            FileUtils.scanMedia(activity, path)
         }
     }
 }

@@ -7,7 +7,7 @@ import com.brareto.architecture.base.UiStateFactory
 import com.brareto.architecture.network.FormBodyBuilder
 import com.brareto.architecture.network.requestNetApi
 import com.brareto.utils_standard.util.BlurUtils
-import com.brareto.utils_standard.util.ToastUtils
+import com.brareto.wallpaper.common.tools.ToastUtils2
 import com.brareto.wallpaper.common.UserProfileStore
 import com.brareto.wallpaper.common.bean.BaseBean
 import com.brareto.wallpaper.common.bean.HttpException
@@ -130,7 +130,7 @@ class StartTaskViewModel : DefaultFragment() {
                 // domain followed by the returned file key.
                 if (tokenPair == null || domain == null) {
                     uiState.value = UiStateFactory.create(false)
-                    ToastUtils.showShort("上传图像授权失败")
+                    ToastUtils2.showToast("上传图像授权失败")
                     return@mainApi
                 }
                 UploadFileUtil.uploadToQiniu(
@@ -142,7 +142,7 @@ class StartTaskViewModel : DefaultFragment() {
                         requestSubmitTask(imageWeightFloat, selectedRatio, domain + fileKey)
                     },
                     onError = {
-                        ToastUtils.showShort("上传图片失败")
+                        ToastUtils2.showToast("上传图片失败")
                         uiState.value = UiStateFactory.create(false)
                     }
                 )

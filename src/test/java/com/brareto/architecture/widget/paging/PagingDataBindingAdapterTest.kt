@@ -32,7 +32,7 @@ class PagingDataBindingAdapterTest {
             tasks.drop((page - 1) * size).take(size)
         }
         object : PagingDataBindingAdapter<String, ViewDataBinding>(owner, 0, diffCallback({ it }, { it }, { it }), pager.pagingData) {
-            override fun onBind(holder: BindingViewHolder<ViewDataBinding>, position: Int, bean: String?) {}
+            override fun onBind(holder: BindingViewHolder<out ViewDataBinding>, position: Int, bean: String?) {}
         }
     }
 

@@ -5,7 +5,7 @@ import com.appsflyer.AppsFlyerLib
 import com.brareto.architecture.base.AppContext
 import com.brareto.architecture.extens.setOnClickWithInterval
 import com.brareto.architecture.provider.ProviderDelegate
-import com.brareto.utils_standard.util.ToastUtils
+import com.brareto.wallpaper.common.tools.ToastUtils2
 import com.brareto.wallpaper.common.provider.pay.PayProvider
 import com.brareto.wallpaper.common.provider.pay.PayResult
 import com.brareto.wallpaper.common.provider.pay.ProductListBean
@@ -86,7 +86,7 @@ class AiAvatarPayActivity : BaseActivity<PriceSheetBinding>() {
             }
 
             is PayResult.Fail -> {
-                ToastUtils.s("支付失败 ${result.msg}")
+                ToastUtils2.showToast("支付失败 ${result.msg}")
             }
 
             is PayResult.Cancel -> {

@@ -3,7 +3,7 @@ package com.brareto.wallpaper.main.ui.activity
 import android.content.Intent
 import com.brareto.architecture.extens.setClickWithDebounce
 import com.brareto.architecture.extens.stringArrayListArg
-import com.brareto.utils_standard.util.DensityUtil
+import com.brareto.architecture.extens.dpToPx
 import com.brareto.wallpaper.common.ui.BaseActivity
 import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.adapter.ProductThumbAdapter
@@ -28,7 +28,7 @@ class AiAvatarProductThumbsActivity : BaseActivity<GridBaseBinding>() {
         val num = 3
         binding.gridView.apply {
             // The inset is computed for 3 columns with 3dp gaps; true also insets the outer edges.
-            addItemDecoration(MediaGridInset(num, DensityUtil.dp(3f), true))
+            addItemDecoration(MediaGridInset(num, dpToPx(3), true))
             this.adapter = adapter
         }
 

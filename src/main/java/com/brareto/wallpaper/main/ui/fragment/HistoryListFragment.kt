@@ -15,7 +15,7 @@ import com.brareto.architecture.provider.ProviderManager
 import com.brareto.architecture.widget.paging.BindingViewHolder
 import com.brareto.architecture.widget.paging.PagingDataBindingAdapter
 import com.brareto.architecture.widget.paging.diffCallback
-import com.brareto.architecture.widget.paging.setupRefresh
+import com.brareto.architecture.widget.paging.bindRefresh
 import com.brareto.wallpaper.common.provider.account.AccountProvider
 import com.brareto.wallpaper.common.ui.BaseBindingFragment
 import com.brareto.wallpaper.main.R
@@ -137,7 +137,7 @@ class HistoryListFragment:BaseBindingFragment<FragmentHistoryListBinding>() {
 
 
         }
-        pageAdapter.setupRefresh(binding.refreshLayout,binding.emptyView)
+        pageAdapter.bindRefresh(binding.refreshLayout,binding.emptyView)
         binding.tvLogin.onSingleClick {
             // Reuse the registered AccountProvider, or create and initialise it on first use
             val manager = ProviderManager

@@ -16,10 +16,10 @@ import com.brareto.architecture.provider.ProviderDelegate
 import com.brareto.architecture.provider.ProviderRegistry
 import com.brareto.architecture.widget.paging.BindingViewHolder
 import com.brareto.architecture.widget.paging.PagingDataBindingAdapter
-import com.brareto.architecture.widget.paging.bindPagingAdapter
-import com.brareto.architecture.widget.paging.createDiffCallback
+import com.brareto.architecture.widget.paging.bindRefresh
+import com.brareto.architecture.widget.paging.diffCallback
 import com.brareto.utils_standard.util.ClipboardUtils
-import com.brareto.utils_standard.util.ToastUtils
+import com.brareto.wallpaper.common.tools.ToastUtils2
 import com.brareto.wallpaper.common.R
 import com.brareto.wallpaper.common.UserManager
 import com.brareto.wallpaper.common.provider.account.AccountProvider
@@ -47,7 +47,7 @@ class Me2Fragment : BaseBindingFragment<MainFragmentMeBinding>() {
     private val pageAdapter by lazy {
         // Items are matched by taskId. A change in taskHandleStatus or waitTime counts as changed
         // content and triggers a rebind.
-        val pageDiff = createDiffCallback(
+        val pageDiff = diffCallback(
             { it.taskInfo().taskId },
             { it.taskInfo().taskHandleStatus },
             { it.taskInfo().waitTime }
@@ -64,7 +64,7 @@ class Me2Fragment : BaseBindingFragment<MainFragmentMeBinding>() {
                 this,
                 MainR.layout.main_item_mine_pic,
                 pageDiff,
-                mineViewModel.pagingData(),
+                mineViewModel.pagingData,
             ) {
             override fun onBind(
                 holder: BindingViewHolder<MainItemMinePicBinding>,
@@ -177,12 +177,12 @@ class Me2Fragment : BaseBindingFragment<MainFragmentMeBinding>() {
             // Nothing is copied or shown when there is no login info or it has no id.
             value?.id?.let {
                 ClipboardUtils.copy(it)
-                ToastUtils.showShort("ID已复制")
+                ToastUtils2.showToast("ID已复制")
             }
         }
 
         binding.recyclerView.adapter = pageAdapter
-        pageAdapter.bindPagingAdapter(binding.refresh, binding.emptyView)
+        pageAdapter.bindRefresh(binding.refresh, binding.emptyView)
 
         pageAdapter.setOnItemClickListener { view, position, bean ->
             val status = bean?.taskInfo()?.taskHandleStatus

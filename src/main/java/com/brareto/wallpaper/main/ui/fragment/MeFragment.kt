@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import com.brareto.architecture.extens.setOnClickWithInterval
 import com.brareto.architecture.provider.ProviderDelegate
 import com.brareto.utils_standard.util.ClipboardUtils
-import com.brareto.utils_standard.util.ToastUtils
+import com.brareto.wallpaper.common.tools.ToastUtils2
 import com.brareto.wallpaper.common.UserSettingsStore
 import com.brareto.wallpaper.common.provider.account.AccountProvider
 import com.brareto.wallpaper.common.ui.BaseFragment
@@ -44,8 +44,8 @@ class MeFragment: BaseFragment<MineSettingBinding>() {
             // The copy runs only when both the login info and its id are present; otherwise the
             // tap does nothing.
             if(settingViewModel.loginInfo.value != null && settingViewModel.loginInfo.value?.id != null){
-                ClipboardUtils.copyToClipboard(settingViewModel.loginInfo.value!!.id!!)
-                ToastUtils.show("ID已复制")
+                ClipboardUtils.copy(settingViewModel.loginInfo.value!!.id!!)
+                ToastUtils2.showToast("ID已复制")
             }
         }
 

@@ -12,10 +12,10 @@ import com.brareto.architecture.base.application
 import com.brareto.architecture.extens.setClickWithDebounce
 import com.brareto.architecture.extens.startActivity
 import com.brareto.architecture.provider.ProviderManager
-import com.brareto.architecture.widget.paging.BindingHolder
+import com.brareto.architecture.widget.paging.BindingViewHolder
 import com.brareto.architecture.widget.paging.PagingDataBindingAdapter
-import com.brareto.architecture.widget.paging.bindRefreshLayout
-import com.brareto.architecture.widget.paging.buildDiffCallback
+import com.brareto.architecture.widget.paging.bindRefresh
+import com.brareto.architecture.widget.paging.diffCallback
 import com.brareto.wallpaper.common.provider.account.AccountProvider
 import com.brareto.wallpaper.common.ui.BaseFragment
 import com.brareto.wallpaper.main.R
@@ -45,14 +45,14 @@ class ProductHistoryFragment : BaseFragment<RefreshGridBaseBinding>() {
         object : PagingDataBindingAdapter<MineViewModel.LocalPicResultJobBean, TaskItemBaseBinding>(
             this,
             R.layout.main_item_mine_pic,
-            buildDiffCallback(
+            diffCallback(
                 { it.taskInfo.taskId },
                 { it.taskInfo.taskHandleStatus },
                 { it.taskInfo.waitTime }),
             mineViewModel.pagingData
         ) {
-            override fun onBindItem(
-                holder: BindingHolder<out TaskItemBaseBinding>,
+            override fun onBind(
+                holder: BindingViewHolder<out TaskItemBaseBinding>,
                 position: Int,
                 bean: MineViewModel.LocalPicResultJobBean?
             ) {
@@ -90,7 +90,7 @@ class ProductHistoryFragment : BaseFragment<RefreshGridBaseBinding>() {
                 }
             }
 
-            override fun onViewRecycled(holder: BindingHolder<out TaskItemBaseBinding>) {
+            override fun onViewRecycled(holder: BindingViewHolder<out TaskItemBaseBinding>) {
                 super.onViewRecycled(holder)
                 val binding = holder.binding
                 // Cancels the job started by startCheckJob in onBindItem, so a recycled row leaves
@@ -105,7 +105,7 @@ class ProductHistoryFragment : BaseFragment<RefreshGridBaseBinding>() {
             mineViewModel.resultFlow.collect {
                 // The lookup relies on the emitted bean being equal to one held by the adapter;
                 // when none matches, every row is rebound instead.
-                val index = pageAdapter.items.indexOf(it)
+                val index = pageAdapter.snapshot().indexOf(it)
                 if (index != -1) {
                     pageAdapter.notifyItemChanged(index)
                 } else {
@@ -128,13 +128,12 @@ class ProductHistoryFragment : BaseFragment<RefreshGridBaseBinding>() {
     override fun initView() {
         binding.gridList.adapter = pageAdapter
 
-        bindRefreshLayout(
-            pageAdapter,
+        pageAdapter.bindRefresh(
             binding.refresh,
-            binding.statusLayout
+            binding.noLoginLayout
         )
 
-        pageAdapter.setOnItemClick { holder, _, bean ->
+        pageAdapter.setOnItemClickListener { holder, _, bean ->
             val modelType = bean?.taskInfo?.modelType
             // TextUtils.equals accepts null, so a missing modelType takes the else branch.
             if (TextUtils.equals(

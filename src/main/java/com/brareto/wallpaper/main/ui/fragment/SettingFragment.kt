@@ -10,7 +10,7 @@ import com.brareto.architecture.extens.startActivity
 import com.brareto.architecture.provider.ProviderDelegate
 import com.brareto.utils_standard.util.ClipboardUtils
 import com.brareto.utils_standard.util.IntentUtils
-import com.brareto.utils_standard.util.ToastUtils
+import com.brareto.wallpaper.common.tools.ToastUtils2
 import com.brareto.wallpaper.common.UserSettingsStore
 import com.brareto.wallpaper.common.provider.AppProvider
 import com.brareto.wallpaper.common.provider.account.AccountProvider
@@ -47,8 +47,8 @@ class SettingFragment : BaseFragment<MineSettingBinding2>() {
         binding.userId.setOnClickWithInterval {
             // With no login info or a null id, nothing is copied and no toast appears.
             settingViewModel.loginInfo.value?.id?.apply {
-                ClipboardUtils.copyText(this)
-                ToastUtils.showShort("ID已复制")
+                ClipboardUtils.copy(this)
+                ToastUtils2.showToast("ID已复制")
             }
         }
         binding.privacyProtocol.setOnClickWithInterval {
