@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.launch
 
 /**
@@ -53,9 +53,9 @@ fun CoroutineScope.requestNetApi(
     finally: () -> Unit = {},
     call: suspend () -> Unit
 ) = launch {
-    // coroutineScope suspends until the launched child finishes, so finally is reached only after
+    // supervisorScope suspends until the launched child finishes, so finally is reached only after
     // call completes.
-    coroutineScope {
+    supervisorScope {
         val errorContext = object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
             CoroutineExceptionHandler {
             override fun handleException(context: CoroutineContext, exception: Throwable) {
@@ -78,10 +78,10 @@ suspend fun <T> suspendRequestNetApi(
     showToast: Boolean,  //是否需要弹出错误消息(须有全局错误处理器)
     call: suspend () -> T
 ): T {
-    // Written from the child coroutine and its handler, then read after coroutineScope returns.
+    // Written from the child coroutine and its handler, then read after supervisorScope returns.
     var error: Throwable? = null
     var result: T? = null
-    coroutineScope {
+    supervisorScope {
         val errorContext = object :
             AbstractCoroutineContextElement(CoroutineExceptionHandler),
             CoroutineExceptionHandler {
