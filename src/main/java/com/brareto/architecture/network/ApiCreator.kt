@@ -1,5 +1,6 @@
 package com.brareto.architecture.network
 
+import com.brareto.wallpaper.common.UserSettingsStore
 import com.brareto.wallpaper.common.bean.BaseBean
 import com.brareto.wallpaper.common.bean.HttpException
 import java.lang.reflect.Type
@@ -25,6 +26,8 @@ object ApiCreator {
     private val client by lazy {
         OkHttpClient.Builder().addInterceptor { chain ->
             val request = chain.request().newBuilder()
+            UserSettingsStore.getAccessToken()?.let { request.header("accessToken", it) }
+            UserSettingsStore.getVipToken()?.let { request.header("vipToken", it) }
             System.getProperty(SERVER_PROPERTY)?.toHttpUrl()?.let { server ->
                 request.url(chain.request().url.newBuilder()
                     .scheme(server.scheme).host(server.host).port(server.port).build())
