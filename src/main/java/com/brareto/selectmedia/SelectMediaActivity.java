@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.syriRa.VCore.tools.permission.PermissionCallback;
 import com.syriRa.VCore.tools.permission.PermissionRequest;
 import com.brareto.picture.PictureCropActivity;
-import com.brareto.utils_standard.util.ToastUtils;
+import com.brareto.wallpaper.common.tools.ToastUtils2;
 import com.brareto.utils_standard.util.UriFileUtils;
 import com.brareto.video_trim.VideoTrimActivity;
 import com.zhihu.matisse.FromType;
@@ -75,7 +75,7 @@ public class SelectMediaActivity extends AppCompatActivity {
             mediaPlayer.setDataSource(SelectMediaActivity.this, uri);
             mediaPlayer.prepare();
         } catch (IOException e) {
-            ToastUtils.showShort("不支持的视频格式，请重新选择");
+            ToastUtils2.showToast("不支持的视频格式，请重新选择");
             finish();
             return;
         }

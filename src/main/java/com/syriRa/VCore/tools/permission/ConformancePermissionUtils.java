@@ -12,8 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.brareto.ui.dialog.CommonDialogFragment;
 import com.brareto.ui.dialog.CommonDialogHelper;
 import com.brareto.utils_standard.util.KeyValueStore;
-import com.brareto.utils_standard.util.ToastUtils;
-import com.brareto.utils_standard.util.ToastUtils2;
+import com.brareto.wallpaper.common.tools.ToastUtils2;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -29,7 +28,7 @@ public class ConformancePermissionUtils {
     private static void doRequestPermissions(String requestKey, String deniedMessage, String[] permissions, FragmentActivity activity, PermissionCallback callback) {
         // A null or empty array is reported as a denial at once and never reaches RxPermissions.
         if (permissions == null || permissions.length == 0) {
-            ToastUtils2.F("发起了申请空的权限请求");
+            ToastUtils2.showToast("发起了申请空的权限请求");
             if (callback != null) {
                 callback.onDenied();
             }
@@ -54,7 +53,7 @@ public class ConformancePermissionUtils {
             // The toast does not depend on the settings redirect below, so one denial can both
             // show the message and open settings.
             if (deniedMessage != null && !permission.granted) {
-                ToastUtils.r(deniedMessage);
+                ToastUtils2.showToast(deniedMessage);
             }
             // Permanently denied: send the user to the app's settings page
             if (!permission.granted && !permission.shouldShowRequestPermissionRationale) {
