@@ -1,0 +1,86 @@
+package com.brareto.selectmedia
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.brareto.picture.PictureCropActivity
+import com.brareto.ui.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.File
+
+/** J7: consent, pick a photo, crop it to the caller's ratio, and hand the cropped file back. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SelectMediaCropTest {
+
+    @Test
+    fun pickedPhotoIsCroppedToTheRatioAndReturned() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val photo = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        val png = ByteArrayOutputStream().also { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("7").build()
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(png) }
+
+        val request = Intent(app, SelectMediaActivity::class.java)
+            .putExtra("mimeType", 3).putExtra("needTrimImage", true)
+            .putExtra("trimImageShowRatio", false).putExtra("trimImageRatio", 0.5f)
+        val select = Robolectric.buildActivity(SelectMediaActivity::class.java, request).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the consent dialog comes first; agreeing goes on to the picker
+        val consent = select.supportFragmentManager.findFragmentByTag("dialog") as DialogFragment
+        consent.dialog!!.findViewById<View>(R.id.tv_dialog_ok).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val pick = shadowOf(select).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(select).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
+
+        val crop = shadowOf(select).nextStartedActivityForResult
+        assertEquals(PictureCropActivity::class.java.name, crop.intent.component!!.className)
+        val cropActivity = Robolectric.buildActivity(PictureCropActivity::class.java, crop.intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        findText(cropActivity.window.decorView, "确定")!!.performClick()
+
+        val cropResult = shadowOf(cropActivity)
+        assertEquals(Activity.RESULT_OK, cropResult.resultCode)
+        val croppedPath = cropResult.resultIntent.getStringExtra("pictureCropPath")!!
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        val bytes = File(croppedPath).readBytes()
+        BitmapFactory.decodeByteArray(bytes, 0, bytes.size, bounds)
+        assertEquals(0.5f, bounds.outWidth.toFloat() / bounds.outHeight, 0.03f)
+        assertEquals(200, bounds.outHeight)
+
+        shadowOf(select).receiveResult(crop.intent, Activity.RESULT_OK, cropResult.resultIntent)
+        assertEquals(Activity.RESULT_OK, shadowOf(select).resultCode)
+        assertEquals(croppedPath, shadowOf(select).resultIntent.getStringExtra("mediaPath"))
+        assertTrue(select.isFinishing)
+    }
+
+    private fun findText(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+        }
+        return null
+    }
+}
