@@ -20,7 +20,7 @@ public abstract class BindingDialogFragment<T extends ViewDataBinding> extends B
         // so read it no earlier than this method.
         View view =  super.onCreateView(inflater, container, savedInstanceState);
         if(contentView != null){
-            binding = DataBindingUtil.a(contentView);
+            binding = DataBindingUtil.bind(contentView);
         }
         return view;
     }

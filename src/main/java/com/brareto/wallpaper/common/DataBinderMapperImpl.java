@@ -104,6 +104,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
+    public String convertBrIdToString(int localId) {
+        // No binding here names its variables by id at run time.
+        return null;
+    }
+
+    @Override
     public int getLayoutId(String tag) {
         // Unknown tags return 0 rather than throwing.
         Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);

@@ -50,6 +50,12 @@ public class DialogPayResultBindingImpl extends DialogPayResultBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // There are no expressions here, so a pass only clears the dirty flags.
     synchronized(this) {

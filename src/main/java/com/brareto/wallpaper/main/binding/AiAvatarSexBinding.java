@@ -107,7 +107,7 @@ public class AiAvatarSexBinding extends ActionBinding {
 
     private boolean onChangeSexData(MutableLiveData<AiAvatarSexType> SexData, int fieldId) {
         switch (fieldId) {
-            case BR.all: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -115,6 +115,16 @@ public class AiAvatarSexBinding extends ActionBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.brareto.wallpaper.main.BR.actionViewModel == variableId) {
+            setActionViewModel((AvatarSexViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -87,6 +87,12 @@ public class DestroyDialogBinding extends CommonStateBinding {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
@@ -107,7 +113,7 @@ public class DestroyDialogBinding extends CommonStateBinding {
 
     private boolean onChangeTitleBarModel(HeaderBarBinding TitleBarModel, int fieldId) {
         switch (fieldId) {
-            case BR.all: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -64,7 +64,7 @@ public class DetailBindingImpl extends PreviewListBinding {
      * Any whole-value change to the title bar marks bit 0x1. Other field ids are ignored.
      */
     private boolean onChangeTitleBar(final HeaderBarBinding headerBarBinding, final int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
                 return true;
@@ -80,6 +80,12 @@ public class DetailBindingImpl extends PreviewListBinding {
     public void setLifecycleOwner(@Nullable final LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.titleBar.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
     }
 
     @Override

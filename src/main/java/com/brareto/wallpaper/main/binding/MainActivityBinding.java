@@ -72,6 +72,12 @@ public class MainActivityBinding extends MainBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;

@@ -123,7 +123,7 @@ public class MineFragmentBinding extends MineSettingBinding {
 
     private boolean onChangeVipInfo(MutableLiveData<VipInfo> VipInfo, int fieldId) {
         switch (fieldId) {
-            case BR.all: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -135,7 +135,7 @@ public class MineFragmentBinding extends MineSettingBinding {
 
     private boolean onChangeLoginInfo(MutableLiveData<LoginInfoRESP> LoginInfo, int fieldId) {
         switch (fieldId) {
-            case BR.all: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -143,6 +143,18 @@ public class MineFragmentBinding extends MineSettingBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.brareto.wallpaper.main.BR.mineViewModel == variableId) {
+            setMineViewModel((MineViewModel) variable);
+        } else if (com.brareto.wallpaper.main.BR.settingViewModel == variableId) {
+            setSettingViewModel((SettingViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -263,15 +275,15 @@ public class MineFragmentBinding extends MineSettingBinding {
         // or a full invalidate.
         if ((0x15L & dirtyFlags) != 0) {
             ViewBindingAdapter.setBackground(this.mboundView1, vipLayoutBackground);
-            TextViewBindingAdapter.c(this.mboundView2, vipLogo);
-            TextViewBindingAdapter.f(this.nameText, vipButtonText);
+            TextViewBindingAdapter.setDrawableStart(this.mboundView2, vipLogo);
+            TextViewBindingAdapter.setText(this.nameText, vipButtonText);
         }
         if (vipDirtyFlags != 0) {
-            TextViewBindingAdapter.f(this.mboundView2, expireTime);
+            TextViewBindingAdapter.setText(this.mboundView2, expireTime);
         }
         // The id text follows login info; a null model or null value sets it to null.
         if ((dirtyFlags & 0x16L) != 0) {
-            TextViewBindingAdapter.f(this.idText, idWithTitle);
+            TextViewBindingAdapter.setText(this.idText, idWithTitle);
         }
     }
 }

@@ -140,10 +140,10 @@ public class RatioDialogBindingImpl extends RatioDialogBinding {
   }
 
   /**
-   * Only a whole-value change (BR.all) marks the ratio bit 0x1.
+   * Only a whole-value change (BR._all) marks the ratio bit 0x1.
    */
   private boolean onChangeViewModelRatio(MutableLiveData<RatioType> ViewModelRatio, int fieldId) {
-    if (fieldId == BR.all) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
       }
@@ -153,15 +153,21 @@ public class RatioDialogBindingImpl extends RatioDialogBinding {
   }
 
   /**
-   * Only a whole-value change (BR.all) marks the hint bit 0x2.
+   * Only a whole-value change (BR._all) marks the hint bit 0x2.
    */
   private boolean onChangeViewModelHint(MutableLiveData<Boolean> ViewModelHint, int fieldId) {
-    if (fieldId == BR.all) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 0x2L;
       }
       return true;
     }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
     return false;
   }
 
@@ -317,11 +323,11 @@ public class RatioDialogBindingImpl extends RatioDialogBinding {
     // or main_color_999999.
     if ((dirtyFlags & 0xdL) != 0) {
 
-        androidx.databinding.n.g.a(this.mboundView11, androidx.databinding.n.b_2.a(mboundView11AndroidColorColorAccentViewModelRatioEqualsRatio9161xD9DCE7));
+        androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView11, androidx.databinding.adapters.Converters.convertColorToDrawable(mboundView11AndroidColorColorAccentViewModelRatioEqualsRatio9161xD9DCE7));
         this.mboundView12.setTextColor(mboundView11AndroidColorColorAccentViewModelRatioEqualsRatio9160x455A64X);
-        androidx.databinding.n.g.a(this.mboundView5, androidx.databinding.n.b_2.a(mboundView7AndroidColorColorAccentViewModelRatioEqualsRatio1690x455A64X));
+        androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView5, androidx.databinding.adapters.Converters.convertColorToDrawable(mboundView7AndroidColorColorAccentViewModelRatioEqualsRatio1690x455A64X));
         this.mboundView6.setTextColor(mboundView7AndroidColorColorAccentViewModelRatioEqualsRatio169D9DCE7x999999);
-        androidx.databinding.n.g.a(this.mboundView7, androidx.databinding.n.b_2.a(mboundView11AndroidColorColorAccentViewModelRatioEqualsRatio1110x455A64X));
+        androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView7, androidx.databinding.adapters.Converters.convertColorToDrawable(mboundView11AndroidColorColorAccentViewModelRatioEqualsRatio1110x455A64X));
         this.mboundView8.setTextColor(mboundView11AndroidColorColorAccentViewModelRatioEqualsRatio110x455A64X);
     }
   }

@@ -76,7 +76,7 @@ public class SettingBindingImpl extends SettingBinding {
      * Only whole-value changes mark bit 0x2.
      */
     private boolean onChangeViewModelLoginInfo(final MutableLiveData<LoginInfoRESP> MutableLiveData, final int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
                 return true;
@@ -86,7 +86,7 @@ public class SettingBindingImpl extends SettingBinding {
     }
 
     private boolean onChangeTitleBar(final HeaderBarBinding headerBarBinding, final int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
                 return true;
@@ -112,6 +112,16 @@ public class SettingBindingImpl extends SettingBinding {
         }
         this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.brareto.wallpaper.main.BR.viewModel == variableId) {
+            setViewModel((SettingViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -142,7 +152,7 @@ public class SettingBindingImpl extends SettingBinding {
             }
         }
         if (n2 != 0L) {
-            androidx.databinding.n.f.f(this.userIdText2, nameWithDefaultValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userIdText2, nameWithDefaultValue);
         }
         // The title bar is flushed on every pass, whatever bits were set.
         executeBindingsOn(this.titleBar);

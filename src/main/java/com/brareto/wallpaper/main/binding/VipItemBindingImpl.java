@@ -75,6 +75,12 @@ public class VipItemBindingImpl extends ImageTextBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
