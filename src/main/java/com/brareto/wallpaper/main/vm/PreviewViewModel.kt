@@ -35,7 +35,7 @@ class PreviewViewModel : DefaultFragment() {
     val taskInfo = MutableLiveData<TaskInfoBean>()
     val watermarkNeeded = MutableLiveData(UserProfileStore.getWater2())
     val dialogState = MutableLiveData<EventWrapper<*>>()
-    val loadingState = MutableLiveData<EventWrapper<*>>()
+    override val loadingState = MutableLiveData<EventWrapper<*>>()
     val savedPaths = MutableLiveData<ArrayList<String>>()
 
 
