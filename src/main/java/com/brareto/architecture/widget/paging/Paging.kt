@@ -3,7 +3,7 @@ package com.brareto.architecture.widget.paging
 import androidx.recyclerview.widget.DiffUtil
 
 // 每页条数，页码从 1 开始
-const val PAGE_SIZE = 20
+private const val PAGE_SIZE = 20
 
 /**
  * The source an adapter pages through: [load] fetches one page of [pageSize] items.
