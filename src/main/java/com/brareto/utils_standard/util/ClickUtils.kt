@@ -6,9 +6,8 @@ import android.view.View
 
 object ClickUtils {
 
-    // 全局防抖：任一 isGlobal 的监听触发后，所有 isGlobal 的监听在 duration 内都不响应
-    private var globalEnabled = true
-    private val enableAgain = Runnable { globalEnabled = true }
+    // isGlobal 的监听共用一个时间戳：任一触发后，duration 内所有 isGlobal 的监听都不响应
+    private var globalLastClick = 0L
 
     abstract class DebouncingClickListener(private val isGlobal: Boolean, private val duration: Long) :
         View.OnClickListener {
@@ -17,15 +16,9 @@ object ClickUtils {
         abstract fun onDebouncingClick(v: View?)
 
         override fun onClick(v: View?) {
-            if (isGlobal) {
-                if (!globalEnabled) return
-                globalEnabled = false
-                v?.postDelayed(enableAgain, duration) ?: run { globalEnabled = true }
-            } else {
-                val now = System.currentTimeMillis()
-                if (now - lastClick < duration) return
-                lastClick = now
-            }
+            val now = System.currentTimeMillis()
+            if (now - (if (isGlobal) globalLastClick else lastClick) < duration) return
+            if (isGlobal) globalLastClick = now else lastClick = now
             onDebouncingClick(v)
         }
     }
