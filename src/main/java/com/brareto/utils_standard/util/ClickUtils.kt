@@ -6,7 +6,7 @@ import android.view.View
 
 object ClickUtils {
 
-    // isGlobal 的监听共用一个时间戳：任一触发后，duration 内所有 isGlobal 的监听都不响应
+    // isGlobal 的监听共用一个时间戳：任一触发后，duration 内所有 isGlobal 的监听都不响应（时钟回拨不拦截）
     private var globalLastClick = 0L
 
     abstract class DebouncingClickListener(private val isGlobal: Boolean, private val duration: Long) :
@@ -17,7 +17,7 @@ object ClickUtils {
 
         override fun onClick(v: View?) {
             val now = System.currentTimeMillis()
-            if (now - (if (isGlobal) globalLastClick else lastClick) < duration) return
+            if (now - (if (isGlobal) globalLastClick else lastClick) in 0 until duration) return
             if (isGlobal) globalLastClick = now else lastClick = now
             onDebouncingClick(v)
         }
