@@ -1,23 +1,25 @@
 package com.brareto.utils_standard.util
 
 import android.annotation.SuppressLint
+import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 
 object ClickUtils {
 
-    // isGlobal 的监听共用一个时间戳：任一触发后，duration 内所有 isGlobal 的监听都不响应（时钟回拨不拦截）
-    private var globalLastClick = 0L
+    // isGlobal 的监听共用一个时间戳：任一触发后，duration 内所有 isGlobal 的监听都不响应
+    private var globalLastClick: Long? = null
 
     abstract class DebouncingClickListener(private val isGlobal: Boolean, private val duration: Long) :
         View.OnClickListener {
-        private var lastClick = 0L
+        private var lastClick: Long? = null
 
         abstract fun onDebouncingClick(v: View?)
 
         override fun onClick(v: View?) {
-            val now = System.currentTimeMillis()
-            if (now - (if (isGlobal) globalLastClick else lastClick) in 0 until duration) return
+            val now = SystemClock.uptimeMillis()
+            val last = if (isGlobal) globalLastClick else lastClick
+            if (last != null && now - last in 0 until duration) return
             if (isGlobal) globalLastClick = now else lastClick = now
             onDebouncingClick(v)
         }
