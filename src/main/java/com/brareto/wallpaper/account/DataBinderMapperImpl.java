@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.brareto.wallpaper.account.databinding.FragmentVipBindingImpl;
 import com.brareto.wallpaper.account.databinding.DialogPayResultBindingImpl;
@@ -19,7 +19,7 @@ import java.util.List;
  * Maps this module's five layouts to their binding classes. Lookups work by layout resource id or
  * by view tag.
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Local ids start at 1, because 0 is what SparseIntArray.get returns for a layout outside this
@@ -45,8 +45,8 @@ public class DataBinderMapperImpl extends d_2 {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.account_item_vip, LAYOUT_ACCOUNTITEMVIP);
     }
     @Override
-    public List<d_2> a() {
-        ArrayList<d_2> result = new ArrayList<d_2>(5);
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.chad.library.DataBinderMapperImpl());
         result.add(new com.brareto.architecture.DataBinderMapperImpl());
@@ -55,7 +55,7 @@ public class DataBinderMapperImpl extends d_2 {
         return result;
     }
     @Override
-    public ViewDataBinding b(e_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // A null tag throws RuntimeException. A non-null tag must equal "layout/<name>_0" exactly,
         // or an IllegalArgumentException names the layout. Layouts not in the lookup return null.
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -105,7 +105,7 @@ public class DataBinderMapperImpl extends d_2 {
      * layout with an untagged first view throws, and everything else returns null.
      */
     @Override
-    public ViewDataBinding c(e_2 bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         if(views == null || views.length == 0) {
             return null;
         }
@@ -119,12 +119,27 @@ public class DataBinderMapperImpl extends d_2 {
         return null;
     }
 
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(3);
+
+        static {
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.productBean, "productBean");
+            sKeys.put(BR.viewModel, "viewModel");
+        }
+    }
+
     /**
-     * The reverse of the tag check in b. An exact tag gives the layout resource id; a null or
+     * The reverse of the tag check in getDataBinder. An exact tag gives the layout resource id; a null or
      * unknown tag gives 0.
      */
     @Override
-    public int d(String tag) {
+    public int getLayoutId(String tag) {
         if (tag == null) {
             return 0;
         }

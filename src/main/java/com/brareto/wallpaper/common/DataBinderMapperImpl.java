@@ -104,6 +104,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(2);
+
+        static {
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.viewModel, "viewModel");
+        }
+    }
+
+    @Override
     public int getLayoutId(String tag) {
         // Unknown tags return 0 rather than throwing.
         Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);

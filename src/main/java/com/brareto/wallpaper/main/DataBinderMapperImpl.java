@@ -616,6 +616,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(6);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.actionViewModel, "actionViewModel");
+      sKeys.put(BR.jobBean, "jobBean");
+      sKeys.put(BR.mineViewModel, "mineViewModel");
+      sKeys.put(BR.settingViewModel, "settingViewModel");
+      sKeys.put(BR.viewModel, "viewModel");
+    }
+  }
+
   /**
    * Reverse lookup from a layout tag string to its R.layout id. Both a null tag and an unknown tag
    * give 0, so 0 means "not a layout of this module".

@@ -66,6 +66,13 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    // this layout has no variables
+    return false;
+  }
+
+
+  @Override
   public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {

@@ -62,6 +62,13 @@ public class ActivityLoginOptionsBindingImpl extends ActivityLoginOptionsBinding
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    // this layout has no variables
+    return false;
+  }
+
+
+  @Override
   public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {

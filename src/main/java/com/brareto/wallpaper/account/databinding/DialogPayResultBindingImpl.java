@@ -58,6 +58,13 @@ public class DialogPayResultBindingImpl extends DialogPayResultBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    // this layout has no variables
+    return false;
+  }
+
+
+  @Override
   public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {

@@ -282,6 +282,19 @@ public class FragmentVipBindingImpl extends FragmentVipBinding {
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    if (BR.viewModel == variableId) {
+      setViewModel((com.brareto.wallpaper.account.vm.VipViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
   @Override
   public boolean hasPendingBindings() {
     synchronized(this) {
@@ -323,9 +336,9 @@ public class FragmentVipBindingImpl extends FragmentVipBinding {
     return false;
   }
   private boolean onChangeTitleBar(HeaderBarBinding TitleBar, int fieldId) {
-    // Only a change of the whole value (BR.self) marks a section dirty; any other field id is
+    // Only a change of the whole value (BR._all) marks a section dirty; any other field id is
     // ignored.
-    if (fieldId == BR.self) {
+    if (fieldId == BR._all) {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -334,7 +347,7 @@ public class FragmentVipBindingImpl extends FragmentVipBinding {
     return false;
   }
   private boolean onChangeLoginInfo(MutableLiveData<LoginInfoRESP> LoginInfo, int fieldId) {
-    if (fieldId == BR.self) {
+    if (fieldId == BR._all) {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -343,7 +356,7 @@ public class FragmentVipBindingImpl extends FragmentVipBinding {
     return false;
   }
   private boolean onChangeIsPayWay(MutableLiveData<Boolean> IsPayWay, int fieldId) {
-    if (fieldId == BR.self) {
+    if (fieldId == BR._all) {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -352,7 +365,7 @@ public class FragmentVipBindingImpl extends FragmentVipBinding {
     return false;
   }
   private boolean onChangeVipInfo(MutableLiveData<VipInfo> VipInfo, int fieldId) {
-    if (fieldId == BR.self) {
+    if (fieldId == BR._all) {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }

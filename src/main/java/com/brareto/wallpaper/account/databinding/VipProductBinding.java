@@ -16,7 +16,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.brareto.wallpaper.account.AccountConstants;
+import com.brareto.wallpaper.account.BR;
 import com.brareto.wallpaper.account.R;
 import com.brareto.wallpaper.account.vm.VipViewModel;
 import com.brareto.wallpaper.common.provider.pay.ProductListBean;
@@ -66,11 +66,11 @@ public class VipProductBinding extends ViewVipPriceBinding {
     }
 
     /**
-     * Only a fieldId of CODE_NONE marks the checked LiveData dirty. Any other id is ignored, and
+     * Only a fieldId of BR._all marks the checked LiveData dirty. Any other id is ignored, and
      * false reports that no rebind is needed.
      */
     private boolean onChangeProductLiveData(MutableLiveData<ProductListBean> ProductLiveData, int fieldId) {
-        if (fieldId == AccountConstants.CODE_NONE) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -80,12 +80,28 @@ public class VipProductBinding extends ViewVipPriceBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.productBean == variableId) {
+            setProductBean((ProductListBean) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((VipViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+
+    @Override
     public void setProductBean(@Nullable ProductListBean ProductBean) {
         this.mProductBean = ProductBean;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(AccountConstants.CODE_PENDING);
+        notifyPropertyChanged(BR.productBean);
         super.requestRebind();
     }
 
@@ -95,7 +111,7 @@ public class VipProductBinding extends ViewVipPriceBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(AccountConstants.CODE_DONE);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

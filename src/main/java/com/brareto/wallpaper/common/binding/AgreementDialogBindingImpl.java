@@ -48,6 +48,13 @@ public class AgreementDialogBindingImpl extends AgreementDialogBinding {
     }
   }
 
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // this layout has no variables
+    return false;
+  }
+
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {

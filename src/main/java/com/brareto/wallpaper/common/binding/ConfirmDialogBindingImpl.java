@@ -47,6 +47,13 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding {
     }
   }
 
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // this layout has no variables
+    return false;
+  }
+
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {

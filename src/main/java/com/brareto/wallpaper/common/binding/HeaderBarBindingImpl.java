@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import com.brareto.wallpaper.common.CommonConstants;
+import com.brareto.wallpaper.common.BR;
 import com.brareto.wallpaper.common.R;
 import com.brareto.wallpaper.common.ui.titlebar.TitleBarInfo;
 
@@ -44,11 +44,11 @@ public class HeaderBarBindingImpl extends HeaderBarBinding {
   }
 
   /**
-   * Reached through onFieldChange for local field 0. Only fieldId CommonConstants.FIRST marks the
+   * Reached through onFieldChange for local field 0. Only fieldId BR._all marks the
    * color bit dirty; any other id is ignored.
    */
   private boolean onChangeDataInt(androidx.lifecycle.MutableLiveData<Integer> dataInt, int fieldId) {
-    if (fieldId == CommonConstants.FIRST) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
       }
@@ -57,7 +57,7 @@ public class HeaderBarBindingImpl extends HeaderBarBinding {
     return false;
   }
   private boolean onChangeDataString(androidx.lifecycle.MutableLiveData<String> dataString, int fieldId) {
-    if (fieldId == CommonConstants.FIRST) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
       }
@@ -66,7 +66,7 @@ public class HeaderBarBindingImpl extends HeaderBarBinding {
     return false;
   }
   private boolean onChangeDataBoolean(androidx.lifecycle.MutableLiveData<Boolean> dataBoolean, int fieldId) {
-    if (fieldId == CommonConstants.FIRST) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
       }
@@ -81,7 +81,7 @@ public class HeaderBarBindingImpl extends HeaderBarBinding {
     synchronized(this) {
         dirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(CommonConstants.SECOND);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -160,6 +160,19 @@ public class HeaderBarBindingImpl extends HeaderBarBinding {
     if ((dirtyFlags & 0x18L) != 0) {
         TextViewBindingAdapter.setText(this.headerTitle, viewModelTitle);
     }
+  }
+
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.viewModel == variableId) {
+      setViewModel((TitleBarInfo) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 
   @Override

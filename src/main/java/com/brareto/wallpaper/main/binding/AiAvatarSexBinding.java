@@ -74,6 +74,19 @@ public class AiAvatarSexBinding extends ActionBinding {
         requestRebind();
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.actionViewModel == variableId) {
+            setActionViewModel((AvatarSexViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
@@ -107,7 +120,7 @@ public class AiAvatarSexBinding extends ActionBinding {
 
     private boolean onChangeSexData(MutableLiveData<AiAvatarSexType> SexData, int fieldId) {
         switch (fieldId) {
-            case BR.all: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

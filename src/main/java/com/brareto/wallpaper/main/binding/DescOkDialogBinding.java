@@ -55,6 +55,13 @@ public class DescOkDialogBinding extends DescOkBaseBinding {
         requestRebind();
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // this layout has no variables
+        return false;
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {

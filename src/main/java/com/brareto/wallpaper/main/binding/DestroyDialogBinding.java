@@ -66,6 +66,13 @@ public class DestroyDialogBinding extends CommonStateBinding {
         requestRebind();
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // this layout has no variables
+        return false;
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
@@ -107,7 +114,7 @@ public class DestroyDialogBinding extends CommonStateBinding {
 
     private boolean onChangeTitleBarModel(HeaderBarBinding TitleBarModel, int fieldId) {
         switch (fieldId) {
-            case BR.all: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -64,7 +64,7 @@ public class DetailBindingImpl extends PreviewListBinding {
      * Any whole-value change to the title bar marks bit 0x1. Other field ids are ignored.
      */
     private boolean onChangeTitleBar(final HeaderBarBinding headerBarBinding, final int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
                 return true;
@@ -88,6 +88,13 @@ public class DetailBindingImpl extends PreviewListBinding {
             this.dirtyFlags = 0L;
         }
         ViewDataBinding.executeBindingsOn(this.titleBar);
+    }
+
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // this layout has no variables
+        return false;
     }
 
     @Override

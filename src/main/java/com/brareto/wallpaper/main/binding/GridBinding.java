@@ -65,6 +65,13 @@ public class GridBinding extends GridBaseBinding {
         requestRebind();
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // this layout has no variables
+        return false;
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {

@@ -61,6 +61,13 @@ public class MainActivityBinding extends MainBaseBinding {
         requestRebind();
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // this layout has no variables
+        return false;
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {

@@ -54,6 +54,13 @@ public class MakeDescribeExampleBinding extends MakeDescribeBaseBinding {
         requestRebind();
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // this layout has no variables
+        return false;
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {

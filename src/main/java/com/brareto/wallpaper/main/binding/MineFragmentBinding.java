@@ -80,6 +80,22 @@ public class MineFragmentBinding extends MineSettingBinding {
         requestRebind();
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.mineViewModel == variableId) {
+            setMineViewModel((MineViewModel) variable);
+        }
+        else if (BR.settingViewModel == variableId) {
+            setSettingViewModel((SettingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
@@ -123,7 +139,7 @@ public class MineFragmentBinding extends MineSettingBinding {
 
     private boolean onChangeVipInfo(MutableLiveData<VipInfo> VipInfo, int fieldId) {
         switch (fieldId) {
-            case BR.all: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -135,7 +151,7 @@ public class MineFragmentBinding extends MineSettingBinding {
 
     private boolean onChangeLoginInfo(MutableLiveData<LoginInfoRESP> LoginInfo, int fieldId) {
         switch (fieldId) {
-            case BR.all: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

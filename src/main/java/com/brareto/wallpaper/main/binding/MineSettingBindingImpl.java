@@ -167,6 +167,22 @@ public class MineSettingBindingImpl extends MineSettingBinding2 {
         requestRebind();
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.settingViewModel == variableId) {
+            setSettingViewModel((SettingViewModel) variable);
+        }
+        else if (BR.mineViewModel == variableId) {
+            setMineViewModel((MineViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {

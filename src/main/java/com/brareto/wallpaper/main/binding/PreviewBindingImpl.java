@@ -185,6 +185,19 @@ public class PreviewBindingImpl extends PreviewBinding2 {
         requestRebind();
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setPreviewViewModel((PreviewViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {

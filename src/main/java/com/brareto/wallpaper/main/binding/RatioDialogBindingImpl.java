@@ -118,6 +118,13 @@ public class RatioDialogBindingImpl extends RatioDialogBinding {
     requestRebind();
   }
 
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // this layout has no variables
+    return false;
+  }
+
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
@@ -140,10 +147,10 @@ public class RatioDialogBindingImpl extends RatioDialogBinding {
   }
 
   /**
-   * Only a whole-value change (BR.all) marks the ratio bit 0x1.
+   * Only a whole-value change (BR._all) marks the ratio bit 0x1.
    */
   private boolean onChangeViewModelRatio(MutableLiveData<RatioType> ViewModelRatio, int fieldId) {
-    if (fieldId == BR.all) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
       }
@@ -153,10 +160,10 @@ public class RatioDialogBindingImpl extends RatioDialogBinding {
   }
 
   /**
-   * Only a whole-value change (BR.all) marks the hint bit 0x2.
+   * Only a whole-value change (BR._all) marks the hint bit 0x2.
    */
   private boolean onChangeViewModelHint(MutableLiveData<Boolean> ViewModelHint, int fieldId) {
-    if (fieldId == BR.all) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 0x2L;
       }

@@ -76,7 +76,7 @@ public class SettingBindingImpl extends SettingBinding {
      * Only whole-value changes mark bit 0x2.
      */
     private boolean onChangeViewModelLoginInfo(final MutableLiveData<LoginInfoRESP> MutableLiveData, final int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
                 return true;
@@ -86,7 +86,7 @@ public class SettingBindingImpl extends SettingBinding {
     }
 
     private boolean onChangeTitleBar(final HeaderBarBinding headerBarBinding, final int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
                 return true;
@@ -146,6 +146,19 @@ public class SettingBindingImpl extends SettingBinding {
         }
         // The title bar is flushed on every pass, whatever bits were set.
         executeBindingsOn(this.titleBar);
+    }
+
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SettingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -97,6 +97,19 @@ public class TaskItemBinding extends TaskItemBaseBinding {
         requestRebind();
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brareto.wallpaper.main.BR.jobBean == variableId) {
+            setJobBean((MineViewModel.LocalPicResultJobBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {

@@ -58,6 +58,13 @@ public class VipItemBindingImpl2 extends com.brareto.wallpaper.main.binding.VipI
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // this layout has no variables
+        return false;
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {

@@ -77,6 +77,13 @@ public class WallpaperItemBindingImpl extends WallpaperItemBinding {
         requestRebind();
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // this layout has no variables
+        return false;
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {

@@ -1,0 +1,57 @@
+package com.brareto.wallpaper.main.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.brareto.wallpaper.main.vm.AvatarSexViewModel;
+
+/**
+ * Holds the sex choice screen's back and confirm buttons, its three choice texts and its top layout; the choice follows the action view model.
+ */
+public abstract class ActionBinding extends ViewDataBinding {
+
+    @NonNull
+    public final ImageView back;
+
+    @NonNull
+    public final Button confirm;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final TextView subtitleText;
+
+    @NonNull
+    public final FrameLayout topLayout;
+
+    @NonNull
+    public final TextView footerText;
+
+    @Nullable
+    protected AvatarSexViewModel actionViewModel;
+
+    protected ActionBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView back, Button confirm, TextView titleText, TextView subtitleText, FrameLayout topLayout, TextView footerText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.back = back;
+        this.confirm = confirm;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.topLayout = topLayout;
+        this.footerText = footerText;
+    }
+
+    public abstract void setActionViewModel(@Nullable AvatarSexViewModel actionViewModel);
+
+    @Nullable
+    public AvatarSexViewModel getActionViewModel() {
+        return actionViewModel;
+    }
+}
