@@ -279,15 +279,15 @@ public class MineFragmentBinding extends MineSettingBinding {
         // or a full invalidate.
         if ((0x15L & dirtyFlags) != 0) {
             ViewBindingAdapter.setBackground(this.mboundView1, vipLayoutBackground);
-            TextViewBindingAdapter.c(this.mboundView2, vipLogo);
-            TextViewBindingAdapter.f(this.nameText, vipButtonText);
+            TextViewBindingAdapter.setDrawableStart(this.mboundView2, vipLogo);
+            TextViewBindingAdapter.setText(this.nameText, vipButtonText);
         }
         if (vipDirtyFlags != 0) {
-            TextViewBindingAdapter.f(this.mboundView2, expireTime);
+            TextViewBindingAdapter.setText(this.mboundView2, expireTime);
         }
         // The id text follows login info; a null model or null value sets it to null.
         if ((dirtyFlags & 0x16L) != 0) {
-            TextViewBindingAdapter.f(this.idText, idWithTitle);
+            TextViewBindingAdapter.setText(this.idText, idWithTitle);
         }
     }
 }

@@ -275,7 +275,7 @@ public class MineSettingBindingImpl extends MineSettingBinding2 {
                     userUnionInfo = null;
                 }
                 // With no VIP info or no union info, the end date is 0, and that 0 is still passed
-                // to formatVipEndDate.
+                // to formatExpireTime.
                 vipEndDate = userUnionInfo != null ? userUnionInfo.getVipEndDate() : 0L;
                 long vipDirtyFlags = dirtyFlags & 0x52L;
                 if (vipDirtyFlags != 0L) {
@@ -373,7 +373,7 @@ public class MineSettingBindingImpl extends MineSettingBinding2 {
         long vipDateDirtyFlags = dirtyFlags & 0x72L;
         // Without a MineViewModel the end-date text is set to null.
         String vipEndDateText = vipDateDirtyFlags != 0L && mineViewModel != null
-                ? mineViewModel.formatVipEndDate(Long.valueOf(vipEndDate)) : null;
+                ? mineViewModel.formatExpireTime(Long.valueOf(vipEndDate)) : null;
         if ((dirtyFlags & 0x51L) != 0L) {
             TextViewBindingAdapter.setText(nameText, nameValue);
         }

@@ -207,7 +207,7 @@ public class RatioDialogBindingImpl extends RatioDialogBinding {
 
             if (viewModel != null) {
                 // read viewModel.ratio
-                viewModelRatio = viewModel.getRatio();
+                viewModelRatio = viewModel.getRatioType();
             }
             // Re-registers under local field 0 even when the view model is null, matching case 0
             // in onFieldChange.
@@ -282,7 +282,7 @@ public class RatioDialogBindingImpl extends RatioDialogBinding {
 
             if (viewModel != null) {
                 // read viewModel.hint
-                viewModelHint = viewModel.getHint();
+                viewModelHint = viewModel.getWatermarkEnabled();
             }
             // Re-registers under local field 1, matching case 1 in onFieldChange.
             updateLiveDataRegistration(1, viewModelHint);

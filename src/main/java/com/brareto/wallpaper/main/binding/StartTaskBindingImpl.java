@@ -49,7 +49,7 @@ public class StartTaskBindingImpl extends StartTaskBinding  {
             boolean viewModelKeywordJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModelKeyword = viewModel.getKeyword();
+                viewModelKeyword = viewModel.getPromptText();
 
                 viewModelKeywordJavaLangObjectNull = (viewModelKeyword) != (null);
                 if (viewModelKeywordJavaLangObjectNull) {
@@ -74,7 +74,7 @@ public class StartTaskBindingImpl extends StartTaskBinding  {
             boolean viewModelStyleWeightJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModelStyleWeight = viewModel.getStyleWeight();
+                viewModelStyleWeight = viewModel.getImageWeight();
 
                 viewModelStyleWeightJavaLangObjectNull = (viewModelStyleWeight) != (null);
                 if (viewModelStyleWeightJavaLangObjectNull) {
@@ -206,13 +206,13 @@ public class StartTaskBindingImpl extends StartTaskBinding  {
             this.dirtyFlags = 0;
         }
         StartTaskViewModel viewModel = this.viewModel;
-        // viewModel.getKeyword()
+        // viewModel.getPromptText()
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelKeyword = null;
-        // viewModel.getKeyword().getValue()
+        // viewModel.getPromptText().getValue()
         java.lang.String viewModelKeywordGetValue = null;
-        // viewModel.getStyleWeight()
+        // viewModel.getImageWeight()
         androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelStyleWeight = null;
-        // viewModel.getStyleWeight().getValue()
+        // viewModel.getImageWeight().getValue()
         java.lang.Integer viewModelStyleWeightGetValue = null;
         // Stays 0 when the view model, the LiveData or its value is null, because safeUnbox turns
         // null into 0.
@@ -222,7 +222,7 @@ public class StartTaskBindingImpl extends StartTaskBinding  {
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
-                    viewModelKeyword = viewModel.getKeyword();
+                    viewModelKeyword = viewModel.getPromptText();
                 }
                 // Registering null when there is no view model drops the previous registration, so
                 // an old LiveData stops triggering rebinds.
@@ -233,7 +233,7 @@ public class StartTaskBindingImpl extends StartTaskBinding  {
             }
             if ((dirtyFlags & 0xeL) != 0) {
                 if (viewModel != null) {
-                    viewModelStyleWeight = viewModel.getStyleWeight();
+                    viewModelStyleWeight = viewModel.getImageWeight();
                 }
                 updateLiveDataRegistration(1, viewModelStyleWeight);
                 if (viewModelStyleWeight != null) {

@@ -183,7 +183,7 @@ public class TaskItemBinding extends TaskItemBaseBinding {
             // A null bean leaves task info and progress null, so the status defaults to 0 below.
             if (jobBean != null) {
                 jobBeanRequestValue = jobBean.getTaskInfo();
-                jobBeanProgress = jobBean.getProgress();
+                jobBeanProgress = jobBean.getWaitTimeLive();
             }
             // Points field 0 at the current bean's progress. With null, the previous registration
             // is dropped, so a replaced bean's progress stops triggering rebinds.
@@ -199,7 +199,7 @@ public class TaskItemBinding extends TaskItemBaseBinding {
                 jobBeanHandleStatus = jobBeanRequestValue.getTaskHandleStatus();
             }
             // Can be null when there is no bean, no progress LiveData, or no value yet.
-            // getStatusTips receives that null.
+            // buildStatusText receives that null.
             jobProgressValue = (jobBeanProgress != null) ? jobBeanProgress.getValue() : null;
 
             if ((dirtyFlags & 0x6L) != 0) {
@@ -231,7 +231,7 @@ public class TaskItemBinding extends TaskItemBaseBinding {
             if (jobBean != null) {
                 // Recomputed on every pass, including progress-only ones. This keeps the tips line
                 // in step with the latest progress value.
-                jobBeanRequestValueStatusTips = jobBean.getStatusTips(jobBeanHandleStatus, jobBeanHandleMessage, jobProgressValue);
+                jobBeanRequestValueStatusTips = jobBean.buildStatusText(jobBeanHandleStatus, jobBeanHandleMessage, jobProgressValue);
             }
         }
 
