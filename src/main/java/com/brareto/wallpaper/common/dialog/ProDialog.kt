@@ -38,7 +38,7 @@ class ProDialog : BaseDialogFragment<AgreementDialogBinding>() {
 
     override fun initData() {
 
-        binding.tvAgree.setOnClickWithInterval {
+        binding.agreeText.setOnClickWithInterval {
             UserSettingsStore.setProtocol(true)
             dismiss()
             // Analytics starts only on this path, after consent is saved. Declining never starts
@@ -47,7 +47,7 @@ class ProDialog : BaseDialogFragment<AgreementDialogBinding>() {
             listener?.onAgree()
         }
 
-        binding.tvDisagree.setOnClickWithInterval {
+        binding.disagreeText.setOnClickWithInterval {
             UserSettingsStore.setProtocol(false)
             dismiss()
             listener?.onDisagree()
@@ -77,7 +77,7 @@ class ProDialog : BaseDialogFragment<AgreementDialogBinding>() {
         sb.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    mainProvider.toWebPage("http://wallpaper.example/official/UserProtocol.html", "用户协议")
+                    mainProvider.openWebPage("http://wallpaper.example/official/UserProtocol.html", "用户协议")
                 }
             },
             about.length, about.length + userContent.length,
@@ -100,7 +100,7 @@ class ProDialog : BaseDialogFragment<AgreementDialogBinding>() {
         sb.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    mainProvider.toWebPage("http://wallpaper.example/official/PrivacyPolicy.html", "隐私政策")
+                    mainProvider.openWebPage("http://wallpaper.example/official/PrivacyPolicy.html", "隐私政策")
                 }
             },
             about.length + userContent.length + text.length,

@@ -415,7 +415,7 @@ class SelectTypeActivity : BaseActivity<SelectTypeBinding>() {
                     .into(holder.imageView)
                 holder.itemView.setOnClickListener {
                     news?.linkUrl?.let { it1 ->
-                        mainProvider.openUrl(it1, "隐私政策")
+                        mainProvider.openWebPage(it1, "隐私政策")
                     }
                 }
             }

@@ -73,7 +73,7 @@ class SettingActivity : BaseActivity<SettingBinding>() {
 
         //用户协议
         binding.clUserAgreementRoot.setOnClickWithInterval {
-            mainProvider.handleAction(
+            mainProvider.openWebPage(
                 "http://app.example/official/PicstyleUserProtocol.html",
                 "用户协议"
             )
@@ -81,7 +81,7 @@ class SettingActivity : BaseActivity<SettingBinding>() {
 
         //隐私政策
         binding.clPrivacyPolicyRoot.setOnClickWithInterval {
-            mainProvider.handleAction(
+            mainProvider.openWebPage(
                 "http://app.example/official/PicstylePrivacyPolicy.html",
                 "隐私政策"
             )

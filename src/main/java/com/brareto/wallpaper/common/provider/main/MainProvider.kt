@@ -3,10 +3,9 @@ package com.brareto.wallpaper.common.provider.main
 import com.brareto.architecture.provider.BaseProvider
 
 /**
- * Both arguments are plain strings, so any structure inside data is left to the implementing side
- * to parse.
+ * Opens a web page (url) under a title.
  */
 interface MainProvider : BaseProvider {
 
-    fun handleAction(action: String, data: String)
+    fun openWebPage(url: String, title: String)
 }

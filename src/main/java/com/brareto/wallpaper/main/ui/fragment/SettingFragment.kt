@@ -52,11 +52,11 @@ class SettingFragment : BaseFragment<MineSettingBinding2>() {
             }
         }
         binding.privacyProtocol.setOnClickWithInterval {
-            mainProvider.toWebPage("http://policy.example/official/PicstylePrivacyPolicy.html", "隐私协议")
+            mainProvider.openWebPage("http://policy.example/official/PicstylePrivacyPolicy.html", "隐私协议")
         }
 
         binding.userProtocol.setOnClickWithInterval {
-            mainProvider.toWebPage("http://policy.example/official/PicstyleUserProtocol.html", "用户协议")
+            mainProvider.openWebPage("http://policy.example/official/PicstyleUserProtocol.html", "用户协议")
         }
 
         binding.advice.setOnClickWithInterval {
