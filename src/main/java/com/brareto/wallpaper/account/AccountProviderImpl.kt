@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import com.brareto.architecture.activity.ActivityTracker
 import com.brareto.architecture.extens.startActivity
-import com.brareto.wallpaper.account.api.accountApi
+import com.brareto.wallpaper.account.api.launchAccountApi
 import com.brareto.wallpaper.account.ui.LoginActivity
 import com.brareto.wallpaper.account.ui.NewVipActivity
 import com.brareto.wallpaper.common.provider.account.AccountProvider
@@ -32,7 +32,7 @@ class AccountProviderImpl : AccountProvider {
     override fun fastLogin(success: (LoginInfoRESP) -> Unit, fail: () -> Unit) {
         // fail runs only through onError, and success receives a default-constructed
         // LoginInfoRESP, not the result of getWxUserInfo.
-        accountApi(onError = {
+        launchAccountApi(onError = {
             fail.invoke()
         }) {
             getWxUserInfo("", "")

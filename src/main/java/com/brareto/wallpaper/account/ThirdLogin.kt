@@ -30,7 +30,7 @@ class ThirdLogin(val callback: LoginCallback) : IUiListener {
     private fun getWxUserInfo(wxTokenInfo: WxAcessTokenBean, activity: BaseActivity<*>) {
         launchAccountApi(onError = {
             activity.showLoading(false)
-        }, onComplete = {
+        }, onFinally = {
             activity.showLoading(false)
         }) {
             var wxUserInfo = getWxUserInfo(

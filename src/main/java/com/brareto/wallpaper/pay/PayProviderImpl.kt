@@ -15,7 +15,7 @@ import kotlin.coroutines.suspendCoroutine
 
 class PayProviderImpl : PayProvider {
 
-    override fun init(context: Context?) {
+    override fun init(context: Context) {
         super.init(context)
     }
 
@@ -85,7 +85,7 @@ class PayProviderImpl : PayProvider {
             createOrder(
                 productId = productId,
                 payType = 0,
-                price = price
+                totalFee = price
             ).run {
                 // A null order means creation failed. The server msg is used when non-empty,
                 // otherwise the default text.
@@ -110,7 +110,7 @@ class PayProviderImpl : PayProvider {
             createOrder(
                 productId = productId,
                 payType = 1,
-                price = price
+                totalFee = price
             ).run {
                 data?.let {
                     WeChatPayTool().pay(it, callback)
@@ -133,7 +133,7 @@ class PayProviderImpl : PayProvider {
         // text when there is none.
         val bean = try {
             suspendPayApi {
-                createOrder(productId = productId, payType = 0, price = price)
+                createOrder(productId = productId, payType = 0, totalFee = price)
             }
         } catch (e: Exception) {
             return PayResult.onFail(e.message ?: "支付失败，请稍后重试")
@@ -162,7 +162,7 @@ class PayProviderImpl : PayProvider {
     ): PayResult {
         val bean = try {
             suspendPayApi {
-                createOrder(productId = productId, payType = 1, price = price)
+                createOrder(productId = productId, payType = 1, totalFee = price)
             }
         } catch (e: Exception) {
             return PayResult.onFail(e.message ?: "支付失败，请稍后重试")

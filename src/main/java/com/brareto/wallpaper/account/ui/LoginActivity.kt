@@ -45,8 +45,7 @@ class LoginActivity : BaseActivity<ActivityLoginOptionsBinding>() {
             .setTitle("权限申请提示")
             .setCancelListener(PermissionDenyListener())
             .showDialog(supportFragmentManager, object : CommonDialogHelper.ConfirmButtonListener {
-                override val confirmText: String
-                    get() = "同意"
+                override fun getConfirmText(): String = "同意"
 
                 override fun onConfirm() {
                     if (binding.cbAlreadyReading.isChecked) {
@@ -94,13 +93,12 @@ class LoginActivity : BaseActivity<ActivityLoginOptionsBinding>() {
                     com.brareto.wallpaper.common.R.anim.common_anim_translate_bottom_out
                 )
                 .add(dialog, dialog.javaClass.simpleName)
-                .i()
+                .commit()
         }
     }
 
     class PermissionDenyListener : CommonDialogHelper.CancelButtonListener {
-        override val cancelText: String
-            get() = "拒绝"
+        override fun getCancelText(): String = "拒绝"
 
         /**
          * Deny has no action of its own.
@@ -163,14 +161,14 @@ class LoginActivity : BaseActivity<ActivityLoginOptionsBinding>() {
         // A 1000 ms debounce stops repeated taps from starting several WeChat logins.
         binding.rlLoginWechat.setClickWithDebounce(interval = 1000) {
             // Until protocol2 is set, every login entry shows ProDialog instead of logging in.
-            if (UserSettingsStore.protocol2.not()) {
+            if (UserSettingsStore.getProtocol2().not()) {
                 showProDialog()
             } else {
                 onWechatLoginClick()
             }
         }
         binding.rlLoginQq.setOnClickWithInterval {
-            if (UserSettingsStore.protocol2.not()) {
+            if (UserSettingsStore.getProtocol2().not()) {
                 showProDialog()
             } else {
                 showPermissionDialog()
@@ -178,7 +176,7 @@ class LoginActivity : BaseActivity<ActivityLoginOptionsBinding>() {
         }
 
         binding.tvEmail.setOnClickWithInterval {
-            if (UserSettingsStore.protocol2.not()) {
+            if (UserSettingsStore.getProtocol2().not()) {
                 showProDialog()
             } else {
                 thirdLogin?.startEmailLogin(this@LoginActivity)

@@ -73,16 +73,16 @@ class NewVipActivity : BaseActivity<FragmentVipBinding>() {
 
     override fun initData() {
         bindViewModel(vipViewModel)
-        binding.titleBar.titleBarInfo = TitleBarInfo("开通会员")
+        binding.titleBarBinding.titleBarInfo = TitleBarInfo("开通会员")
         binding.rvVip.adapter = vipAdapter
-        binding.titleBar.headerButtonLeft.setOnClickWithInterval {
+        binding.titleBarBinding.headerButtonLeft.setOnClickWithInterval {
             finish()
         }
         // A plain listener, so the retry in PayResultDialog can reach it with performClick; each
         // retry logs Purchase_Start again and calls pay() again.
         binding.tvPay.setOnClickListener {
             Analytics.logEvent2(application, "Purchase_Start")
-            vipViewModel.pay()
+            vipViewModel.pay2()
         }
         Glide.with(this).load("http://img.wallpaper-app.example/%E6%9D%83%E7%9B%8A_AOS.png")
             .into(binding.ivDesc)
@@ -102,13 +102,13 @@ class NewVipActivity : BaseActivity<FragmentVipBinding>() {
     override fun initView() {
         Analytics.logEvent2(application, "Purchase_Enter")
         binding.viewModel = vipViewModel
-        binding.wechatPayLayout.setOnClickWithInterval {
+        binding.llPayTypeFirst.setOnClickWithInterval {
             vipViewModel.useWechatPay.value = true
         }
-        binding.alipayLayout.setOnClickWithInterval {
+        binding.llPayTypeSecond.setOnClickWithInterval {
             vipViewModel.useWechatPay.value = false
         }
-        binding.userId.setOnClickWithInterval {
+        binding.tvUserTitle.setOnClickWithInterval {
             // With no login info or no id, the tap does nothing and no toast is shown.
             vipViewModel.loginInfo.value?.id?.let {
                 ClipboardUtils.copy(it)

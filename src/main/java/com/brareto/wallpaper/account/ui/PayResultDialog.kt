@@ -47,20 +47,20 @@ class PayResultDialog : BaseDialogFragment<DialogPayResultBinding>() {
             binding.tvSecondContent.text =
                 String.format(Locale.getDefault(), "您已完成支付\n谢谢您对%s的支持", AppUtils.getAppName())
             // On success only confirm is shown, and it just dismisses.
-            binding.cancel.visibility = View.GONE
-            binding.confirm.text = "知道了"
-            binding.confirm.setOnClickWithInterval {
+            binding.btnCancel.visibility = View.GONE
+            binding.btnConfirm.text = "知道了"
+            binding.btnConfirm.setOnClickWithInterval {
                 dismiss()
             }
         } else {
             binding.ivStatus.setImageResource(R.drawable.account_open_vip_failed)
             binding.tvPayStatus.text = "支付失败"
-            binding.cancel.visibility = View.VISIBLE
-            binding.confirm.text = "重新支付"
-            binding.cancel.setOnClickWithInterval {
+            binding.btnCancel.visibility = View.VISIBLE
+            binding.btnConfirm.text = "重新支付"
+            binding.btnCancel.setOnClickWithInterval {
                 dismiss()
             }
-            binding.confirm.setOnClickWithInterval {
+            binding.btnConfirm.setOnClickWithInterval {
                 // The retry callback runs before the dialog is dismissed.
                 listener?.invoke()
                 dismiss()

@@ -18,16 +18,16 @@ class LoginViewModel : DefaultFragment()  {
         val res = api.getUserInfo().data
         // VIP info is stored even when it is null or the user info above is missing.
         val vipInfo = api.refreshUserInfo().data
-        UserProfileStore.vipInfo = vipInfo
+        UserProfileStore.setVipInfo(vipInfo)
         // If getUserInfo returns no data, userInfo is not stored, no login event is logged and
         // resultLiveData is left unchanged.
         res?.let {
-            UserProfileStore.userInfo = it
+            UserProfileStore.setUserInfo(it)
             Analytics.logEvent2(
                 application,
                 "User_login"
             )
-            resultLiveData.value = UiStateFactory.done()
+            resultLiveData.value = UiStateFactory.create()
         }
 
     }
@@ -35,23 +35,23 @@ class LoginViewModel : DefaultFragment()  {
     //第三方登录
     fun thirdLogin(body: ReqThirdLoginBody) {
         launchAiDrawLoginApi(
-            onEnd = {
-                eventLiveData.value = UiStateFactory.value(false)
+            onFinally = {
+                eventLiveData.value = UiStateFactory.create(false)
             }
         ) {
             //第三方登录
             val resp = userLogin(
                 body.login_type.toInt(),
-                source_access_token = "",
-                source_id = body.source_id,
-                unionid = "",
+                deviceId = "",
+                openId = body.source_id,
+                deviceInfo = "",
                 name = body.name,
                 image = body.image,
                 gender = body.gender,
                 city = body.city,
-                province = "",
-                country = "",
-                access_hash = "",
+                afid = "",
+                phone = "",
+                code = "",
                 email = body.email,
                 password = body.password,
             ).data

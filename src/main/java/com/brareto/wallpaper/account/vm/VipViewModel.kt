@@ -39,10 +39,10 @@ class VipViewModel : DefaultFragment() {
         private set
 
     // 登录明细
-    val loginInfo = MutableLiveData<LoginInfoRESP?>(UserSettingsStore.getUserLoginInfo())
+    val loginInfo = MutableLiveData<LoginInfoRESP?>(UserSettingsStore.getUserLoginInfo2())
 
     // vip明细
-    val vipInfo: MutableLiveData<VipInfo?> = MutableLiveData<VipInfo?>(UserProfileStore.getVipInfo())
+    val vipInfo: MutableLiveData<VipInfo?> = MutableLiveData<VipInfo?>(UserProfileStore.getVipInfo2())
 
     // 通知页面支付成功失败
     val payResultFlow: MutableSharedFlow<Boolean> = MutableSharedFlow()
@@ -53,7 +53,7 @@ class VipViewModel : DefaultFragment() {
     // VM 内拆分支付结果，view 层只接收结果分支事件
     private fun handlePayResult(result: PayResult, bean: ProductListBean) {
         when (result) {
-            is PayResult.Success -> {
+            is PayResult.Success<*> -> {
                 val umParams = hashMapOf<String, Any>()
                 umParams["product"] = bean.title ?: ""
                 MobclickAgent.onEventObject(AppContext.getContext(), "Purchase_Success", umParams)
@@ -87,16 +87,16 @@ class VipViewModel : DefaultFragment() {
     }
 
     private fun refreshVip() {
-        // The loading state is hidden once the token callback runs, before polling.
+        // The loading state is hidden once the polling is over.
         loadingState.setValue(UiStateFactory.create(true))
         launchAiDrawLoginApi(
-            onGetToken = {
+            onFinally = {
                 loadingState.setValue(UiStateFactory.create(false))
-            }, onApiSuccess = {
+            }) {
                 // 轮询最多5次，成为vip后提前结束
                 repeat(5) {
-                    val beans: BaseBean<VipInfo?> = refreshUserInfo()
-                    val info: VipInfo? = beans.getData()
+                    val beans: BaseBean<VipInfo> = refreshUserInfo()
+                    val info: VipInfo? = beans.data
                     UserProfileStore.setVipInfo(info)
                     vipInfo.setValue(info)
                     if (info?.userUnionInfo?.vipLevel == "1") {
@@ -105,7 +105,7 @@ class VipViewModel : DefaultFragment() {
                         throw CancellationException()
                     }
                 }
-            })
+            }
     }
 
     fun formatVipExpiry(vipEndDate: Long?): String {

@@ -30,7 +30,7 @@ interface PayProvider : BaseProvider {
     /**
      * page defaults to 0 when callers omit it.
      */
-    fun getProductListByType(vipType: Int, page: Int = 0, callback: (List<ProductListBean>) -> Unit)
+    fun getProductListByType(vipType: Int, page: Int = 0, callback: (List<ProductListBean>?) -> Unit)
 
-    suspend fun getProductListByTypeSuspend(vipType: Int, page: Int = 0): List<ProductListBean>
+    suspend fun getProductListByTypeSuspend(vipType: Int, page: Int = 0): List<ProductListBean>?
 }

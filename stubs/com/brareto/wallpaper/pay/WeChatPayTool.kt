@@ -1,0 +1,24 @@
+// Stand-in for the app's WeChat Pay client (WeChatPayTool, which hands an order to WeChat Pay): a plain
+// billing stand-in. There is no WeChat here: the order is answered unpaid, on the main thread as
+// the SDK's answer comes; only test code may set paid.
+package com.brareto.wallpaper.pay
+
+import android.os.Handler
+import android.os.Looper
+import androidx.annotation.VisibleForTesting
+import com.brareto.wallpaper.common.provider.pay.PayResult
+import com.brareto.wallpaper.pay.bean.OrderBeanRESP
+
+class WeChatPayTool {
+
+    fun pay(order: OrderBeanRESP, callback: (PayResult) -> Unit) {
+        Handler(Looper.getMainLooper()).post {
+            callback(if (paid) PayResult.onSuccess(order) else PayResult.onFail("未支付"))
+        }
+    }
+
+    companion object {
+        @VisibleForTesting
+        var paid = false
+    }
+}
