@@ -44,7 +44,7 @@ object UploadFileUtil {
      */
     fun uploadFile(vm: ViewModel, file: File, callback: UploadListener) {
         vm.launchMainApi(
-            failedCallback = { callback.onFailure("上传失败") },
+            onError = { callback.onFailure("上传失败") },
         ) {
             // Fetches the upload domain and key/token first; if either is missing, the file is
             // never sent.

@@ -83,7 +83,7 @@ class AiAvatarProcessViewModel : DefaultFragment() {
       return
     }
     loadingLiveData.value = EventWrapper(true)
-    launchMainApi(showErr = {
+    launchMainApi(onError = {
       loadingLiveData.value = EventWrapper(false)
       errorFlow.tryEmit(AiAvatarTaskError.CREATE_TASK)
       Unit

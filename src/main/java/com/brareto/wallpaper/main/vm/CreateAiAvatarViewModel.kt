@@ -89,8 +89,8 @@ class CreateAiAvatarViewModel : DefaultFragment() {
      * come through as empty lists.
      */
     fun requestData(callback: (ArrayList<String>, ArrayList<String>, ArrayList<String>) -> Unit) {
-        launchMainApi { api ->
-            api.getConfigList().data?.let { list ->
+        launchMainApi {
+            getConfigList().data?.let { list ->
                 val realCases = parseRealCases(list) ?: arrayListOf()
                 val imageList = parseLeadImage(list)
                 callback(
@@ -199,7 +199,7 @@ class CreateAiAvatarViewModel : DefaultFragment() {
      */
     suspend fun checkFace(facePaths: List<String>) {
         facePaths.forEach {
-            suspendCoroutine { continuation ->
+            suspendCoroutine<Boolean> { continuation ->
                 detectFace(it) {
                     continuation.resume(true)
                 }

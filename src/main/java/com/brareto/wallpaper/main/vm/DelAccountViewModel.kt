@@ -13,13 +13,13 @@ class DelAccountViewModel : DefaultFragment() {
      * success is posted.
      */
     fun unRegister() {
-        launchMainApi { api ->
-            api.unregister()
+        launchMainApi {
+            unregister()
             //清除用户
             UserProfileStore.setVipInfo(null)
             UserProfileStore.setUserInfo(null)
             UserSettingsStore.updateLoginInfo(null)
-            resultLiveData.value = UiStateFactory.success()
+            resultLiveData.value = UiStateFactory.create()
         }
     }
 }

@@ -33,8 +33,8 @@ class MatIndexViewModel:DefaultFragment() {
     }
 
     private fun getMatIndexList(callback: (List<MatItem>) -> Unit) {
-        launchMainApi { api ->
-            api.getConfigList().data?.let {
+        launchMainApi {
+            getConfigList().data?.let {
                 parseMatItems(it)?.let { items ->
                     callback(items)
                 }

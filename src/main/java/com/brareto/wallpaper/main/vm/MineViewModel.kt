@@ -19,26 +19,26 @@ import kotlinx.coroutines.launch
 class MineViewModel: DefaultFragment(){
     val resultFlow = MutableSharedFlow<LocalPicResultJobBean>()
 
-    private val vipInfo = MutableLiveData(UserProfileStore.vipInfo2)
-    private val loginInfo = MutableLiveData(UserSettingsStore.userLoginInfo2)
+    private val vipInfo = MutableLiveData(UserProfileStore.getVipInfo2())
+    private val loginInfo = MutableLiveData(UserSettingsStore.getUserLoginInfo2())
 
     var historyType = HistoryType.ALL.type
         private set
 
     // 分页加载任务列表
     private val dataOwner by pagingLazy {page,size->
-        if(UserSettingsStore.userId==null){
+        if(UserSettingsStore.getUserId()==null){
             throw IllegalStateException("未登录")
         }
         val mutableList: ArrayList<LocalPicResultJobBean> = arrayListOf()
-        suspendMainApi { service ->
-            val resp = service.getTaskList(page, size, "",historyType)
+        suspendMainApi {
+            val resp = getTaskList(page, size, "",historyType)
             val list = resp.data?.list ?: arrayListOf()
             list.forEach{bean->
                 mutableList.add(LocalPicResultJobBean(bean))
             }
             mutableList
-        }
+        }!!
 
     }
     val pagingData = dataOwner.pagingData
@@ -57,8 +57,8 @@ class MineViewModel: DefaultFragment(){
     suspend fun removeResult(bean:LocalPicResultJobBean){
         val taskInfo = bean.taskInfo
         try {
-            suspendMainApi { service->
-                service.removeTask(taskInfo.taskId)
+            suspendMainApi {
+                removeTask(taskInfo.taskId)
             }
         } catch (e: Exception) { }
         bean.checkJob?.cancel()
@@ -139,11 +139,11 @@ class MineViewModel: DefaultFragment(){
                     while (taskStatusLive.value == 0||taskInfo.taskHandleStatus==2) {
                         delay(1000)
                         // 当等待时间不变时，验证任务状态
-                        if ((waitTimeLive.value ?: 0L) == currentWaitTime && !UserSettingsStore.accessToken.isNullOrEmpty() ) {
+                        if ((waitTimeLive.value ?: 0L) == currentWaitTime && !UserSettingsStore.getAccessToken().isNullOrEmpty() ) {
                             try {
-                                val taskList = suspendMainApi(false) { service ->
-                                    service.getTaskList(1, 1, taskInfo.taskId,0)
-                                }.data?.list ?: arrayListOf()
+                                val taskList = suspendMainApi(false) {
+                                    getTaskList(1, 1, taskInfo.taskId,0)
+                                }?.data?.list ?: arrayListOf()
 
                                 if (taskList.size > 0) {
                                     updateTask(taskList[0])

@@ -35,7 +35,7 @@ class PreviewViewModel : DefaultFragment() {
     val taskInfo = MutableLiveData<TaskInfoBean>()
     val watermarkNeeded = MutableLiveData(UserProfileStore.getWater2())
     val dialogState = MutableLiveData<EventWrapper<*>>()
-    val loadingState = MutableLiveData<EventWrapper<*>>()
+    override val loadingState = MutableLiveData<EventWrapper<*>>()
     val savedPaths = MutableLiveData<ArrayList<String>>()
 
 
@@ -64,7 +64,7 @@ class PreviewViewModel : DefaultFragment() {
 
     fun checkSave(activity: BaseActivity<*>, viewLifecycleOwner: LifecycleOwner, urls: ArrayList<String>?) {
         val callback = object : PermissionCallbackAdapter() {
-            override fun onPermissionGranted() {
+            override fun onGranted() {
                 viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                     LoadingHelper.showLoading(activity, true)
                     saveBitmap(activity, urls)
@@ -83,7 +83,7 @@ class PreviewViewModel : DefaultFragment() {
 
     fun checkVipInfo() {
         this.launchMainApi {
-            val refreshUserInfo = it.refreshUserInfo()
+            val refreshUserInfo = this.refreshUserInfo()
             val resp = refreshUserInfo.data
             UserProfileStore.setVipInfo(resp)
 
@@ -104,7 +104,7 @@ class PreviewViewModel : DefaultFragment() {
             if (!check) {
                 watermarkNeeded.value = true
             } else {
-                val refreshUserInfo = it.refreshUserInfo()
+                val refreshUserInfo = this.refreshUserInfo()
                 val resp = refreshUserInfo.data
                 UserProfileStore.setVipInfo(resp)
                 if ("1" == resp?.userUnionInfo?.vipLevel) {
@@ -136,8 +136,8 @@ class PreviewViewModel : DefaultFragment() {
     suspend fun removeResult(bean: TaskInfoBean?) {
         // A null bean sends no request.
         bean?.let {
-            launchMainApi { api ->
-                api.removeTask(it.taskId)
+            launchMainApi {
+                removeTask(it.taskId)
             }
         }
     }

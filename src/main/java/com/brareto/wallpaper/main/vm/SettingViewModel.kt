@@ -18,10 +18,10 @@ class SettingViewModel : DefaultFragment() {
      * These initial values are read from the stores once, at construction. refreshUserInfo reads
      * them again.
      */
-    val versionText = MutableLiveData("版本号：${appProvider.appChannel}")
-    val loginInfo: MutableLiveData<LoginInfoRESP> = MutableLiveData(UserSettingsStore.userLoginInfo)
-    val vipInfo: MutableLiveData<VipInfo> = MutableLiveData(UserProfileStore.vipInfo)
-    val loginState = MutableLiveData(UserSettingsStore.isPersonalizedEnabled)
+    val versionText = MutableLiveData("版本号：${appProvider.getAppChannel()}")
+    val loginInfo: MutableLiveData<LoginInfoRESP> = MutableLiveData(UserSettingsStore.getUserLoginInfo2())
+    val vipInfo: MutableLiveData<VipInfo> = MutableLiveData(UserProfileStore.getVipInfo2())
+    val loginState = MutableLiveData(UserSettingsStore.getPersonalizedEnabled2())
 
     /**
      * Returns true only when userUnionInfo and vipLevel are non-null, vipLevel is non-empty, and
@@ -41,7 +41,7 @@ class SettingViewModel : DefaultFragment() {
 
     fun logout() {
         launchMainApi {
-            it.logout()
+            this.logout()
             // The stores must be cleared before refreshUserInfo, so that the LiveData reads back
             // nulls.
             UserProfileStore.setVipInfo(null)
@@ -53,7 +53,7 @@ class SettingViewModel : DefaultFragment() {
     }
 
     fun refreshUserInfo() {
-        loginInfo.value = UserSettingsStore.userLoginInfo
-        vipInfo.value = UserProfileStore.vipInfo
+        loginInfo.value = UserSettingsStore.getUserLoginInfo2()
+        vipInfo.value = UserProfileStore.getVipInfo2()
     }
 }

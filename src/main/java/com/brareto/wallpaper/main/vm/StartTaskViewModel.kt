@@ -13,7 +13,7 @@ import com.brareto.wallpaper.common.bean.BaseBean
 import com.brareto.wallpaper.common.bean.HttpException
 import com.brareto.wallpaper.common.provider.account.VipInfo
 import com.brareto.wallpaper.common.ui.DefaultFragment
-import com.brareto.wallpaper.main.api.mainApi
+import com.brareto.wallpaper.main.api.launchMainApi
 import com.brareto.wallpaper.main.bean.RatioItem
 import com.brareto.wallpaper.main.bean.ResponseNewSubmitAiTask
 import com.brareto.wallpaper.main.bean.ResponseUploadFileToken
@@ -46,16 +46,16 @@ class StartTaskViewModel : DefaultFragment() {
     fun initRatioItems() {
         // 默认比例选项
         ratioItems.value = listOf(
-            RatioItem(RatioType.RATIO_9_16, isHd = false, isSelected = false),
-            RatioItem(RatioType.RATIO_9_16, isHd = true, isSelected = true),
-            RatioItem(RatioType.RATIO_16_9, isHd = false, isSelected = false),
-            RatioItem(RatioType.RATIO_16_9, isHd = true, isSelected = true),
-            RatioItem(RatioType.RATIO_1_1, isHd = false, isSelected = false),
-            RatioItem(RatioType.RATIO_1_1, isHd = true, isSelected = true),
+            RatioItem(RatioType.RATIO_9_16, isHd = false, needVip = false),
+            RatioItem(RatioType.RATIO_9_16, isHd = true, needVip = true),
+            RatioItem(RatioType.RATIO_16_9, isHd = false, needVip = false),
+            RatioItem(RatioType.RATIO_16_9, isHd = true, needVip = true),
+            RatioItem(RatioType.RATIO_1_1, isHd = false, needVip = false),
+            RatioItem(RatioType.RATIO_1_1, isHd = true, needVip = true),
         )
         // 仅拉配置（suggestion 等）
-        mainApi { api ->
-            val configList = api.getConfigList().data ?: return@mainApi
+        launchMainApi {
+            val configList = getConfigList().data ?: return@launchMainApi
             // 先给默认
             styleIndex.value = -1
             for (configInfo in configList) {
@@ -112,10 +112,10 @@ class StartTaskViewModel : DefaultFragment() {
             file
         } else null
 
-        mainApi(onError = {
+        launchMainApi(onError = {
             // 失败时收起页面 loading
             uiState.value = UiStateFactory.create(false)
-        }) { api ->
+        }) {
             if (scaledImageFile == null) {
                 // A slider value of 25 becomes 0.25f here, and buildSubmitBody multiplies it back
                 // to 25 for referSimilarity.
@@ -123,7 +123,7 @@ class StartTaskViewModel : DefaultFragment() {
                 requestSubmitTask(imageWeightFloat, selectedRatio, null)
             } else {
                 // 申请上传凭证
-                val tokenResp = api.uploadFile(buildStyleBody())
+                val tokenResp = uploadFile(buildStyleBody())
                 val domain = tokenResp.data?.domain
                 val tokenPair = extractUploadToken(tokenResp)
                 // Both the key/token pair and the domain are needed. The final image URL is the
@@ -131,17 +131,17 @@ class StartTaskViewModel : DefaultFragment() {
                 if (tokenPair == null || domain == null) {
                     uiState.value = UiStateFactory.create(false)
                     ToastUtils2.showToast("上传图像授权失败")
-                    return@mainApi
+                    return@launchMainApi
                 }
                 UploadFileUtil.uploadToQiniu(
                     scaledImageFile,
                     tokenPair.first,
                     tokenPair.second,
-                    onSuccess = { fileKey ->
+                    callback = { fileKey ->
                         val imageWeightFloat = imageWeight.value!!.toFloat() / 100
                         requestSubmitTask(imageWeightFloat, selectedRatio, domain + fileKey)
                     },
-                    onError = {
+                    failedCallback = {
                         ToastUtils2.showToast("上传图片失败")
                         uiState.value = UiStateFactory.create(false)
                     }
@@ -211,14 +211,14 @@ class StartTaskViewModel : DefaultFragment() {
         body.add("taskTarget", 2)
         body.add(
             "styleList",
-            listOf(SubmitStyleBean(styleId = "", styleName = "无风格"))
+            listOf(SubmitStyleBean(style = "", title = "无风格"))
         )
         return body
     }
 
     /** 检查是否允许高清并真正提交 */
     private fun requestSubmitTask(imageWeight: Float, ratioItem: RatioItem, fileUrl: String?) {
-        mainApi(
+        launchMainApi(
             onError = {
                 val error = this
                 viewModelScope.requestNetApi {
@@ -234,9 +234,9 @@ class StartTaskViewModel : DefaultFragment() {
                     }
                 }
             },
-            onComplete = { uiState.value = UiStateFactory.create(false) }
-        ) { api ->
-            val vipInfo = api.refreshUserInfo().data
+            onFinally = { uiState.value = UiStateFactory.create(false) }
+        ) {
+            val vipInfo = refreshUserInfo().data
 
             // 非 VIP 试图开启高清 → 通知页面去开通
             if (ratioItem.isHd && vipInfo?.userUnionInfo?.vipLevel == "0") {
@@ -244,7 +244,7 @@ class StartTaskViewModel : DefaultFragment() {
                 // task is submitted.
                 uiState.value = UiStateFactory.create(false)
                 vipRequiredFlow.emit(true)
-                return@mainApi
+                return@launchMainApi
             }
 
             val body = buildSubmitBody(
@@ -255,7 +255,7 @@ class StartTaskViewModel : DefaultFragment() {
                 ratioType = ratioItem.ratioType,
                 isHd = ratioItem.isHd
             )
-            val submitResp = api.submitAiTask(body).data
+            val submitResp = submitAiTask(body).data
             // A response without data emits nothing.
             if (submitResp != null) submitResultFlow.emit(submitResp)
         }

@@ -8,5 +8,5 @@ import com.brareto.architecture.provider.BaseProvider
  */
 interface MainProvider : BaseProvider {
 
-    fun handleAction(action: String, data: String)
+    fun openWebPage(url: String, title: String)
 }
