@@ -72,11 +72,11 @@ class PreviewActivity : BaseActivity<PreviewBinding2>() {
         })
         viewModel.savedPaths.observe(this) {
             // The score dialog is shown only once, before the first share dialog
-            if (!UserSettingsStore.score2) {
+            if (!UserSettingsStore.getScore2()) {
                 showSaveDialog(it)
                 // The flag is set as soon as the score dialog is queued, not when it is dismissed.
                 // It will not reappear even if the user never closes it.
-                UserSettingsStore.score2 = true
+                UserSettingsStore.setScore(true)
             } else {
                 showShareDialog(it)
             }
@@ -141,7 +141,7 @@ class PreviewActivity : BaseActivity<PreviewBinding2>() {
         }
         binding.tvRetry.setOnClickListener {
             // Listeners on KEY_RETRY receive this bean, possibly null, before the screen closes.
-            LiveEventBus.get("KEY_RETRY").post(bean)
+            LiveEventBus.get<TaskInfoBean?>("KEY_RETRY").post(bean)
             finish()
         }
         binding.banner.setAdapter(object :

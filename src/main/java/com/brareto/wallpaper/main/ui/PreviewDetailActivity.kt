@@ -202,7 +202,7 @@ class PreviewDetailActivity : BaseActivity<PreviewListBinding>() {
         binding.tvRetry.setOnClickWithInterval {
             // The original argument bean is posted, not viewModel.taskInfo, which carries the
             // selectIndex changes.
-            LiveEventBus.get("KEY_RETRY").post(bean)
+            LiveEventBus.get<TaskInfoBean?>("KEY_RETRY").post(bean)
             finish()
         }
         // Fires after savePicture publishes a result, which hands control to WaitActivity.

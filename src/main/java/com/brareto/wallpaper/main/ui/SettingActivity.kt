@@ -57,7 +57,7 @@ class SettingActivity : BaseActivity<SettingBinding>() {
         //复制ID
         binding.copyUserId.setOnClickWithInterval {
             // Nothing is copied and no toast is shown when the login info or its id is null.
-            val value = settingViewModel.getLoginInfo().value
+            val value = settingViewModel.loginInfo.value
             if (value != null) {
                 val userId = value.id
                 if (userId != null) {

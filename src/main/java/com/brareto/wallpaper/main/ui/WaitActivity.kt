@@ -45,7 +45,7 @@ class WaitActivity : BaseActivity<ComposeStatusBinding>() {
             showRetry()
         }
         binding.myText.setOnClickListener {
-            LiveEventBus.get("KEY_MY_HISTORY_PAGE").post(true)
+            LiveEventBus.get<Boolean>("KEY_MY_HISTORY_PAGE").post(true)
             finishAfterTransition()
         }
         Glide.with(this).load("http://cdn.app.example/ui_loading.gif").into(binding.waitIcon)
@@ -137,7 +137,7 @@ class WaitActivity : BaseActivity<ComposeStatusBinding>() {
     }
 
     private fun retryRequest() {
-        LiveEventBus.get("KEY_RETRY").post(viewModel.taskInfo.value)
+        LiveEventBus.get<TaskInfoBean?>("KEY_RETRY").post(viewModel.taskInfo.value)
         finish()
     }
 }

@@ -35,7 +35,7 @@ class AiAvatarProcessActivity : BaseActivity<BaseDetailBinding>() {
         Glide.with(this).load(R.drawable.main_wait_loading).into(binding.loadingImage)
         binding.toMeProductHistory.paint.isUnderlineText = true
         binding.toMeProductHistory.setOnClickWithInterval {
-            LiveEventBus.get("KEY_MY_HISTORY_PAGE").post(true)
+            LiveEventBus.get<Boolean>("KEY_MY_HISTORY_PAGE").post(true)
             finish()
         }
         // A non-empty task id takes the status path only; the face images and sex type are read
@@ -48,7 +48,7 @@ class AiAvatarProcessActivity : BaseActivity<BaseDetailBinding>() {
             val faceImageList = faceImageList ?: return
             val sexType = sexType ?: return
             viewModel.addPendingImages(faceImageList)
-            viewModel.setTrainingType(sexType)
+            viewModel.trainingType = sexType
             // Shows uploads done against the total, e.g. "3/5" with five images.
             viewModel.progress.observe(this) { current ->
                 binding.descriptionText.text = String.format(
@@ -110,7 +110,7 @@ class AiAvatarProcessActivity : BaseActivity<BaseDetailBinding>() {
     }
 
     private fun checkExit() {
-        if (!viewModel.isSubmitting) {
+        if (!viewModel.submitting) {
             showExitDialog()
         } else {
             finish()

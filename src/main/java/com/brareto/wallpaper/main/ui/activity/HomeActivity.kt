@@ -28,7 +28,7 @@ class HomeActivity : BaseActivity<MainBaseBinding>() {
     private val accountProvider: AccountProvider by ProviderDelegate(AccountProvider::class.java)
 
     override fun initObserver() {
-        LiveEventBus.get("KEY_RETRY")
+        LiveEventBus.get<TaskInfoBean?>("KEY_RETRY")
             .observe(this) {
                 // The cast throws if any other payload type is posted on this key.
                 it as TaskInfoBean
@@ -44,7 +44,7 @@ class HomeActivity : BaseActivity<MainBaseBinding>() {
                 }
             }
 
-        LiveEventBus.get("KEY_MY_HISTORY_PAGE")
+        LiveEventBus.get<Boolean>("KEY_MY_HISTORY_PAGE")
             .observe(this) {
                 it as Boolean
                 binding.bottomGroup.check(R.id.me)
@@ -97,6 +97,6 @@ class HomeActivity : BaseActivity<MainBaseBinding>() {
     private fun showStartTask(it: TaskInfoBean? = null) {
         // referSimilarity is on a 0–100 scale and is passed as a fraction; with no task it
         // defaults to 50, giving 0.5 and empty text.
-        StartTaskDialog.newInstance((it?.referSimilarity ?: 50f) / 100f, it?.text ?: "").show(supportFragmentManager)
+        StartTaskDialog.newInstance((it?.referSimilarity ?: 50) / 100f, it?.text ?: "").show(supportFragmentManager)
     }
 }

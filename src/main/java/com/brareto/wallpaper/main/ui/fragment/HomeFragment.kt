@@ -18,7 +18,7 @@ class HomeFragment : BaseFragment<TabPagerBaseBinding>() {
     override fun initView() {
         binding.ivVipBtn.setOnClickWithInterval {
             // With no stored user id the button opens the login page instead of the VIP page.
-            if (UserSettingsStore.userId == null) {
+            if (UserSettingsStore.getUserId() == null) {
                 accountProvider.toLoginPage()
             }else{
                 accountProvider.toVipPage()

@@ -31,7 +31,7 @@ class MatIndexFragment: BaseFragment<BaseListBinding>() {
         binding.listView.adapter = adapter
         // Every list the view model emits is passed to the adapter, for as long as this fragment's
         // lifecycle is active.
-        viewModel.getMatList().observe(this) {
+        viewModel.matList.observe(this) {
             adapter.setList(it)
         }
     }
