@@ -239,7 +239,7 @@ public class MineSettingBindingImpl extends MineSettingBinding2 {
             if ((dirtyFlags & 0x51L) != 0L) {
                 LiveData nameData;
                 if (settingViewModel != null) {
-                    nameData = settingViewModel.getNameData();
+                    nameData = settingViewModel.getVersionText();
                 } else {
                     nameData = null;
                 }
@@ -348,7 +348,7 @@ public class MineSettingBindingImpl extends MineSettingBinding2 {
             if ((dirtyFlags & 0x58L) != 0L) {
                 LiveData autoRenewData;
                 if (settingViewModel != null) {
-                    autoRenewData = settingViewModel.getAutoRenew();
+                    autoRenewData = settingViewModel.getLoginState();
                 } else {
                     autoRenewData = null;
                 }
