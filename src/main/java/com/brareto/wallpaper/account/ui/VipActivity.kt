@@ -9,8 +9,8 @@ import com.brareto.architecture.extens.bindListToAdapter
 import com.brareto.architecture.extens.setClickWithDebounce
 import com.brareto.architecture.provider.ProviderDelegate
 import com.brareto.wallpaper.account.R
-import com.brareto.wallpaper.account.databinding.ActivityVipBinding
-import com.brareto.wallpaper.account.databinding.ItemVipBinding
+import com.brareto.wallpaper.account.databinding.FragmentVipBinding
+import com.brareto.wallpaper.account.databinding.ViewVipPriceBinding
 import com.brareto.wallpaper.account.vm.VipViewModel
 import com.brareto.wallpaper.common.provider.main.MainProvider
 import com.brareto.wallpaper.common.provider.pay.ProductListBean
@@ -19,7 +19,7 @@ import com.brareto.wallpaper.common.ui.BaseActivity
 import com.brareto.wallpaper.common.ui.titlebar.TitleBarConfig
 import kotlinx.coroutines.flow.FlowCollector
 
-class VipActivity : BaseActivity<ActivityVipBinding>() {
+class VipActivity : BaseActivity<FragmentVipBinding>() {
     private val vipViewModel: VipViewModel by viewModels()
     private val mainProvider by ProviderDelegate(MainProvider::class.java)
     override fun initData() {
@@ -68,7 +68,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
      */
     private val vipAdapter by lazy {
         val items = vipViewModel.productList
-        object : BaseQuickAdapter<ProductListBean, BaseDataBindingHolder<ItemVipBinding>>(
+        object : BaseQuickAdapter<ProductListBean, BaseDataBindingHolder<ViewVipPriceBinding>>(
             R.layout.account_item_vip, items
         ) {
             init {
@@ -76,7 +76,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
             }
 
             override fun convert(
-                holder: BaseDataBindingHolder<ItemVipBinding>, item: ProductListBean
+                holder: BaseDataBindingHolder<ViewVipPriceBinding>, item: ProductListBean
             ) {
                 holder.dataBinding?.apply {
                     activity = this@VipActivity

@@ -17,7 +17,7 @@ import com.brareto.wallpaper.common.ui.BaseActivity
 import com.brareto.wallpaper.common.ui.titlebar.TitleBarConfig
 import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.binding.ActivityMineBinding
-import com.brareto.wallpaper.main.binding.ItemMinePicBinding
+import com.brareto.wallpaper.main.binding.TaskItemBaseBinding
 import com.brareto.wallpaper.main.dialog.ItemActionDialogFragment
 import com.brareto.wallpaper.main.vm.MineViewModel
 import com.brareto.wallpaper.main.vm.MineViewModel.LocalPicResultJobBean
@@ -32,14 +32,14 @@ class MineActivity : BaseActivity<ActivityMineBinding>() {
 
     private val pageAdapter by lazy {
         object :
-            PagingDataBindingAdapter<LocalPicResultJobBean, ItemMinePicBinding>(
+            PagingDataBindingAdapter<LocalPicResultJobBean, TaskItemBaseBinding>(
                 this,
                 R.layout.main_item_mine_pic,
                 diffCallback({ it.taskInfo.taskId }, { it.taskInfo.taskHandleStatus }, { it.taskInfo.waitTime }),
                 mineViewModel.pagingData,
             ) {
             override fun onBind(
-                holder: BindingViewHolder<out ItemMinePicBinding>,
+                holder: BindingViewHolder<out TaskItemBaseBinding>,
                 position: Int,
                 bean: LocalPicResultJobBean?,
             ) {

@@ -9,13 +9,13 @@ import com.brareto.wallpaper.common.UserManager
 import com.brareto.wallpaper.common.provider.account.AccountProvider
 import com.brareto.wallpaper.common.ui.BaseActivity
 import com.brareto.wallpaper.main.R
-import com.brareto.wallpaper.main.databinding.HomeActivityBinding
+import com.brareto.wallpaper.main.binding.MainBaseBinding
 import com.brareto.wallpaper.main.bean.TaskInfoBean
 import com.brareto.wallpaper.main.dialog.StartTaskDialog
 import com.brareto.wallpaper.main.ui.fragment.Home2Fragment
 import com.brareto.wallpaper.main.ui.fragment.Me2Fragment
 
-class Home2Activity : BaseActivity<HomeActivityBinding>() {
+class Home2Activity : BaseActivity<MainBaseBinding>() {
 
     private val accountProvider by ProviderDelegate(AccountProvider::class.java)
 

@@ -22,7 +22,7 @@ import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.bean.HistoryType
 import com.brareto.wallpaper.main.bean.TaskInfoBean
 import com.brareto.wallpaper.main.binding.FragmentHistoryListBinding
-import com.brareto.wallpaper.main.binding.ItemMinePicBinding
+import com.brareto.wallpaper.main.binding.TaskItemBaseBinding
 import com.brareto.wallpaper.main.dialog.ItemActionDialogFragment
 import com.brareto.wallpaper.main.ui.PreviewActivity
 import com.brareto.wallpaper.main.ui.PreviewDetailActivity
@@ -46,10 +46,10 @@ class HistoryListFragment:BaseBindingFragment<FragmentHistoryListBinding>() {
     private val type:Int? by arguments<Int>()
     private val pageAdapter by lazy {
         object :
-            PagingDataBindingAdapter<LocalPicResultJobBean, ItemMinePicBinding>(this@HistoryListFragment,
+            PagingDataBindingAdapter<LocalPicResultJobBean, TaskItemBaseBinding>(this@HistoryListFragment,
                 R.layout.main_item_mine_pic,diffCallback({ it.taskInfo.taskId },{it.taskInfo.taskHandleStatus},{it.taskInfo.waitTime}),viewModel.historyPagingData()){
             override fun onBind(
-                holder: BindingViewHolder<out ItemMinePicBinding>,
+                holder: BindingViewHolder<out TaskItemBaseBinding>,
                 position: Int,
                 entity: LocalPicResultJobBean?
             ) {
@@ -84,7 +84,7 @@ class HistoryListFragment:BaseBindingFragment<FragmentHistoryListBinding>() {
                 }
             }
 
-            override fun onViewRecycled(holder: BindingViewHolder<out ItemMinePicBinding>) {
+            override fun onViewRecycled(holder: BindingViewHolder<out TaskItemBaseBinding>) {
                 super.onViewRecycled(holder)
                 holder.binding.item?.run {
                     job?.cancel()

@@ -8,11 +8,11 @@ import com.brareto.wallpaper.common.provider.account.AccountProvider
 import com.brareto.wallpaper.common.ui.BaseFragment
 import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.adapter.MatAdapter
-import com.brareto.wallpaper.main.databinding.HomeFragmentBinding
+import com.brareto.wallpaper.main.binding.TabPagerBaseBinding
 import com.brareto.wallpaper.main.dialog.StartTaskDialog
 import com.brareto.wallpaper.main.vm.Home2ViewModel
 
-class Home2Fragment : BaseFragment<HomeFragmentBinding>() {
+class Home2Fragment : BaseFragment<TabPagerBaseBinding>() {
 
     private val viewModel by viewModels<Home2ViewModel>()
     private val accountProvider by ProviderDelegate(AccountProvider::class.java)

@@ -21,8 +21,8 @@ import com.brareto.wallpaper.common.provider.account.AccountProvider
 import com.brareto.wallpaper.common.ui.BaseBindingFragment
 import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.adapter.SuggestionAdapter
-import com.brareto.wallpaper.main.binding.MainFragmentMakeBinding
-import com.brareto.wallpaper.main.binding.ResolutionItemBinding
+import com.brareto.wallpaper.main.binding.DescribeBinding
+import com.brareto.wallpaper.main.binding.SizeItemBinding
 import com.brareto.wallpaper.main.bean.SizeBean
 import com.brareto.wallpaper.main.bean.TaskInfoBean
 import com.brareto.wallpaper.main.dialog.CooldownDialog
@@ -31,7 +31,7 @@ import com.brareto.wallpaper.main.dialog.WaitTimeDialog
 import com.brareto.wallpaper.main.ui.WaitActivity
 import com.brareto.wallpaper.main.vm.MakeViewModel
 
-class MakeFragment : BaseBindingFragment<MainFragmentMakeBinding>() {
+class MakeFragment : BaseBindingFragment<DescribeBinding>() {
 
     private val viewModel: MakeViewModel by viewModels()
     private val accountProvider: AccountProvider by ProviderDelegate(AccountProvider::class.java)
@@ -39,15 +39,15 @@ class MakeFragment : BaseBindingFragment<MainFragmentMakeBinding>() {
     /**
      * Lazy, so it is first built in initView, after viewModel can be reached.
      */
-    private val resolutionAdapter: BaseQuickAdapter<SizeBean, BaseDataBindingHolder<ResolutionItemBinding>> by lazy {
+    private val resolutionAdapter: BaseQuickAdapter<SizeBean, BaseDataBindingHolder<SizeItemBinding>> by lazy {
         object :
-            BaseQuickAdapter<SizeBean, BaseDataBindingHolder<ResolutionItemBinding>>(R.layout.main_item_make_resolution,viewModel.sizeList) {
+            BaseQuickAdapter<SizeBean, BaseDataBindingHolder<SizeItemBinding>>(R.layout.main_item_make_resolution,viewModel.sizeList) {
 
             init {
                 bindListToAdapter(viewModel.sizeList)
             }
 
-            override fun convert(holder: BaseDataBindingHolder<ResolutionItemBinding>, item: SizeBean) {
+            override fun convert(holder: BaseDataBindingHolder<SizeItemBinding>, item: SizeBean) {
                 holder.dataBinding?.run {
                     // Lets the item binding observe the view model's observable fields, so items
                     // update when selectedSize changes.

@@ -25,8 +25,8 @@ import com.brareto.wallpaper.common.UserManager
 import com.brareto.wallpaper.common.provider.account.AccountProvider
 import com.brareto.wallpaper.common.ui.BaseBindingFragment
 import com.brareto.wallpaper.main.R as MainR
-import com.brareto.wallpaper.main.databinding.MainFragmentMeBinding
-import com.brareto.wallpaper.main.databinding.MainItemMinePicBinding
+import com.brareto.wallpaper.main.binding.MineSettingBinding
+import com.brareto.wallpaper.main.binding.TaskItemBaseBinding
 import com.brareto.wallpaper.main.dialog.TaskDialog
 import com.brareto.wallpaper.main.ui.PreviewActivity
 import com.brareto.wallpaper.main.ui.PreviewDetailActivity
@@ -38,7 +38,7 @@ import com.brareto.wallpaper.main.vm.SettingViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class Me2Fragment : BaseBindingFragment<MainFragmentMeBinding>() {
+class Me2Fragment : BaseBindingFragment<MineSettingBinding>() {
     private val settingViewModel by viewModels<SettingViewModel>()
     private val mineViewModel by viewModels<MineViewModel>()
     private val accountProvider: AccountProvider by ProviderDelegate(AccountProvider::class.java)
@@ -58,7 +58,7 @@ class Me2Fragment : BaseBindingFragment<MainFragmentMeBinding>() {
                     // DataBean
                     LocalPicResultJobBean,
                     // ViewBinding
-                    MainItemMinePicBinding
+                    TaskItemBaseBinding
                     >
                 (
                 this,
@@ -67,7 +67,7 @@ class Me2Fragment : BaseBindingFragment<MainFragmentMeBinding>() {
                 mineViewModel.pagingData,
             ) {
             override fun onBind(
-                holder: BindingViewHolder<MainItemMinePicBinding>,
+                holder: BindingViewHolder<TaskItemBaseBinding>,
                 position: Int,
                 bean: LocalPicResultJobBean?
             ) {
@@ -113,7 +113,7 @@ class Me2Fragment : BaseBindingFragment<MainFragmentMeBinding>() {
 
             // This cancels the job of the bean last bound to the recycled view, so per-item work
             // stops once its row leaves the screen.
-            override fun onViewRecycled(holder: BindingViewHolder<MainItemMinePicBinding>) {
+            override fun onViewRecycled(holder: BindingViewHolder<TaskItemBaseBinding>) {
                 super.onViewRecycled(holder)
                 val binding = holder.binding
                 val bean = binding.bean
