@@ -1,0 +1,117 @@
+package com.brareto.wallpaper.main.vm
+
+import android.os.Looper
+import androidx.lifecycle.ViewModel
+import com.brareto.architecture.network.ApiCreator
+import com.brareto.stubserver.StubServer
+import com.brareto.wallpaper.account.api.launchAiDrawLoginApi
+import com.brareto.wallpaper.common.UserSettingsStore
+import com.brareto.wallpaper.common.provider.account.LoginInfoRESP
+import com.brareto.wallpaper.main.api.suspendMainApi
+import com.brareto.wallpaper.main.bean.ResponseNewSubmitAiTask
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The drawing-task jobs through their view models, against the stand-in server started in-process. */
+@RunWith(RobolectricTestRunner::class)
+class TaskJobsTest {
+    private lateinit var server: StubServer
+    private val api = object : ViewModel() {}
+
+    @Before
+    fun start() {
+        server = StubServer(waitSeconds = 1).start()
+        System.setProperty(ApiCreator.SERVER_PROPERTY, server.url)
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty(ApiCreator.SERVER_PROPERTY)
+        server.stop()
+    }
+
+    /** Runs the main looper (its clock too, for the view models' delays) until [done] holds. */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(20)
+        }
+        assertTrue(done())
+    }
+
+    private fun login() {
+        var login: LoginInfoRESP? = null
+        api.launchAiDrawLoginApi {
+            login = userLogin(5, "", "", "", "", "", "", "", "", "", "", "me@example.com", "secret1").data
+        }
+        idleUntil { login != null }
+        UserSettingsStore.updateLoginInfo(login)
+    }
+
+    private fun submit(vm: StartTaskViewModel, ratioIndex: Int): ResponseNewSubmitAiTask? {
+        var result: ResponseNewSubmitAiTask? = null
+        var vipRequired = false
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        scope.launch { vm.submitResultFlow.collect { result = it } }
+        scope.launch { vm.vipRequiredFlow.collect { vipRequired = it } }
+        vm.initRatioItems()
+        vm.promptText.value = "a cat"
+        vm.selectedRatioIndex.value = ratioIndex
+        vm.startTask()
+        idleUntil { result != null || vipRequired }
+        return result
+    }
+
+    @Test
+    fun submitQueuesTheTaskOnTheServer() = runBlocking<Unit> {
+        login()
+        val submitted = submit(StartTaskViewModel(), 0)!!
+        val task = api.suspendMainApi { getTaskList(1, 10, "", 0).data!!.list!!.single() }!!
+        assertEquals(submitted.taskId, task.taskId)
+        assertEquals(0, task.taskHandleStatus)
+        assertEquals("a cat", task.text)
+        assertEquals("448x768", "${task.width}x${task.height}")
+    }
+
+    @Test
+    fun hdForANonVipAsksForVipAndSubmitsNothing() = runBlocking<Unit> {
+        login()
+        assertEquals(null, submit(StartTaskViewModel(), 1))
+        assertEquals(0, api.suspendMainApi { getTaskList(1, 10, "", 0).data!!.list!!.size })
+    }
+
+    @Test
+    fun historyPagesAndPollsATaskToDoneThenRemovesIt() = runBlocking<Unit> {
+        login()
+        val taskId = submit(StartTaskViewModel(), 0)!!.taskId
+        val vm = MineViewModel()
+        val bean = vm.pagingData.load(1).single()
+        assertEquals(taskId, bean.taskInfo.taskId)
+        assertEquals(0, bean.taskStatusLive.value)
+
+        bean.startCheckJob()
+        idleUntil { bean.taskStatusLive.value == 1 }
+        assertEquals(1, bean.taskInfo.successImgUrl.size)
+
+        vm.removeResult(bean)
+        assertEquals(0, vm.pagingData.load(1).size)
+    }
+
+    @Test(expected = IllegalStateException::class)
+    fun historyNeedsALogin() = runBlocking<Unit> {
+        UserSettingsStore.updateLoginInfo(null)
+        MineViewModel().pagingData.load(1)
+    }
+}
