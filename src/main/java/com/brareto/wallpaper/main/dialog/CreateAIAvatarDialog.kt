@@ -118,7 +118,7 @@ class CreateAIAvatarDialog : BindingDialogFragment<PagerBaseBinding>() {
         val intent = Intent(context, AiAvatarProcessActivity::class.java)
         // With no sex type chosen, 1 is sent.
         intent.putExtra("sexType", viewModel.sexType?.value ?: 1)
-        intent.putExtra("faceImageList", viewModel.facePaths)
+        intent.putExtra("faceImageList", viewModel.sourcePaths)
         startActivity(intent)
         dismiss()
     }
@@ -152,7 +152,7 @@ class CreateAIAvatarDialog : BindingDialogFragment<PagerBaseBinding>() {
         // Submitted tasks are handled only while resumed; collection pauses when the dialog is not
         // resumed.
         lifecycleScope.launchWhenResumed {
-            viewModel.submitTaskFlow.collect {
+            viewModel.sourcePathsFlow.collect {
                 val bundle = Bundle()
                 val bean = TaskInfoBean()
                 bean.taskId = it.taskId
@@ -161,7 +161,7 @@ class CreateAIAvatarDialog : BindingDialogFragment<PagerBaseBinding>() {
                 bean.taskHandleStatus = it.taskHandleStatus
                 bundle.putParcelable("bean", bean)
                 (activity as LibActivity<*>).startActivity(WaitActivity::class.java, bundle)
-                LiveEventBus.get("KEY_MY_HISTORY_TYPE").post(0)
+                LiveEventBus.get<Int>("KEY_MY_HISTORY_TYPE").post(0)
                 dismiss()
             }
         }
@@ -190,7 +190,7 @@ class CreateAIAvatarDialog : BindingDialogFragment<PagerBaseBinding>() {
         }
 
         override suspend fun onPhotoSelected(faces: List<String>) {
-            viewModel.checkFaces(faces)
+            viewModel.checkFace(faces)
             // The type page opens only once at least five face paths are held after checkFaces, so
             // a partial selection stays on the photo page.
             if (viewModel.facePathCount >= 5) {

@@ -16,21 +16,21 @@ class ScoreDialog : BaseDialogFragment<PraiseDialogBinding>() {
     }
 
     override fun initData() {
-        // Go by the handlers, not the view names: cancelText opens the app market, feedbackText
-        // opens settings, praiseText only closes.
-        binding.cancelText.setOnClickListener {
+        // Go by the handlers, not the view names: tvCancel opens the app market, tvFeedback
+        // opens settings, tvPraise only closes.
+        binding.tvCancel.setOnClickListener {
             this@ScoreDialog.onNeverShowClick(
                 it
             )
         }
 
-        binding.feedbackText.setOnClickListener {
+        binding.tvFeedback.setOnClickListener {
             this@ScoreDialog.onSettingsClick(
                 it
             )
         }
 
-        binding.praiseText.setOnClickListener {
+        binding.tvPraise.setOnClickListener {
             this@ScoreDialog.onLaterClick(
                 it
             )
@@ -47,7 +47,7 @@ class ScoreDialog : BaseDialogFragment<PraiseDialogBinding>() {
     private fun onSettingsClick(view: View?) {
 
         // 跳转到首页的设置页
-        LiveEventBus.get("KEY_SETTING_PAGE").post(true)
+        LiveEventBus.get<Boolean>("KEY_SETTING_PAGE").post(true)
         startActivity(HomeActivity::class.java)
         // Every button path notifies the listener and then dismisses.
         listener?.onDismiss()

@@ -25,28 +25,28 @@ class ShareDialog : BaseDialogFragment<ShareOptionsBaseBinding>() {
         // only dismisses.
         val uri: Uri? = uriStr?.let { Uri.parse(it) }
 
-        binding.llTiktok.setOnClickWithInterval {
+        binding.tiktok.setOnClickWithInterval {
             // activity!! throws if the dialog is no longer attached when the click arrives.
             uri?.let { ShareHelper.shareToTiktok(activity!!, it) }
             dismiss()
         }
 
-        binding.llWechat.setOnClickWithInterval {
+        binding.wechat.setOnClickWithInterval {
             uri?.let { ShareHelper.shareToWechat(activity!!, it) }
             dismiss()
         }
 
-        binding.llWechatMoment.setOnClickWithInterval {
+        binding.wechatMoment.setOnClickWithInterval {
             uri?.let { ShareHelper.shareToWechatMoment(activity!!, it) }
             dismiss()
         }
 
-        binding.llQq.setOnClickWithInterval {
+        binding.qq.setOnClickWithInterval {
             uri?.let { ShareHelper.shareToQq(activity!!, it) }
             dismiss()
         }
 
-        binding.llMore.setOnClickWithInterval {
+        binding.more.setOnClickWithInterval {
             uri?.let { ShareHelper.shareToOthers(activity!!, it) }
             dismiss()
         }

@@ -70,12 +70,12 @@ class StartTaskDialog : BindingDialogFragment<StartTaskBinding>() {
                 bean.taskHandleStatus = it.taskHandleStatus
                 b.putParcelable("bean",bean)
                 (activity as LibActivity<*>).startActivity(WaitActivity::class.java, b)
-                LiveEventBus.get("KEY_MY_HISTORY_TYPE").post(0)
+                LiveEventBus.get<Int>("KEY_MY_HISTORY_TYPE").post(0)
                 // The dialog closes only after navigation and the history post.
                 dismiss()
             }
         }
-        viewModel.eventLiveData.observe(this, LiveDataObserver { event ->
+        viewModel.uiState.observe(this, LiveDataObserver { event ->
             if (event is String){
                 if(event.isNotEmpty()){
                     loadingDialog.showWithMessage(false,event)
@@ -93,7 +93,7 @@ class StartTaskDialog : BindingDialogFragment<StartTaskBinding>() {
     }
 
     private suspend fun selectImage(): String? {
-        val  ratioType = viewModel.selectedRatioType
+        val  ratioType = viewModel.getSelectedRatioType()
         // A ratio must be chosen first because the crop ratio below is derived from it.
         if (ratioType == null) {
             ToastUtils2.showToast("请先选择比例")
@@ -109,7 +109,7 @@ class StartTaskDialog : BindingDialogFragment<StartTaskBinding>() {
         // Crop ratio is width over height from the selected ratio type, so a 1080×1920 type gives
         // 0.5625 and the picked image is cropped to that shape.
         b.putFloat("trimImageRatio",widthPx.toFloat() / heightPx)
-        val result = (activity as LibActivity<*>).awaitActivityResult(SelectMediaActivity::class.java, null, b)
+        val result = awaitActivityResult(activity as LibActivity<*>, SelectMediaActivity::class.java, null, b)
         return result.data?.getStringExtra("mediaPath")
     }
 
@@ -118,7 +118,7 @@ class StartTaskDialog : BindingDialogFragment<StartTaskBinding>() {
     }
 
     override fun onContentReady() {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         initStyleWeight?.let {
             // The argument is on a 0–1 scale while imageWeight holds hundredths, so 0.35 becomes
@@ -161,24 +161,24 @@ class StartTaskDialog : BindingDialogFragment<StartTaskBinding>() {
         viewModel.ratioItems.observe(this) {
             ratioAdapter.setList(it)
         }
-        binding.close.setOnClickWithInterval {
+        binding.closeButton.setOnClickWithInterval {
             dismiss()
         }
-        binding.deleteKeyWord.setOnClickWithInterval {
+        binding.deleteKeywordButton.setOnClickWithInterval {
             viewModel.resetState()
         }
         viewModel.imagePath.observe(this){
             if(it == null){
                 binding.uploadImage.visibility = View.VISIBLE
-                binding.deleteRefImage.visibility = View.GONE
+                binding.deleteRefImageButton.visibility = View.GONE
             }else{
                 binding.uploadImage.visibility = View.GONE
-                binding.deleteRefImage.visibility = View.VISIBLE
+                binding.deleteRefImageButton.visibility = View.VISIBLE
             }
             // Runs on both branches, so clearing the path loads null and removes the old preview.
             Glide.with(this).load(it).into(binding.refImage)
         }
-        binding.deleteRefImage.setOnClickWithInterval {
+        binding.deleteRefImageButton.setOnClickWithInterval {
             viewModel.imagePath.value = null
         }
         binding.uploadImage.setOnClickWithInterval {
@@ -208,7 +208,7 @@ class StartTaskDialog : BindingDialogFragment<StartTaskBinding>() {
                         com.brareto.wallpaper.common.R.anim.common_anim_translate_bottom_out
                     )
                     .add(dialog, dialog.javaClass.simpleName)
-                    .i()
+                    .commit()
             }
         }
         binding.styleWeightTitle.setOnClickWithInterval {
@@ -226,10 +226,10 @@ class StartTaskDialog : BindingDialogFragment<StartTaskBinding>() {
                         com.brareto.wallpaper.common.R.anim.common_anim_translate_bottom_out
                     )
                     .add(dialog, dialog.javaClass.simpleName)
-                    .i()
+                    .commit()
             }
         }
-        binding.startTask.setOnClickWithInterval {
+        binding.startTaskButton.setOnClickWithInterval {
             val promptText = viewModel.promptText.value
             // Blank or whitespace-only prompts are rejected before startTask.
             if (promptText.isNullOrBlank()) {

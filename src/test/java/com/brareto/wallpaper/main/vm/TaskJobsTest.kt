@@ -93,7 +93,7 @@ class TaskJobsTest {
     }
 
     @Test
-    fun historyPagesAndPollsATaskToDoneThenRemovesIt() = runBlocking<Unit> {
+    fun historyPagesAndPollsATaskToDone() = runBlocking<Unit> {
         login()
         val taskId = submit(StartTaskViewModel(), 0)!!.taskId
         val vm = MineViewModel()
@@ -104,8 +104,18 @@ class TaskJobsTest {
         bean.startCheckJob()
         idleUntil { bean.taskStatusLive.value == 1 }
         assertEquals(1, bean.taskInfo.successImgUrl.size)
+    }
+
+    @Test
+    fun removingAQueuedTaskDeletesItAndStopsItsPoll() = runBlocking<Unit> {
+        login()
+        submit(StartTaskViewModel(), 0)!!
+        val vm = MineViewModel()
+        val bean = vm.pagingData.load(1).single()
+        bean.startCheckJob()
 
         vm.removeResult(bean)
+        assertTrue(bean.checkJob!!.isCancelled)
         assertEquals(0, vm.pagingData.load(1).size)
     }
 
