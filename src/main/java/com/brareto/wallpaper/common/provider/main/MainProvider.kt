@@ -3,8 +3,7 @@ package com.brareto.wallpaper.common.provider.main
 import com.brareto.architecture.provider.BaseProvider
 
 /**
- * Both arguments are plain strings, so any structure inside data is left to the implementing side
- * to parse.
+ * Opens a web page (url) under a title.
  */
 interface MainProvider : BaseProvider {
 
