@@ -15,6 +15,7 @@ import com.brareto.wallpaper.account.bean.WxAcessTokenBean
 import com.brareto.wallpaper.account.ui.EmailLoginActivity
 import com.brareto.wallpaper.common.provider.wechat_entry.WeChatEntryProvider
 import com.brareto.wallpaper.common.ui.BaseActivity
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -172,7 +173,7 @@ class ThirdLogin(val callback: LoginCallback) : IUiListener {
         }
         val provider = registered
             ?: throw NullPointerException("not found provider impl : ${WeChatEntryProvider::class.java.simpleName} , please check @Provider")
-        provider.observeAuthResult().observeForever(
+        provider.observeAuthResult<BaseResp>().observeForever(
             WeChatResultObserver(
                 activity, provider, this
             )

@@ -13,7 +13,7 @@ class WeChatResultObserver(
 ) : Observer<BaseResp> {
     override fun onChanged(resp: BaseResp?) {
         activity.showLoading(true)
-        provider.observeAuthResult().removeObserver(this)
+        provider.observeAuthResult<BaseResp>().removeObserver(this)
         if (resp is SendAuth.Resp) {
             val resp = resp as SendAuth.Resp
             when (resp.errCode) {

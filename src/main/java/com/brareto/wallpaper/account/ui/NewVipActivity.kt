@@ -55,8 +55,8 @@ class NewVipActivity : BaseActivity<FragmentVipBinding>() {
                     // Data binding only refreshes LiveData expressions in the item layout when a
                     // lifecycle owner is set.
                     lifecycleOwner = this@NewVipActivity
-                    viewModel = vipViewModel
-                    productBean = item
+                    setViewModel(vipViewModel)
+                    setProductBean(item)
                     // Tapping a row only records it as the selected product; purchase starts from
                     // tvPay.
                     root.setOnClickWithInterval {
@@ -73,7 +73,7 @@ class NewVipActivity : BaseActivity<FragmentVipBinding>() {
 
     override fun initData() {
         bindViewModel(vipViewModel)
-        binding.titleBarBinding.titleBarInfo = TitleBarInfo("开通会员")
+        binding.titleBarBinding.setViewModel(TitleBarInfo("开通会员"))
         binding.rvVip.adapter = vipAdapter
         binding.titleBarBinding.headerButtonLeft.setOnClickWithInterval {
             finish()
@@ -101,7 +101,7 @@ class NewVipActivity : BaseActivity<FragmentVipBinding>() {
 
     override fun initView() {
         Analytics.logEvent2(application, "Purchase_Enter")
-        binding.viewModel = vipViewModel
+        binding.setViewModel(vipViewModel)
         binding.llPayTypeFirst.setOnClickWithInterval {
             vipViewModel.useWechatPay.value = true
         }
