@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Root mapper. It maps no layouts itself and only lists the per-module mappers in a().
+ * Root mapper. It maps no layouts itself and only lists the per-module mappers in collectDependencies().
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -65,7 +65,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public String convertBrIdToString(int localId) {
+<<<<<<< HEAD
         // No binding here names its variables by id at run time.
+=======
+        // This module has no BR ids.
+>>>>>>> bind
         return null;
     }
 

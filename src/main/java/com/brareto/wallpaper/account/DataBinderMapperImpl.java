@@ -119,17 +119,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(3);
+
+        static {
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.productBean, "productBean");
+            sKeys.put(BR.viewModel, "viewModel");
+        }
+    }
+
     /**
-     * The reverse of the tag check in b. An exact tag gives the layout resource id; a null or
+     * The reverse of the tag check in getDataBinder. An exact tag gives the layout resource id; a null or
      * unknown tag gives 0.
      */
     @Override
+<<<<<<< HEAD
     public String convertBrIdToString(int localId) {
         // No binding here names its variables by id at run time.
         return null;
     }
 
     @Override
+=======
+>>>>>>> bind
     public int getLayoutId(String tag) {
         if (tag == null) {
             return 0;

@@ -105,8 +105,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public String convertBrIdToString(int localId) {
+<<<<<<< HEAD
         // No binding here names its variables by id at run time.
         return null;
+=======
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(2);
+
+        static {
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.viewModel, "viewModel");
+        }
+>>>>>>> bind
     }
 
     @Override

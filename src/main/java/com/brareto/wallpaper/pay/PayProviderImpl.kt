@@ -15,7 +15,7 @@ import kotlin.coroutines.suspendCoroutine
 
 class PayProviderImpl : PayProvider {
 
-    override fun init(context: Context?) {
+    override fun init(context: Context) {
         super.init(context)
     }
 
@@ -85,7 +85,7 @@ class PayProviderImpl : PayProvider {
             createOrder(
                 productId = productId,
                 payType = 0,
-                price = price
+                totalFee = price
             ).run {
                 // A null order means creation failed. The server msg is used when non-empty,
                 // otherwise the default text.
@@ -110,7 +110,7 @@ class PayProviderImpl : PayProvider {
             createOrder(
                 productId = productId,
                 payType = 1,
-                price = price
+                totalFee = price
             ).run {
                 data?.let {
                     WeChatPayTool().pay(it, callback)
@@ -133,7 +133,7 @@ class PayProviderImpl : PayProvider {
         // text when there is none.
         val bean = try {
             suspendPayApi {
-                createOrder(productId = productId, payType = 0, price = price)
+                createOrder(productId = productId, payType = 0, totalFee = price)
             }
         } catch (e: Exception) {
             return PayResult.onFail(e.message ?: "支付失败，请稍后重试")
@@ -142,7 +142,7 @@ class PayProviderImpl : PayProvider {
             // Suspends until AliPayTool calls back. If it never does, this coroutine stays
             // suspended.
             bean.data?.let { orderBeanRESP ->
-                suspendCoroutine { continuation ->
+                suspendCoroutine<PayResult> { continuation ->
                     AliPayTool().pay(orderBeanRESP) { result ->
                         continuation.resume(result)
                     }
@@ -162,14 +162,14 @@ class PayProviderImpl : PayProvider {
     ): PayResult {
         val bean = try {
             suspendPayApi {
-                createOrder(productId = productId, payType = 1, price = price)
+                createOrder(productId = productId, payType = 1, totalFee = price)
             }
         } catch (e: Exception) {
             return PayResult.onFail(e.message ?: "支付失败，请稍后重试")
         }
         return try {
             bean.data?.let { orderBeanRESP ->
-                suspendCoroutine { continuation ->
+                suspendCoroutine<PayResult> { continuation ->
                     WeChatPayTool().pay(orderBeanRESP) { result ->
                         continuation.resume(result)
                     }

@@ -96,6 +96,13 @@ public class DetailBindingImpl extends PreviewListBinding {
         ViewDataBinding.executeBindingsOn(this.titleBar);
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // this layout has no variables
+        return false;
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {

@@ -80,6 +80,22 @@ public class MineFragmentBinding extends MineSettingBinding {
         requestRebind();
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.mineViewModel == variableId) {
+            setMineViewModel((MineViewModel) variable);
+        }
+        else if (BR.settingViewModel == variableId) {
+            setSettingViewModel((SettingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {

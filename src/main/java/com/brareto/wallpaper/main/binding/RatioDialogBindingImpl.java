@@ -118,6 +118,13 @@ public class RatioDialogBindingImpl extends RatioDialogBinding {
     requestRebind();
   }
 
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // this layout has no variables
+    return false;
+  }
+
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
@@ -206,7 +213,7 @@ public class RatioDialogBindingImpl extends RatioDialogBinding {
 
             if (viewModel != null) {
                 // read viewModel.ratio
-                viewModelRatio = viewModel.getRatio();
+                viewModelRatio = viewModel.getRatioType();
             }
             // Re-registers under local field 0 even when the view model is null, matching case 0
             // in onFieldChange.
@@ -281,7 +288,7 @@ public class RatioDialogBindingImpl extends RatioDialogBinding {
 
             if (viewModel != null) {
                 // read viewModel.hint
-                viewModelHint = viewModel.getHint();
+                viewModelHint = viewModel.getWatermarkEnabled();
             }
             // Re-registers under local field 1, matching case 1 in onFieldChange.
             updateLiveDataRegistration(1, viewModelHint);

@@ -57,7 +57,7 @@ class SettingActivity : BaseActivity<SettingBinding>() {
         //复制ID
         binding.copyUserId.setOnClickWithInterval {
             // Nothing is copied and no toast is shown when the login info or its id is null.
-            val value = settingViewModel.getLoginInfo().value
+            val value = settingViewModel.loginInfo.value
             if (value != null) {
                 val userId = value.id
                 if (userId != null) {
@@ -73,7 +73,7 @@ class SettingActivity : BaseActivity<SettingBinding>() {
 
         //用户协议
         binding.clUserAgreementRoot.setOnClickWithInterval {
-            mainProvider.handleAction(
+            mainProvider.openWebPage(
                 "http://app.example/official/PicstyleUserProtocol.html",
                 "用户协议"
             )
@@ -81,7 +81,7 @@ class SettingActivity : BaseActivity<SettingBinding>() {
 
         //隐私政策
         binding.clPrivacyPolicyRoot.setOnClickWithInterval {
-            mainProvider.handleAction(
+            mainProvider.openWebPage(
                 "http://app.example/official/PicstylePrivacyPolicy.html",
                 "隐私政策"
             )
