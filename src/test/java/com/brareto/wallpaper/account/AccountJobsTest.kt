@@ -1,0 +1,135 @@
+package com.brareto.wallpaper.account
+
+import android.app.Activity
+import android.content.pm.PackageInfo
+import android.os.Looper
+import androidx.lifecycle.ViewModel
+import com.brareto.architecture.network.ApiCreator
+import com.brareto.stubserver.StubServer
+import com.brareto.wallpaper.account.api.launchAiDrawLoginApi
+import com.brareto.wallpaper.account.ui.EmailLoginActivity
+import com.brareto.wallpaper.account.ui.LoginActivity
+import com.brareto.wallpaper.account.ui.NewVipActivity
+import com.brareto.wallpaper.account.ui.PayResultDialog
+import com.brareto.wallpaper.common.UserSettingsStore
+import com.brareto.wallpaper.common.provider.account.VipInfo
+import com.brareto.wallpaper.wxapi.WXEntryActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Log-in and VIP purchase, from their screens, against the stand-in server started in-process. */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = StubServer(waitSeconds = 1).start()
+        System.setProperty(ApiCreator.SERVER_PROPERTY, server.url)
+        UserSettingsStore.setProtocol(true)
+    }
+
+    @After
+    fun stop() {
+        // Lets the click debounce of the screens (one for the whole app) open again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        System.clearProperty(ApiCreator.SERVER_PROPERTY)
+        server.stop()
+    }
+
+    /** Runs the main looper until [done] holds: the requests resume on the main thread. */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    @Test
+    fun emailLoginStoresTheSessionAndClosesTheLoginScreen() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.binding.tvEmail.performClick()
+        val request = shadowOf(login).nextStartedActivityForResult
+        val email = Robolectric.buildActivity(EmailLoginActivity::class.java, request.intent).setup().get()
+        email.binding.etEmail.setText("me@example.com")
+        email.binding.etPassword.setText("secret1")
+        email.binding.cbAlreadyReading.isChecked = true
+        email.binding.tvLogin.performClick()
+        assertTrue(email.isFinishing)
+
+        shadowOf(login).receiveResult(request.intent, shadowOf(email).resultCode, shadowOf(email).resultIntent)
+        idleUntil { login.isFinishing }
+        assertNotNull(UserSettingsStore.getAccessToken())
+        assertEquals("me", refreshedVip().userUnionInfo?.name)
+    }
+
+    @Test
+    fun shortPasswordIsRefusedBeforeAnyLogin() {
+        val email = Robolectric.buildActivity(EmailLoginActivity::class.java).setup().get()
+        email.binding.etEmail.setText("me@example.com")
+        email.binding.etPassword.setText("12345")
+        email.binding.cbAlreadyReading.isChecked = true
+        email.binding.tvLogin.performClick()
+        assertFalse(email.isFinishing)
+        assertEquals("请输入至少六位数的密码", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun weChatLoginGoesThroughTheEntryScreen() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.binding.cbAlreadyReading.isChecked = true
+        login.binding.rlLoginWechat.performClick()
+        val answer = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        Robolectric.buildActivity(WXEntryActivity::class.java, answer).setup()
+        idleUntil { login.isFinishing }
+        assertEquals("微信用户", refreshedVip().userUnionInfo?.name)
+    }
+
+    @Test
+    fun unpaidPurchaseCreatesAnOrderButGrantsNoVip() {
+        emailLogin()
+        val vip = Robolectric.buildActivity(NewVipActivity::class.java).setup().get()
+        idleUntil { vip.binding.rvVip.adapter?.itemCount == 2 }
+        vip.binding.tvPay.performClick()
+        idleUntil { vip.supportFragmentManager.findFragmentByTag("pay result") != null }
+        val dialog = vip.supportFragmentManager.findFragmentByTag("pay result") as PayResultDialog
+        assertEquals(false, dialog.arguments?.getBoolean("paySuccess"))
+        // The stand-in's own answer: the order was created and handed to it.
+        assertEquals("支付失败 未支付", ShadowToast.getTextOfLatestToast())
+        assertEquals("0", refreshedVip().userUnionInfo?.vipLevel)
+    }
+
+    private val vm = object : ViewModel() {}
+
+    private fun emailLogin() {
+        var done = false
+        vm.launchAiDrawLoginApi {
+            UserSettingsStore.updateLoginInfo(userLogin(5, "", "", "", "", "", "", "", "", "", "", "me@example.com", "secret1").data)
+            done = true
+        }
+        idleUntil { done }
+    }
+
+    private fun refreshedVip(): VipInfo {
+        var info: VipInfo? = null
+        vm.launchAiDrawLoginApi { info = refreshUserInfo().data }
+        idleUntil { info != null }
+        return info!!
+    }
+}
