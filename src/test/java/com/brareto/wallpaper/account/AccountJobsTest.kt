@@ -11,8 +11,10 @@ import com.brareto.wallpaper.account.ui.EmailLoginActivity
 import com.brareto.wallpaper.account.ui.LoginActivity
 import com.brareto.wallpaper.account.ui.NewVipActivity
 import com.brareto.wallpaper.account.ui.PayResultDialog
+import com.brareto.wallpaper.common.UserProfileStore
 import com.brareto.wallpaper.common.UserSettingsStore
 import com.brareto.wallpaper.common.provider.account.VipInfo
+import com.brareto.wallpaper.pay.WeChatPayTool
 import com.brareto.wallpaper.wxapi.WXEntryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -113,6 +115,26 @@ class AccountJobsTest {
         // The stand-in's own answer: the order was created and handed to it.
         assertEquals("支付失败 未支付", ShadowToast.getTextOfLatestToast())
         assertEquals("0", refreshedVip().userUnionInfo?.vipLevel)
+    }
+
+    @Test
+    fun aPaidAnswerOfThePaymentAppAloneGrantsNoVip() {
+        emailLogin()
+        UserProfileStore.setVipInfo(null)
+        WeChatPayTool.paid = true
+        try {
+            val vip = Robolectric.buildActivity(NewVipActivity::class.java).setup().get()
+            idleUntil { vip.binding.rvVip.adapter?.itemCount == 2 }
+            vip.binding.tvPay.performClick()
+            idleUntil { vip.supportFragmentManager.findFragmentByTag("pay result") != null }
+            val dialog = vip.supportFragmentManager.findFragmentByTag("pay result") as PayResultDialog
+            assertEquals(true, dialog.arguments?.getBoolean("paySuccess"))
+            // VIP is what the backend says after the payment: its order was never paid.
+            idleUntil { UserProfileStore.getVipInfo2() != null }
+            assertEquals("0", UserProfileStore.getVipInfo2()?.userUnionInfo?.vipLevel)
+        } finally {
+            WeChatPayTool.paid = false
+        }
     }
 
     private val vm = object : ViewModel() {}
