@@ -20,8 +20,8 @@ import com.brareto.wallpaper.main.weight.ImageScaleView
 class BigPreviewActivity : BaseActivity<BaseImageBinding>() {
 
     private val bean by parcelableArg<TaskInfoBean>()
-    private val needWater by boolArg<Boolean>()  // 是否需要处理水印
-    private val position by intArg<Int>()
+    private val needWater by boolArg()  // 是否需要处理水印
+    private val position by intArg()
 
     override fun getLayoutId() = R.layout.main_activity_big_preview
 

@@ -106,7 +106,13 @@ class AiAvatarProcessActivity : BaseActivity<BaseDetailBinding>() {
         CommonDialogFragment.newMessageDialog("图片正在上传中···退出将导致本次制作出现问题").setTitle("请不要退出")
             .setShowCancel(false).apply { isCancelable = false }.showDialog(
                 supportFragmentManager,
-                CommonDialogHelper.ConfirmButtonListener { finish() })
+                object : CommonDialogHelper.ConfirmButtonListener {
+                    override fun onConfirm() {
+                        finish()
+                    }
+
+                    override fun getConfirmText() = ""
+                })
     }
 
     private fun checkExit() {

@@ -66,7 +66,7 @@ class AiAvatarProductActivity : BaseActivity<ChooseImageBaseBinding>() {
 
         //查看缩略图
         binding.checkAllImage.setClickWithDebounce {
-            startActivity(Intent(this, AiAvatarProductThumbsActivity::class.java).apply {
+            startActivity(Intent(this@AiAvatarProductActivity, AiAvatarProductThumbsActivity::class.java).apply {
                 putExtra("imageUrls", imageUrls)
             })
         }

@@ -71,7 +71,7 @@ class HomeActivity : BaseActivity<MainBaseBinding>() {
             }
         }
 
-        binding.addTask.setClickWithDebounce {
+        binding.indexImage.setClickWithDebounce {
             // A null user id counts as logged out, so no dialog opens.
             if (UserSettingsStore.getUserId() == null) {
                 accountProvider.toLoginPage()

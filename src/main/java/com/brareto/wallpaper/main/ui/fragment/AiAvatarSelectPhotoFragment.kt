@@ -8,6 +8,7 @@ import com.brareto.architecture.extens.setOnClickWithInterval
 import com.brareto.architecture.extens.stringArrayListArg
 import com.brareto.selectmedia.SelectMediaActivity
 import com.brareto.ui.dialog.CommonDialogFragment
+import com.brareto.ui.dialog.CommonDialogHelper
 import com.brareto.wallpaper.common.ui.BaseFragment
 import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.adapter.ExampleImageAdapter
@@ -97,7 +98,13 @@ class AiAvatarSelectPhotoFragment : BaseFragment<BaseTwoListBinding>() {
             "照片数量不足"
         )
             // Let the user pick photos again from the dialog
-            .showDialog(childFragmentManager) { requestAvatarImage() }
+            .showDialog(childFragmentManager, object : CommonDialogHelper.ConfirmButtonListener {
+                override fun onConfirm() {
+                    requestAvatarImage()
+                }
+
+                override fun getConfirmText() = ""
+            })
     }
 
     companion object PhotoFragmentFactory {

@@ -1,6 +1,7 @@
 package com.brareto.wallpaper.main.ui.fragment
 
 import android.util.Pair
+import androidx.fragment.app.Fragment
 import com.brareto.architecture.extens.setOnClickWithInterval
 import com.brareto.architecture.provider.ProviderDelegate
 import com.brareto.ui.pager.PairPagerAdapter
@@ -16,7 +17,7 @@ class HomeFragment : BaseFragment<TabPagerBaseBinding>() {
         R.layout.main_fragment_home
 
     override fun initView() {
-        binding.ivVipBtn.setOnClickWithInterval {
+        binding.vipButton.setOnClickWithInterval {
             // With no stored user id the button opens the login page instead of the VIP page.
             if (UserSettingsStore.getUserId() == null) {
                 accountProvider.toLoginPage()
@@ -26,7 +27,7 @@ class HomeFragment : BaseFragment<TabPagerBaseBinding>() {
 
         }
         // List order sets page and tab order.
-        val data = listOf(
+        val data = listOf<Pair<String, Fragment>>(
             Pair.create("二次元", MatIndexFragment()),
             Pair.create("3D头像", AiAvatarFragment())
         )

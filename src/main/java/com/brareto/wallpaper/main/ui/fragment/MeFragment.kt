@@ -35,12 +35,12 @@ class MeFragment: BaseFragment<MineSettingBinding>() {
             startActivity(Intent(context, SettingActivity::class.java))
         }
 
-        binding.toVip.setOnClickWithInterval {
+        binding.vipLayout.setOnClickWithInterval {
             accountProvider.toVipPage()
         }
 
         // Copies the logged-in user's id to the clipboard
-        binding.userId.setOnClickWithInterval {
+        binding.idText.setOnClickWithInterval {
             // The copy runs only when both the login info and its id are present; otherwise the
             // tap does nothing.
             if(settingViewModel.loginInfo.value != null && settingViewModel.loginInfo.value?.id != null){
@@ -60,9 +60,9 @@ class MeFragment: BaseFragment<MineSettingBinding>() {
         // Checked on every resume rather than once in initView, so the avatar frame follows a
         // login or logout made on another screen.
         if(UserSettingsStore.getUserId() == null){
-            binding.avatarFrame.visibility = View.GONE
+            binding.idText.visibility = View.GONE
         }else{
-            binding.avatarFrame.visibility = View.VISIBLE
+            binding.idText.visibility = View.VISIBLE
         }
     }
 

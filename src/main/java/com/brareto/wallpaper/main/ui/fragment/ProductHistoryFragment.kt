@@ -66,9 +66,9 @@ class ProductHistoryFragment : BaseFragment<RefreshGridBaseBinding>() {
                 binding.ivImage.setImageDrawable(null)
                 Glide.with(this@ProductHistoryFragment).clear(binding.ivImage)
                 //处理图片
-                if (bean?.taskStatus?.value == 1
-                    || bean?.taskStatus?.value == 3
-                    || bean?.taskStatus?.value == 0
+                if (bean?.taskStatusLive?.value == 1
+                    || bean?.taskStatusLive?.value == 3
+                    || bean?.taskStatusLive?.value == 0
                 ) {
                     // Only the first result image is shown; with an empty list the fallback avoids
                     // an index exception.
@@ -83,7 +83,7 @@ class ProductHistoryFragment : BaseFragment<RefreshGridBaseBinding>() {
                         showOptionsDialog(bean)
                     }
                 }
-                binding.tvRetry.setClickWithDebounce {
+                binding.tvError.setClickWithDebounce {
                     if (bean != null) {
                         LiveEventBus.get<TaskInfoBean>("KEY_RETRY").post(bean.taskInfo)
                     }
@@ -129,7 +129,7 @@ class ProductHistoryFragment : BaseFragment<RefreshGridBaseBinding>() {
         binding.gridList.adapter = pageAdapter
 
         pageAdapter.bindRefresh(
-            binding.refresh,
+            binding.refreshLayout,
             binding.noLoginLayout
         )
 
@@ -219,7 +219,7 @@ class ProductHistoryFragment : BaseFragment<RefreshGridBaseBinding>() {
                 }
             }
         }
-        binding.tvLogin.setClickWithDebounce {
+        binding.loginText.setClickWithDebounce {
             val manager = ProviderCenter
             var provider: AccountProvider? = null
             // Look up the cached provider, or create and initialise it from its registered class
