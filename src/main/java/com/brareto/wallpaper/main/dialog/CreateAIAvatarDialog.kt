@@ -34,7 +34,7 @@ class CreateAIAvatarDialog : BindingDialogFragment<PagerBaseBinding>() {
     private val viewModel by viewModels<CreateAiAvatarViewModel>()
 
     private val loadingHolder: LoadingDialogHolder by lazy {
-        LoadingDialogHolder(context, this)
+        LoadingDialogHolder(requireContext(), this)
     }
 
     override fun getLayoutId(): Int {
@@ -104,7 +104,7 @@ class CreateAIAvatarDialog : BindingDialogFragment<PagerBaseBinding>() {
             binding.viewPager.setCurrentItem(1, false)
         }
 
-        override fun onNext(type: AiAvatarSexType) {
+        override fun onSexSelected(type: AiAvatarSexType) {
             viewModel.sexType = type
             startTaskBeforePay {
                 if (it) {
@@ -189,7 +189,7 @@ class CreateAIAvatarDialog : BindingDialogFragment<PagerBaseBinding>() {
             return viewModel.facePathCount
         }
 
-        override suspend fun onPhotoSelected(faces: List<String>) {
+        override suspend fun uploadPhotos(faces: List<String>) {
             viewModel.checkFace(faces)
             // The type page opens only once at least five face paths are held after checkFaces, so
             // a partial selection stays on the photo page.

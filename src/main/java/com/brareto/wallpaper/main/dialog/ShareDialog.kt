@@ -9,6 +9,7 @@ import com.brareto.wallpaper.common.share.ShareHelper
 import com.brareto.wallpaper.common.ui.BaseDialogFragment
 import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.binding.ShareOptionsBaseBinding
+import java.io.File
 
 /**
  * Bottom share sheet. Each target shares the parsed uriStr and then closes the dialog.
@@ -21,9 +22,9 @@ class ShareDialog : BaseDialogFragment<ShareOptionsBaseBinding>() {
     override fun getLayoutId(): Int = R.layout.main_dialog_share
 
     override fun initData() {
-        // Parsed once, so all five buttons share the same Uri. If uriStr is null, every button
-        // only dismisses.
-        val uri: Uri? = uriStr?.let { Uri.parse(it) }
+        // Parsed once, so all five buttons share the same Uri: uriStr, else the file at path. If
+        // both are null, every button only dismisses.
+        val uri: Uri? = uriStr?.let { Uri.parse(it) } ?: path?.let { Uri.fromFile(File(it)) }
 
         binding.tiktok.setOnClickWithInterval {
             // activity!! throws if the dialog is no longer attached when the click arrives.

@@ -26,11 +26,11 @@ class DelAccountActivity : BaseActivity<CommonStateBinding>() {
             finish()
         }
 
-        // unregisterAccount runs only from the dialog's confirm action; dismissing the dialog
+        // unRegister runs only from the dialog's confirm action; dismissing the dialog
         // leaves the account untouched.
         binding.tvDestroy.setOnClickWithInterval {
             CommonAlertDialog.Builder(supportFragmentManager).setMessage("注销账号为不可逆操作，谨慎处理\n确定注销吗？").setOnConfirm {
-                    viewModel.unregisterAccount()
+                    viewModel.unRegister()
                 }.show()
         }
 

@@ -190,9 +190,9 @@ class PreviewActivity : BaseActivity<PreviewBinding2>() {
 
     private fun removeAdapterItem(bean: TaskInfoBean?) {
         // The block waits until the lifecycle is at least CREATED, and finish only runs once
-        // removeTask returns.
+        // removeResult returns.
         lifecycleScope.launchWhenCreated {
-            viewModel.removeTask(bean)
+            viewModel.removeResult(bean)
             finish()
         }
     }
@@ -223,9 +223,9 @@ class PreviewActivity : BaseActivity<PreviewBinding2>() {
     private fun showShareDialog(list: ArrayList<String>) {
         ShareDialog().apply {
             // Only the first saved path reaches the share dialog, so ["a", "b"] passes "a". An
-            // empty list leaves the "bean" argument unset.
+            // empty list leaves the "path" argument unset.
             arguments =
-                Bundle().apply { if (list.isNotEmpty()) putString("bean", list[0]) }
+                Bundle().apply { if (list.isNotEmpty()) putString("path", list[0]) }
         }.let { dialog ->
             val existing = supportFragmentManager.findFragmentByTag(dialog.javaClass.simpleName)
             if (existing !is ShareDialog) {
