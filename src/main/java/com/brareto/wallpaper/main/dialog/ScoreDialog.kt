@@ -16,9 +16,8 @@ class ScoreDialog : BaseDialogFragment<PraiseDialogBinding>() {
     }
 
     override fun initData() {
-        // Go by the handlers, not the view names: tvCancel opens the app market, tvFeedback
-        // opens settings, tvPraise only closes.
-        binding.tvCancel.setOnClickListener {
+        // tvPraise opens the app market, tvFeedback opens settings, tvCancel only closes.
+        binding.tvPraise.setOnClickListener {
             this@ScoreDialog.onNeverShowClick(
                 it
             )
@@ -30,7 +29,7 @@ class ScoreDialog : BaseDialogFragment<PraiseDialogBinding>() {
             )
         }
 
-        binding.tvPraise.setOnClickListener {
+        binding.tvCancel.setOnClickListener {
             this@ScoreDialog.onLaterClick(
                 it
             )
