@@ -240,7 +240,9 @@ class StubServer(port: Int = 0, private val waitSeconds: Long = 20) {
         if (keyNames.isEmpty()) throw ApiError(400, "keyname 为空")
         val infos = keyNames.map { name ->
             val key = "$name/${UUID.randomUUID()}.jpg"
-            UploadFileTokenInfo(UUID.randomUUID().toString(), key).also { uploadTokens[it.token!!] = key }
+            // Qiniu's token shape, "<accessKey>:<signature>:<policy>", the policy naming where to upload
+            val policy = java.util.Base64.getUrlEncoder().encodeToString("{\"uploadUrl\":\"$url/upload\"}".toByteArray())
+            UploadFileTokenInfo("stub:${UUID.randomUUID()}:$policy", key).also { uploadTokens[it.token!!] = key }
         }
         return ResponseUploadFileToken(ArrayList(infos), filesUrl)
     }

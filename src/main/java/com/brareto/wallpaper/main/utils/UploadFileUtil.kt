@@ -78,7 +78,7 @@ object UploadFileUtil {
         failedCallback: () -> Unit,
     ) {
         // 使用lambda来传递上传结果
-        val completeListener = UpCompletionHandler { k: String, info: ResponseInfo, r: JSONObject ->
+        val completeListener = UpCompletionHandler { k: String, info: ResponseInfo, r: JSONObject? ->
             if (info.isOK) {
                 // Passes back the key given to this method, not the k reported by the handler.
                 callback(key)

@@ -1,5 +1,6 @@
 package com.brareto.wallpaper.main.vm
 
+import android.graphics.Bitmap
 import android.os.Looper
 import androidx.lifecycle.ViewModel
 import com.brareto.architecture.network.ApiCreator
@@ -9,6 +10,7 @@ import com.brareto.wallpaper.common.UserSettingsStore
 import com.brareto.wallpaper.common.provider.account.LoginInfoRESP
 import com.brareto.wallpaper.main.api.suspendMainApi
 import com.brareto.wallpaper.main.bean.ResponseNewSubmitAiTask
+import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,6 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The drawing-task jobs through their view models, against the stand-in server started in-process. */
@@ -83,6 +86,19 @@ class TaskJobsTest {
         assertEquals(0, task.taskHandleStatus)
         assertEquals("a cat", task.text)
         assertEquals("448x768", "${task.width}x${task.height}")
+    }
+
+    @Test
+    fun aReferenceImageIsUploadedAndItsUrlSubmitted() = runBlocking<Unit> {
+        login()
+        val image = File(RuntimeEnvironment.getApplication().cacheDir, "ref.png")
+        image.outputStream().use { Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val vm = StartTaskViewModel()
+        vm.imagePath.value = image.path
+        submit(vm, 0)!!
+        val task = api.suspendMainApi { getTaskList(1, 10, "", 0).data!!.list!!.single() }!!
+        assertTrue(task.referUrl.startsWith(server.url))
+        assertEquals(25, task.referSimilarity)
     }
 
     @Test
