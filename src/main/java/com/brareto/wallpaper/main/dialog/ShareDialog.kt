@@ -9,6 +9,7 @@ import com.brareto.wallpaper.common.share.ShareHelper
 import com.brareto.wallpaper.common.ui.BaseDialogFragment
 import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.binding.ShareOptionsBaseBinding
+import java.io.File
 
 /**
  * Bottom share sheet. Each target shares the parsed uriStr and then closes the dialog.
@@ -21,32 +22,32 @@ class ShareDialog : BaseDialogFragment<ShareOptionsBaseBinding>() {
     override fun getLayoutId(): Int = R.layout.main_dialog_share
 
     override fun initData() {
-        // Parsed once, so all five buttons share the same Uri. If uriStr is null, every button
-        // only dismisses.
-        val uri: Uri? = uriStr?.let { Uri.parse(it) }
+        // Parsed once, so all five buttons share the same Uri: uriStr, else the file at path. If
+        // both are null, every button only dismisses.
+        val uri: Uri? = uriStr?.let { Uri.parse(it) } ?: path?.let { Uri.fromFile(File(it)) }
 
-        binding.llTiktok.setOnClickWithInterval {
+        binding.tiktok.setOnClickWithInterval {
             // activity!! throws if the dialog is no longer attached when the click arrives.
             uri?.let { ShareHelper.shareToTiktok(activity!!, it) }
             dismiss()
         }
 
-        binding.llWechat.setOnClickWithInterval {
+        binding.wechat.setOnClickWithInterval {
             uri?.let { ShareHelper.shareToWechat(activity!!, it) }
             dismiss()
         }
 
-        binding.llWechatMoment.setOnClickWithInterval {
+        binding.wechatMoment.setOnClickWithInterval {
             uri?.let { ShareHelper.shareToWechatMoment(activity!!, it) }
             dismiss()
         }
 
-        binding.llQq.setOnClickWithInterval {
+        binding.qq.setOnClickWithInterval {
             uri?.let { ShareHelper.shareToQq(activity!!, it) }
             dismiss()
         }
 
-        binding.llMore.setOnClickWithInterval {
+        binding.more.setOnClickWithInterval {
             uri?.let { ShareHelper.shareToOthers(activity!!, it) }
             dismiss()
         }
