@@ -142,7 +142,7 @@ class PayProviderImpl : PayProvider {
             // Suspends until AliPayTool calls back. If it never does, this coroutine stays
             // suspended.
             bean.data?.let { orderBeanRESP ->
-                suspendCoroutine { continuation ->
+                suspendCoroutine<PayResult> { continuation ->
                     AliPayTool().pay(orderBeanRESP) { result ->
                         continuation.resume(result)
                     }
@@ -169,7 +169,7 @@ class PayProviderImpl : PayProvider {
         }
         return try {
             bean.data?.let { orderBeanRESP ->
-                suspendCoroutine { continuation ->
+                suspendCoroutine<PayResult> { continuation ->
                     WeChatPayTool().pay(orderBeanRESP) { result ->
                         continuation.resume(result)
                     }

@@ -150,7 +150,7 @@ public class PreviewBindingImpl extends PreviewBinding2 {
         if (switchDirtyFlags != 0L) {
             LiveData switchOffData;
             if (viewModel != null) {
-                switchOffData = viewModel.getSwitchOff();
+                switchOffData = viewModel.getWatermarkNeeded();
             } else {
                 switchOffData = null;
             }
@@ -162,7 +162,7 @@ public class PreviewBindingImpl extends PreviewBinding2 {
             // The description has no LiveData, so only a new view model or a full invalidation
             // (0xc) refreshes it. A switchOff change alone leaves the text as it was.
             if ((dirtyFlags & 0xcL) != 0L && viewModel != null) {
-                descText = viewModel.getDescText();
+                descText = viewModel.getTaskInfo().getValue() != null ? viewModel.getTaskInfo().getValue().getText() : null;
             }
         }
         if ((dirtyFlags & 0xcL) != 0L) {
