@@ -158,8 +158,8 @@ public class VipProductBinding extends ViewVipPriceBinding {
             // With no view model the LiveData stays null, and the registration below then drops
             // any earlier observer.
             if (viewModel != null) {
-                // read viewModel.isChecked()
-                viewModelIsChecked = viewModel.isChecked();
+                // read viewModel.getSelectedProduct()
+                viewModelIsChecked = viewModel.getSelectedProduct();
                 if (viewModelIsChecked != null) {
                     // read viewModelIsChecked.getValue()
                     viewModelIsCheckedJavaLangObjectNull = viewModelIsChecked.getValue();

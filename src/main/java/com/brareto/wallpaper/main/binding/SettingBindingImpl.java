@@ -142,7 +142,7 @@ public class SettingBindingImpl extends SettingBinding {
             }
         }
         if (n2 != 0L) {
-            androidx.databinding.n.f.f(this.userIdText2, nameWithDefaultValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userIdText2, nameWithDefaultValue);
         }
         // The title bar is flushed on every pass, whatever bits were set.
         executeBindingsOn(this.titleBar);
