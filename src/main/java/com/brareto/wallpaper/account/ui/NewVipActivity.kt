@@ -79,7 +79,7 @@ class NewVipActivity : BaseActivity<FragmentVipBinding>() {
             finish()
         }
         // A plain listener, so the retry in PayResultDialog can reach it with performClick; each
-        // retry logs Purchase_Start again and calls pay() again.
+        // retry logs Purchase_Start again and calls pay2() again.
         binding.tvPay.setOnClickListener {
             Analytics.logEvent2(application, "Purchase_Start")
             vipViewModel.pay2()
