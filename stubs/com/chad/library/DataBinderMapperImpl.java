@@ -1,10 +1,5 @@
-<<<<<<< HEAD
-// Stand-in for the data binding mapper that the app's mappers name in BaseRecyclerViewAdapterHelper's
-// namespace, which its AAR lacks: the library has no layout bound with data binding, so it binds nothing.
-=======
 // Stands in for the data binding mapper of BaseRecyclerViewAdapterHelper, which its AAR does not hold:
 // that library binds no layouts, so every lookup gives null or 0.
->>>>>>> bind
 package com.chad.library;
 
 import android.view.View;
@@ -15,27 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
 
-<<<<<<< HEAD
-    @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
-        return null;
-    }
-
-    @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
-        return null;
-    }
-
-    @Override
-    public int getLayoutId(String tag) {
-        return 0;
-    }
-
-    @Override
-    public String convertBrIdToString(int localId) {
-        return null;
-    }
-=======
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     return null;
@@ -55,5 +29,4 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public String convertBrIdToString(int localId) {
     return null;
   }
->>>>>>> bind
 }

@@ -54,11 +54,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-<<<<<<< HEAD
-    // No binding here names its variables by id at run time.
-=======
     // This module has no BR ids.
->>>>>>> bind
     return null;
   }
 

@@ -139,15 +139,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * unknown tag gives 0.
      */
     @Override
-<<<<<<< HEAD
-    public String convertBrIdToString(int localId) {
-        // No binding here names its variables by id at run time.
-        return null;
-    }
-
-    @Override
-=======
->>>>>>> bind
     public int getLayoutId(String tag) {
         if (tag == null) {
             return 0;

@@ -105,10 +105,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public String convertBrIdToString(int localId) {
-<<<<<<< HEAD
-        // No binding here names its variables by id at run time.
-        return null;
-=======
         return InnerBrLookup.sKeys.get(localId);
     }
 
@@ -119,7 +115,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put(BR._all, "_all");
             sKeys.put(BR.viewModel, "viewModel");
         }
->>>>>>> bind
     }
 
     @Override

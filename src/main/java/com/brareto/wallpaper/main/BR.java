@@ -1,20 +1,5 @@
 package com.brareto.wallpaper.main;
 
-<<<<<<< HEAD
-/** The ids of the variables and bindable properties that the main module's bindings name. */
-public class BR {
-    public static final int _all = 0;
-
-    public static final int actionViewModel = 1;
-
-    public static final int jobBean = 2;
-
-    public static final int mineViewModel = 3;
-
-    public static final int settingViewModel = 4;
-
-    public static final int viewModel = 5;
-=======
 public class BR {
   public static final int _all = 0;
 
@@ -27,5 +12,4 @@ public class BR {
   public static final int settingViewModel = 4;
 
   public static final int viewModel = 5;
->>>>>>> bind
 }

@@ -1,26 +1,13 @@
-<<<<<<< HEAD
-
-package com.brareto.wallpaper.pay;
-
-=======
 package com.brareto.wallpaper.pay;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
->>>>>>> bind
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-<<<<<<< HEAD
-/** The data binding mapper of this module, which has no layout of its own: it binds nothing. */
-public class DataBinderMapperImpl extends DataBinderMapper {
-
-    @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
-=======
 import com.brareto.wallpaper.pay.databinding.PayDialogPaymentBindingImpl;
 
 import java.util.HashMap;
@@ -53,7 +40,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for pay_dialog_payment is invalid. Received: " + tag);
             }
         }
->>>>>>> bind
         return null;
     }
 
@@ -64,19 +50,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
-<<<<<<< HEAD
-        return 0;
-=======
         Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
         return tmpVal == null ? 0 : tmpVal;
->>>>>>> bind
     }
 
     @Override
     public String convertBrIdToString(int localId) {
-<<<<<<< HEAD
-        return null;
-=======
         return InnerBrLookup.sKeys.get(localId);
     }
 
@@ -95,6 +74,5 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put(BR._all, "_all");
             sKeys.put(BR.viewModel, "viewModel");
         }
->>>>>>> bind
     }
 }
