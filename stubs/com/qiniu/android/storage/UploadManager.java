@@ -1,13 +1,14 @@
 // Stand-in for Qiniu's UploadManager (com.qiniu.android.storage), a cloud-storage upload client.
-// The stand-in uploads over HTTP to the backend stand-in that hands out the upload token and key:
-// <server>/upload, where <server> is the one setting that points the app at that stand-in (the
-// system property "wallpaper.server"); without it nothing is sent and the upload fails. The upload
-// is Qiniu's form upload, a multipart/form-data POST with the fields "token", "key" and "file"; a
+// The stand-in uploads over HTTP to the upload URL that the app's backend hands out inside the
+// upload token. The token has Qiniu's shape, "<accessKey>:<signature>:<policy>", where <policy> is
+// URL-safe Base64 of a JSON object; the stand-in reads its "uploadUrl" field. The upload is a
+// multipart/form-data POST with the fields "token", "key" and "file", as Qiniu's form upload; a
 // 200 answer with a JSON body is success. The handler is called on the main thread.
 package com.qiniu.android.storage;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Base64;
 
 import com.qiniu.android.http.ResponseInfo;
 
@@ -26,8 +27,6 @@ import okhttp3.Response;
 
 public class UploadManager {
 
-    private static final String SERVER_PROPERTY = "wallpaper.server";
-
     private final OkHttpClient client = new OkHttpClient();
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -37,10 +36,8 @@ public class UploadManager {
             ResponseInfo info;
             JSONObject body = null;
             try {
-                String server = System.getProperty(SERVER_PROPERTY);
-                if (server == null) {
-                    info = new ResponseInfo(-1, "no upload server set");
-                } else if (token == null) {
+                String uploadUrl = uploadUrlOf(token);
+                if (uploadUrl == null) {
                     info = new ResponseInfo(-5, "invalid token");
                 } else if (file == null || !file.isFile()) {
                     info = new ResponseInfo(-6, "file not found");
@@ -52,7 +49,7 @@ public class UploadManager {
                     }
                     form.addFormDataPart("file", file.getName(),
                             RequestBody.create(file, MediaType.parse("application/octet-stream")));
-                    Request request = new Request.Builder().url(server + "/upload").post(form.build()).build();
+                    Request request = new Request.Builder().url(uploadUrl).post(form.build()).build();
                     try (Response response = client.newCall(request).execute()) {
                         String text = response.body() == null ? "" : response.body().string();
                         if (response.code() == 200) {
@@ -67,9 +64,25 @@ public class UploadManager {
                 info = new ResponseInfo(-1, String.valueOf(e.getMessage()));
             }
             final ResponseInfo result = info;
-            // the app's handler takes a non-null JSONObject, so a failure hands it an empty one
-            final JSONObject response = body != null ? body : new JSONObject();
+            final JSONObject response = body;
             mainHandler.post(() -> completionHandler.complete(key, result, response));
         });
+    }
+
+    private static String uploadUrlOf(String token) {
+        if (token == null) {
+            return null;
+        }
+        String[] parts = token.split(":");
+        if (parts.length != 3) {
+            return null;
+        }
+        try {
+            String policy = new String(Base64.decode(parts[2], Base64.URL_SAFE | Base64.NO_WRAP), "UTF-8");
+            String url = new JSONObject(policy).optString("uploadUrl", "");
+            return url.isEmpty() ? null : url;
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

@@ -639,12 +639,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * give 0, so 0 means "not a layout of this module".
    */
   @Override
-  public String convertBrIdToString(int localId) {
-    // No binding here names its variables by id at run time.
-    return null;
-  }
-
-  @Override
   public int getLayoutId(String tag) {
     // Checked before the map lookup so that null is answered directly with 0 instead of being
     // passed as a key.

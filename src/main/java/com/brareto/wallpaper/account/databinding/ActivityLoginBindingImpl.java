@@ -57,12 +57,6 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
   }
 
   @Override
-  public boolean setVariable(int variableId, Object variable) {
-    // This layout declares no variables.
-    return false;
-  }
-
-  @Override
   protected void executeBindings() {
     // There are no expressions to apply, so a pass only clears the flags and hasPendingBindings
     // then reports false.

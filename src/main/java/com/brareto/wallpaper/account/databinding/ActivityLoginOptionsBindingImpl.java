@@ -54,12 +54,6 @@ public class ActivityLoginOptionsBindingImpl extends ActivityLoginOptionsBinding
   }
 
   @Override
-  public boolean setVariable(int variableId, Object variable) {
-    // This layout declares no variables.
-    return false;
-  }
-
-  @Override
   protected void executeBindings() {
     // There are no expressions here, so a pass only clears the dirty flags.
     synchronized(this) {

@@ -50,12 +50,6 @@ public class DialogPayResultBindingImpl extends DialogPayResultBinding {
   }
 
   @Override
-  public boolean setVariable(int variableId, Object variable) {
-    // This layout declares no variables.
-    return false;
-  }
-
-  @Override
   protected void executeBindings() {
     // There are no expressions here, so a pass only clears the dirty flags.
     synchronized(this) {

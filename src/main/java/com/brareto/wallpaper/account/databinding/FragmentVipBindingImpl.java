@@ -97,16 +97,6 @@ public class FragmentVipBindingImpl extends FragmentVipBinding {
   }
 
   @Override
-  public boolean setVariable(int variableId, Object variable) {
-    if (com.brareto.wallpaper.account.BR.viewModel == variableId) {
-      setViewModel((com.brareto.wallpaper.account.vm.VipViewModel) variable);
-    } else {
-      return false;
-    }
-    return true;
-  }
-
-  @Override
   protected void executeBindings() {
     long dirtyFlags;
     // The flags are copied and cleared under the lock, so changes that arrive during this pass set

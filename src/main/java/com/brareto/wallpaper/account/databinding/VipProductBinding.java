@@ -116,18 +116,6 @@ public class VipProductBinding extends ViewVipPriceBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (com.brareto.wallpaper.account.BR.productBean == variableId) {
-            setProductBean((ProductListBean) variable);
-        } else if (com.brareto.wallpaper.account.BR.viewModel == variableId) {
-            setViewModel((VipViewModel) variable);
-        } else {
-            return false;
-        }
-        return true;
-    }
-
-    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

@@ -42,12 +42,6 @@ public class AgreementDialogBindingImpl extends AgreementDialogBinding {
   }
 
   @Override
-  public boolean setVariable(int variableId, Object variable) {
-    // This layout declares no variables.
-    return false;
-  }
-
-  @Override
   protected void executeBindings() {
     synchronized(this){
         dirtyFlags = 0;

@@ -41,12 +41,6 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding {
   }
 
   @Override
-  public boolean setVariable(int variableId, Object variable) {
-    // This layout declares no variables.
-    return false;
-  }
-
-  @Override
   protected void executeBindings() {
     synchronized(this){
         dirtyFlags = 0;

@@ -86,16 +86,6 @@ public class HeaderBarBindingImpl extends HeaderBarBinding {
   }
 
   @Override
-  public boolean setVariable(int variableId, Object variable) {
-    if (com.brareto.wallpaper.common.BR.viewModel == variableId) {
-      setViewModel((TitleBarInfo) variable);
-    } else {
-      return false;
-    }
-    return true;
-  }
-
-  @Override
   protected void executeBindings() {
     long dirtyFlags;
     // Copy and clear under the lock, so changes that arrive during this pass set fresh bits for

@@ -131,16 +131,6 @@ public class AiAvatarSexBinding extends ActionBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (com.brareto.wallpaper.main.BR.actionViewModel == variableId) {
-            setActionViewModel((AvatarSexViewModel) variable);
-        } else {
-            return false;
-        }
-        return true;
-    }
-
-    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {

@@ -76,12 +76,6 @@ public class AisleModelItemBinding extends BaseLinearBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        // This layout declares no variables.
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;

@@ -94,12 +94,6 @@ public class DestroyDialogBinding extends CommonStateBinding {
 
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        // This layout declares no variables.
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;

@@ -83,12 +83,6 @@ public class DetailBindingImpl extends PreviewListBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        // This layout declares no variables.
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;

@@ -88,12 +88,6 @@ public class GridBinding extends GridBaseBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        // This layout declares no variables.
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;

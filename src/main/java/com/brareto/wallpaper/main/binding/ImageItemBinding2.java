@@ -74,12 +74,6 @@ public class ImageItemBinding2 extends ImageCardBaseBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        // This layout declares no variables.
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;

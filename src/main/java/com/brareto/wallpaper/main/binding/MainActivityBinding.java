@@ -79,12 +79,6 @@ public class MainActivityBinding extends MainBaseBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        // This layout declares no variables.
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;

@@ -91,12 +91,6 @@ public class MakeDescribeExampleBinding extends MakeDescribeBaseBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        // This layout declares no variables.
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         int textColor = 0;

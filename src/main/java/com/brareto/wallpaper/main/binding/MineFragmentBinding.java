@@ -162,18 +162,6 @@ public class MineFragmentBinding extends MineSettingBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (com.brareto.wallpaper.main.BR.mineViewModel == variableId) {
-            setMineViewModel((MineViewModel) variable);
-        } else if (com.brareto.wallpaper.main.BR.settingViewModel == variableId) {
-            setSettingViewModel((SettingViewModel) variable);
-        } else {
-            return false;
-        }
-        return true;
-    }
-
-    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {

@@ -52,12 +52,6 @@ public class PraiseDialogBindingImpl extends PraiseDialogBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        // This layout declares no variables.
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
         // Only clears the flag, since there are no expressions to evaluate.
         synchronized (this) {

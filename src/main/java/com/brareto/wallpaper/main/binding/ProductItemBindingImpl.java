@@ -52,12 +52,6 @@ public class ProductItemBindingImpl extends ProductItemBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        // This layout declares no variables.
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
         // Only clears the flag, since there are no expressions to evaluate.
         synchronized (this) {

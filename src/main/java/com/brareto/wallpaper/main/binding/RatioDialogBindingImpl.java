@@ -173,12 +173,6 @@ public class RatioDialogBindingImpl extends RatioDialogBinding {
   }
 
   @Override
-  public boolean setVariable(int variableId, Object variable) {
-    // This layout declares no variables.
-    return false;
-  }
-
-  @Override
   protected void executeBindings() {
     // Flags are copied and cleared under the lock. Changes that arrive during this pass then set
     // bits for the next pass.

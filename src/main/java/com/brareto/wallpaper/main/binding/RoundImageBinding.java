@@ -68,12 +68,6 @@ public class RoundImageBinding extends ImageOnlyBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        // This layout declares no variables.
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;

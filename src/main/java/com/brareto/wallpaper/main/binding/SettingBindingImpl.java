@@ -115,16 +115,6 @@ public class SettingBindingImpl extends SettingBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (com.brareto.wallpaper.main.BR.viewModel == variableId) {
-            setViewModel((SettingViewModel) variable);
-        } else {
-            return false;
-        }
-        return true;
-    }
-
-    @Override
     protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {

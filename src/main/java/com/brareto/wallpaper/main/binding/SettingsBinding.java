@@ -108,12 +108,6 @@ public class SettingsBinding extends TitleFragmentBaseBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        // This layout declares no variables.
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;

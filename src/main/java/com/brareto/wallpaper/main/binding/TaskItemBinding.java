@@ -155,16 +155,6 @@ public class TaskItemBinding extends TaskItemBaseBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (com.brareto.wallpaper.main.BR.jobBean == variableId) {
-            setJobBean((MineViewModel.LocalPicResultJobBean) variable);
-        } else {
-            return false;
-        }
-        return true;
-    }
-
-    @Override
     protected void executeBindings() {
         // Flags are copied and cleared under the lock. A change that arrives mid-rebind then sets
         // new bits for another pass instead of being erased.

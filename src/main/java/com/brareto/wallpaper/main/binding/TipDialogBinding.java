@@ -70,12 +70,6 @@ public class TipDialogBinding extends TipTextBaseBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        // This layout declares no variables.
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;

@@ -82,12 +82,6 @@ public class VipItemBindingImpl extends ImageTextBaseBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        // This layout declares no variables.
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;

@@ -51,12 +51,6 @@ public class VipItemBindingImpl2 extends com.brareto.wallpaper.main.binding.VipI
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        // This layout declares no variables.
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
         // Only clears the flag, since there are no expressions to evaluate.
         synchronized (this) {

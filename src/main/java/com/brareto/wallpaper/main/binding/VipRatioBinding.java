@@ -90,12 +90,6 @@ public class VipRatioBinding extends VipRatioBaseBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        // This layout declares no variables.
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;

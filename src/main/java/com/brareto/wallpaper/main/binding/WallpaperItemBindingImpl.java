@@ -63,12 +63,6 @@ public class WallpaperItemBindingImpl extends WallpaperItemBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        // This layout declares no variables.
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;

@@ -95,12 +95,6 @@ public class WebViewBinding extends WebViewBaseBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        // This layout declares no variables.
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
         synchronized (this) {
             // No view updates follow; clearing the flag is all a rebind does.
