@@ -2,7 +2,10 @@ package com.brareto.wallpaper.main.vm
 
 import android.graphics.Bitmap
 import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.lifecycleScope
 import com.brareto.architecture.network.ApiCreator
 import com.brareto.stubserver.StubServer
 import com.brareto.wallpaper.account.api.launchAiDrawLoginApi
@@ -10,6 +13,7 @@ import com.brareto.wallpaper.common.UserSettingsStore
 import com.brareto.wallpaper.common.provider.account.LoginInfoRESP
 import com.brareto.wallpaper.main.api.suspendMainApi
 import com.brareto.wallpaper.main.bean.ResponseNewSubmitAiTask
+import com.brareto.wallpaper.main.dialog.HistoryMoreDialog
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
@@ -22,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -123,14 +128,29 @@ class TaskJobsTest {
     }
 
     @Test
-    fun removingAQueuedTaskDeletesItAndStopsItsPoll() = runBlocking<Unit> {
+    fun deleteFromTheMoreMenuRemovesTheTaskAndStopsItsPoll() = runBlocking<Unit> {
         login()
         submit(StartTaskViewModel(), 0)!!
         val vm = MineViewModel()
         val bean = vm.pagingData.load(1).single()
         bean.startCheckJob()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var removed = false
+        val dialog = HistoryMoreDialog()
+        dialog.arguments = bundleOf("id" to bean.taskInfo.taskId)
+        dialog.setListener(object : HistoryMoreDialog.ActionListener {
+            override fun onConfirm() {
+                activity.lifecycleScope.launch {
+                    vm.removeResult(bean)
+                    removed = true
+                }
+            }
+        })
+        dialog.showNow(activity.supportFragmentManager, "more")
+        assertEquals("作品ID：${bean.taskInfo.taskId}(复制)", dialog.binding.idText.text.toString())
 
-        vm.removeResult(bean)
+        dialog.binding.deleteText.performClick()
+        idleUntil { removed }
         assertTrue(bean.checkJob!!.isCancelled)
         assertEquals(0, vm.pagingData.load(1).size)
     }
