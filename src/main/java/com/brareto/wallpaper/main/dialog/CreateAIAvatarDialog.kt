@@ -7,6 +7,7 @@ import android.util.Pair
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -49,7 +50,7 @@ class CreateAIAvatarDialog : BindingDialogFragment<PagerBaseBinding>() {
             val typeFragment = AiAvatarSelectTypeFragment.newInstance(genSelectTypeAction())
             // Pager indices follow this order: 0 introduction, 1 photo selection, 2 gender
             // selection.
-            val list = listOf(
+            val list = listOf<Pair<String, Fragment>>(
                 Pair.create("介绍", introduceFragment),
                 Pair.create("选择照片", photoFragment),
                 Pair.create("选择性别", typeFragment)

@@ -20,9 +20,9 @@ class DelAccountActivity : BaseActivity<CommonStateBinding>() {
         bindViewModel(viewModel)
 
         val info = TitleBarInfo("注销账号")
-        binding.titleBar.setTitleBarInfo(info)
+        binding.commonStatus.setViewModel(info)
 
-        binding.titleBar.headerButtonLeft.setOnClickWithInterval {
+        binding.commonStatus.headerButtonLeft.setOnClickWithInterval {
             finish()
         }
 

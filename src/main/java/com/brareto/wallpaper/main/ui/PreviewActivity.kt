@@ -56,10 +56,10 @@ class PreviewActivity : BaseActivity<PreviewBinding2>() {
     }
 
     override fun initData() {
-        binding.previewViewModel = viewModel
+        binding.setPreviewViewModel(viewModel)
 
-        binding.titleBar.container.setBackgroundColor(Color.BLACK)
-        binding.titleBar.titleText.setTextColor(Color.WHITE)
+        binding.titleBar.rootLayout.setBackgroundColor(Color.BLACK)
+        binding.titleBar.headerTitle.setTextColor(Color.WHITE)
         binding.titleBar.headerButtonLeft.imageTintList = ColorStateList.valueOf(Color.WHITE)
         binding.titleBar.headerButtonRightImg.imageTintList = ColorStateList.valueOf(Color.WHITE)
         // Any emission opens the VIP page; the emitted value is ignored.
@@ -93,7 +93,7 @@ class PreviewActivity : BaseActivity<PreviewBinding2>() {
         successImgUrls = bean?.successImgUrl
         binding.tvDescriptionTitle.text = bean?.text ?: ""
         binding.tvMarkTitle.text = bean?.taskId ?: ""
-        binding.titleBar.setInfo(TitleBarInfo("作品详情"))
+        binding.titleBar.setViewModel(TitleBarInfo("作品详情"))
         binding.titleBar.headerButtonLeft.setOnClickWithInterval {
             finishAfterTransition()
         }

@@ -152,7 +152,7 @@ class PreviewDetailActivity : BaseActivity<PreviewListBinding>() {
 
         adapter = PreviewDetailAdapter(viewModel.bitmaps)
         adapter?.setViewModel(viewModel)
-        adapter?.setListener(object : PreviewDetailAdapter.OnPreviewClickListener {
+        adapter?.setOnPreviewClickListener(object : PreviewDetailAdapter.OnPreviewClickListener {
             override fun onPreviewClick(position: Int, img: View) {
                 val bundleOf = Bundle()
                 // The whole task bean is passed, not the clicked position. "resultImg" is the
@@ -186,20 +186,20 @@ class PreviewDetailActivity : BaseActivity<PreviewListBinding>() {
         R.layout.main_activity_preview_detail
 
     override fun initView() {
-        binding.titleBar.setTitleBarInfo(TitleBarInfo("选择想要的图片"))
+        binding.titleBar.setViewModel(TitleBarInfo("选择想要的图片"))
         binding.titleBar.headerButtonLeft.setOnClickWithInterval {
             finish()
         }
 
-        binding.tvDetail.setOnClickWithInterval {
+        binding.tvSubtitle.setOnClickWithInterval {
 
-        }
-
-        binding.tvSave.setOnClickWithInterval {
-            viewModel.savePicture(this, this)
         }
 
         binding.tvRetry.setOnClickWithInterval {
+            viewModel.savePicture(this@PreviewDetailActivity, this@PreviewDetailActivity)
+        }
+
+        binding.tvEmpty.setOnClickWithInterval {
             // The original argument bean is posted, not viewModel.taskInfo, which carries the
             // selectIndex changes.
             LiveEventBus.get<TaskInfoBean?>("KEY_RETRY").post(bean)

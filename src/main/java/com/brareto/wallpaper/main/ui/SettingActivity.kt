@@ -36,23 +36,23 @@ class SettingActivity : BaseActivity<SettingBinding>() {
 
     override fun initData() {
         // The same channel string is sent as AppVision in the feedback mail body.
-        binding.offText.text = appProvider.getAppChannel()
+        binding.tvVersion.text = appProvider.getAppChannel()
     }
 
 
     override fun initView() {
         bindViewModel(settingViewModel)
-        binding.viewModel = settingViewModel
+        binding.setViewModel(settingViewModel)
         //返回按钮
         val titleInfo = TitleBarInfo("设置")
-        binding.titleBar.setInfo(titleInfo)
+        binding.titleBar.setViewModel(titleInfo)
         binding.titleBar.headerButtonLeft.setOnClickWithInterval {
             finish()
         }
         // White icon and title so they stay visible against the black background set below.
         binding.titleBar.headerButtonLeft.imageTintList = ColorStateList.valueOf(Color.WHITE)
-        binding.titleBar.titleText.setTextColor(Color.WHITE)
-        binding.titleBar.titleBarRoot.setBackgroundColor(Color.BLACK)
+        binding.titleBar.headerTitle.setTextColor(Color.WHITE)
+        binding.titleBar.rootLayout.setBackgroundColor(Color.BLACK)
 
         //复制ID
         binding.copyUserId.setOnClickWithInterval {

@@ -75,7 +75,7 @@ class WaitActivity : BaseActivity<ComposeStatusBinding>() {
             finishAfterTransition()
         }
         viewModel.tip.observe(this) {
-            binding.tipText.text = it
+            binding.waitMsgText.text = it
         }
         viewModel.waitTime.observe(this) {
             if (it <= 0) {

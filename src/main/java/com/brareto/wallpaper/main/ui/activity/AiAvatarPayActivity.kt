@@ -35,14 +35,14 @@ class AiAvatarPayActivity : BaseActivity<PriceSheetBinding>() {
     override fun initView() {
         binding.priceList.adapter = priceComboAdapter
         // 返回按钮
-        binding.back.setOnClickWithInterval {
+        binding.backButton.setOnClickWithInterval {
             finish()
         }
         // 充值按钮
-        binding.confirm.setOnClickWithInterval {
+        binding.confirmButton.setOnClickWithInterval {
             // With no price item selected, the confirm tap does nothing and no payment dialog
             // opens.
-            val productListBean = priceComboAdapter.selectedItem
+            val productListBean = priceComboAdapter.getSelectedItem()
             productListBean?.apply {
                 payProduct(this)
             }
@@ -66,7 +66,7 @@ class AiAvatarPayActivity : BaseActivity<PriceSheetBinding>() {
 
     private fun handlePayResult(result: PayResult, bean: ProductListBean) {
         when (result) {
-            is PayResult.Success -> {
+            is PayResult.Success<*> -> {
                 // Umeng and AppsFlyer both log the same "Purchase_Success" event. Only AppsFlyer
                 // gets the price and the product id.
                 val eventMap = HashMap<String, Any>()

@@ -26,7 +26,7 @@ class AiAvatarProductActivity : BaseActivity<ChooseImageBaseBinding>() {
      * list gives an empty pager.
      */
     private fun buildPagerAdapter(list: ArrayList<String>?): PagePagerAdapter {
-        return PagePagerAdapter(mutableListOf<Pair<String, View>>().apply {
+        return PagePagerAdapter(arrayListOf<Pair<String, View>>().apply {
             list?.forEach {
                 add(Pair("", createPageView(it)))
             }
@@ -60,31 +60,31 @@ class AiAvatarProductActivity : BaseActivity<ChooseImageBaseBinding>() {
 
         binding.thumbList.adapter = adapter
 
-        binding.back.setClickWithDebounce{
+        binding.backImage.setClickWithDebounce{
             finish()
         }
 
         //查看缩略图
-        binding.checkAllImage.setClickWithDebounce {
+        binding.galleryTitle.setClickWithDebounce {
             startActivity(Intent(this@AiAvatarProductActivity, AiAvatarProductThumbsActivity::class.java).apply {
                 putExtra("imageUrls", imageUrls)
             })
         }
 
         //保存图片到相册
-        binding.downloadSelectedImage.setClickWithDebounce { //下载选中
+        binding.downloadSelectedButton.setClickWithDebounce { //下载选中
             imageUrls?.let {
                 val currentItem = binding.imagePager.currentItem
                 // Valid only because the pager pages were built from this same list in the same
                 // order.
                 val url = it[currentItem]
-                previewViewModel.checkSave(this, this, arrayListOf(url))
+                previewViewModel.checkSave(this@AiAvatarProductActivity, this@AiAvatarProductActivity, arrayListOf(url))
             }
         }
 
-        binding.downloadAllImage.setClickWithDebounce {
+        binding.checkAllButton.setClickWithDebounce {
             imageUrls?.let {
-                previewViewModel.checkSave(this, this, it)
+                previewViewModel.checkSave(this@AiAvatarProductActivity, this@AiAvatarProductActivity, it)
             }
         }
     }

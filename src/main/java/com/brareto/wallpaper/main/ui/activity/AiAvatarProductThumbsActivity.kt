@@ -32,7 +32,7 @@ class AiAvatarProductThumbsActivity : BaseActivity<GridBaseBinding>() {
             this.adapter = adapter
         }
 
-        binding.back.setClickWithDebounce {
+        binding.backImage.setClickWithDebounce {
             finish()
         }
     }

@@ -32,14 +32,14 @@ class AiAvatarSelectTypeFragment : BaseFragment<ActionBinding>() {
         binding.back.setOnClickWithInterval {
             listener?.onCancel()
         }
-        binding.man.setOnClickWithInterval {
+        binding.titleText.setOnClickWithInterval {
             // Only updates the view model. Nothing is reported until confirm.
             viewModel.sexType.value = AiAvatarSexType.MAN
         }
-        binding.woman.setOnClickWithInterval {
+        binding.footerText.setOnClickWithInterval {
             viewModel.sexType.value = AiAvatarSexType.WOMAN
         }
-        binding.other.setOnClickWithInterval {
+        binding.subtitleText.setOnClickWithInterval {
             viewModel.sexType.value = AiAvatarSexType.OTHER
         }
         binding.confirm.setOnClickWithInterval {
