@@ -28,5 +28,7 @@ class ClickDebounceTest {
         ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS)
         view.performClick()
         assertEquals(2, clicks)
+        // the global debounce re-opens by a posted reset: let it run before the next test
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS)
     }
 }

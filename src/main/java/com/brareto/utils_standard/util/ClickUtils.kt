@@ -1,26 +1,31 @@
 package com.brareto.utils_standard.util
 
 import android.annotation.SuppressLint
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 
 object ClickUtils {
 
-    // isGlobal 的监听共用一个时间戳：任一触发后，duration 内所有 isGlobal 的监听都不响应
-    private var globalLastClick: Long? = null
+    // 全局防抖：任一 isGlobal 的监听触发后，所有 isGlobal 的监听在 duration 内都不响应
+    private var globalEnabled = true
+    private val enableAgain = Runnable { globalEnabled = true }
 
     abstract class DebouncingClickListener(private val isGlobal: Boolean, private val duration: Long) :
         View.OnClickListener {
-        private var lastClick: Long? = null
+        private var lastClick = 0L
 
         abstract fun onDebouncingClick(v: View?)
 
         override fun onClick(v: View?) {
-            val now = SystemClock.uptimeMillis()
-            val last = if (isGlobal) globalLastClick else lastClick
-            if (last != null && now - last in 0 until duration) return
-            if (isGlobal) globalLastClick = now else lastClick = now
+            if (isGlobal) {
+                if (!globalEnabled) return
+                globalEnabled = false
+                v?.postDelayed(enableAgain, duration) ?: run { globalEnabled = true }
+            } else {
+                val now = System.currentTimeMillis()
+                if (now - lastClick < duration) return
+                lastClick = now
+            }
             onDebouncingClick(v)
         }
     }
