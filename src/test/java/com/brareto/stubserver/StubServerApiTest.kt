@@ -1,8 +1,6 @@
 package com.brareto.stubserver
 
-import android.os.Looper
 import androidx.lifecycle.ViewModel
-import com.brareto.architecture.network.ApiCreator
 import com.brareto.architecture.network.FormBodyBuilder
 import com.brareto.wallpaper.account.api.launchAccountApi
 import com.brareto.wallpaper.account.api.launchAiDrawLoginApi
@@ -14,49 +12,27 @@ import com.brareto.wallpaper.main.api.launchMainApi
 import com.brareto.wallpaper.main.api.suspendMainApi
 import com.brareto.wallpaper.main.bean.SubmitSizeBean
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The app's API layer against the stand-in server, started in-process. */
 @RunWith(RobolectricTestRunner::class)
 class StubServerApiTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val stub = StubServerRule()
+    private val server get() = stub.server
     private val vm = object : ViewModel() {}
-
-    @Before
-    fun start() {
-        server = StubServer(waitSeconds = 1).start()
-        System.setProperty(ApiCreator.SERVER_PROPERTY, server.url)
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty(ApiCreator.SERVER_PROPERTY)
-        server.stop()
-    }
-
-    /** Runs the main looper until [done] holds: the view-model calls resume on the main thread. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
 
     private fun emailLogin(): LoginInfoRESP {
         var login: LoginInfoRESP? = null
         vm.launchAiDrawLoginApi {
             login = userLogin(5, "", "", "", "", "", "", "", "", "", "", "me@example.com", "secret1").data
         }
-        idleUntil { login != null }
+        stub.idleUntil { login != null }
         UserSettingsStore.updateLoginInfo(login)
         return login!!
     }
@@ -89,7 +65,7 @@ class StubServerApiTest {
         UserSettingsStore.updateLoginInfo(null)
         var error: Throwable? = null
         vm.launchMainApi(onError = { error = this }) { getTaskList(1, 10, "", 0) }
-        idleUntil { error != null }
+        stub.idleUntil { error != null }
         assertEquals(StubServer.NOT_LOGGED_IN, (error as HttpException).baseBean.code)
     }
 
@@ -108,7 +84,7 @@ class StubServerApiTest {
             val token = getWxAccessToken("code1", "secret", "appid", "authorization_code")
             info = getWxUserInfo(token.access_token, token.openid)
         }
-        idleUntil { info != null }
+        stub.idleUntil { info != null }
         assertTrue(info!!.unionid.isNotEmpty())
     }
 }

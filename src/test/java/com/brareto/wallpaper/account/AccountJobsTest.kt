@@ -4,8 +4,7 @@ import android.app.Activity
 import android.content.pm.PackageInfo
 import android.os.Looper
 import androidx.lifecycle.ViewModel
-import com.brareto.architecture.network.ApiCreator
-import com.brareto.stubserver.StubServer
+import com.brareto.stubserver.StubServerRule
 import com.brareto.wallpaper.account.api.launchAiDrawLoginApi
 import com.brareto.wallpaper.account.ui.EmailLoginActivity
 import com.brareto.wallpaper.account.ui.LoginActivity
@@ -22,6 +21,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,12 +34,11 @@ import java.time.Duration
 /** Log-in and VIP purchase, from their screens, against the stand-in server started in-process. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val stub = StubServerRule()
 
     @Before
     fun start() {
-        server = StubServer(waitSeconds = 1).start()
-        System.setProperty(ApiCreator.SERVER_PROPERTY, server.url)
         UserSettingsStore.setProtocol(true)
     }
 
@@ -47,18 +46,6 @@ class AccountJobsTest {
     fun stop() {
         // Lets the click debounce of the screens (one for the whole app) open again.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        System.clearProperty(ApiCreator.SERVER_PROPERTY)
-        server.stop()
-    }
-
-    /** Runs the main looper until [done] holds: the requests resume on the main thread. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
     }
 
     @Test
@@ -74,7 +61,7 @@ class AccountJobsTest {
         assertTrue(email.isFinishing)
 
         shadowOf(login).receiveResult(request.intent, shadowOf(email).resultCode, shadowOf(email).resultIntent)
-        idleUntil { login.isFinishing }
+        stub.idleUntil { login.isFinishing }
         assertNotNull(UserSettingsStore.getAccessToken())
         assertEquals("me", refreshedVip().userUnionInfo?.name)
     }
@@ -99,7 +86,7 @@ class AccountJobsTest {
         login.binding.rlLoginWechat.performClick()
         val answer = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         Robolectric.buildActivity(WXEntryActivity::class.java, answer).setup()
-        idleUntil { login.isFinishing }
+        stub.idleUntil { login.isFinishing }
         assertEquals("微信用户", refreshedVip().userUnionInfo?.name)
     }
 
@@ -107,9 +94,9 @@ class AccountJobsTest {
     fun unpaidPurchaseCreatesAnOrderButGrantsNoVip() {
         emailLogin()
         val vip = Robolectric.buildActivity(NewVipActivity::class.java).setup().get()
-        idleUntil { vip.binding.rvVip.adapter?.itemCount == 2 }
+        stub.idleUntil { vip.binding.rvVip.adapter?.itemCount == 2 }
         vip.binding.tvPay.performClick()
-        idleUntil { vip.supportFragmentManager.findFragmentByTag("pay result") != null }
+        stub.idleUntil { vip.supportFragmentManager.findFragmentByTag("pay result") != null }
         val dialog = vip.supportFragmentManager.findFragmentByTag("pay result") as PayResultDialog
         assertEquals(false, dialog.arguments?.getBoolean("paySuccess"))
         // The stand-in's own answer: the order was created and handed to it.
@@ -124,13 +111,13 @@ class AccountJobsTest {
         WeChatPayTool.paid = true
         try {
             val vip = Robolectric.buildActivity(NewVipActivity::class.java).setup().get()
-            idleUntil { vip.binding.rvVip.adapter?.itemCount == 2 }
+            stub.idleUntil { vip.binding.rvVip.adapter?.itemCount == 2 }
             vip.binding.tvPay.performClick()
-            idleUntil { vip.supportFragmentManager.findFragmentByTag("pay result") != null }
+            stub.idleUntil { vip.supportFragmentManager.findFragmentByTag("pay result") != null }
             val dialog = vip.supportFragmentManager.findFragmentByTag("pay result") as PayResultDialog
             assertEquals(true, dialog.arguments?.getBoolean("paySuccess"))
             // VIP is what the backend says after the payment: its order was never paid.
-            idleUntil { UserProfileStore.getVipInfo2() != null }
+            stub.idleUntil { UserProfileStore.getVipInfo2() != null }
             assertEquals("0", UserProfileStore.getVipInfo2()?.userUnionInfo?.vipLevel)
         } finally {
             WeChatPayTool.paid = false
@@ -145,13 +132,13 @@ class AccountJobsTest {
             UserSettingsStore.updateLoginInfo(userLogin(5, "", "", "", "", "", "", "", "", "", "", "me@example.com", "secret1").data)
             done = true
         }
-        idleUntil { done }
+        stub.idleUntil { done }
     }
 
     private fun refreshedVip(): VipInfo {
         var info: VipInfo? = null
         vm.launchAiDrawLoginApi { info = refreshUserInfo().data }
-        idleUntil { info != null }
+        stub.idleUntil { info != null }
         return info!!
     }
 }

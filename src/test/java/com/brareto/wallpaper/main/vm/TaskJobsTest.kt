@@ -1,13 +1,11 @@
 package com.brareto.wallpaper.main.vm
 
 import android.graphics.Bitmap
-import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
-import com.brareto.architecture.network.ApiCreator
-import com.brareto.stubserver.StubServer
+import com.brareto.stubserver.StubServerRule
 import com.brareto.wallpaper.account.api.launchAiDrawLoginApi
 import com.brareto.wallpaper.common.UserSettingsStore
 import com.brareto.wallpaper.common.provider.account.LoginInfoRESP
@@ -20,51 +18,29 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The drawing-task jobs through their view models, against the stand-in server started in-process. */
 @RunWith(RobolectricTestRunner::class)
 class TaskJobsTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val stub = StubServerRule()
+    private val server get() = stub.server
     private val api = object : ViewModel() {}
-
-    @Before
-    fun start() {
-        server = StubServer(waitSeconds = 1).start()
-        System.setProperty(ApiCreator.SERVER_PROPERTY, server.url)
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty(ApiCreator.SERVER_PROPERTY)
-        server.stop()
-    }
-
-    /** Runs the main looper (its clock too, for the view models' delays) until [done] holds. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
 
     private fun login() {
         var login: LoginInfoRESP? = null
         api.launchAiDrawLoginApi {
             login = userLogin(5, "", "", "", "", "", "", "", "", "", "", "me@example.com", "secret1").data
         }
-        idleUntil { login != null }
+        stub.idleUntil(Duration.ofMillis(500)) { login != null }
         UserSettingsStore.updateLoginInfo(login)
     }
 
@@ -78,7 +54,7 @@ class TaskJobsTest {
         vm.promptText.value = "a cat"
         vm.selectedRatioIndex.value = ratioIndex
         vm.startTask()
-        idleUntil { result != null || vipRequired }
+        stub.idleUntil(Duration.ofMillis(500)) { result != null || vipRequired }
         return result
     }
 
@@ -123,7 +99,7 @@ class TaskJobsTest {
         assertEquals(0, bean.taskStatusLive.value)
 
         bean.startCheckJob()
-        idleUntil { bean.taskStatusLive.value == 1 }
+        stub.idleUntil(Duration.ofMillis(500)) { bean.taskStatusLive.value == 1 }
         assertEquals(1, bean.taskInfo.successImgUrl.size)
     }
 
@@ -150,7 +126,7 @@ class TaskJobsTest {
         assertEquals("作品ID：${bean.taskInfo.taskId}(复制)", dialog.binding.idText.text.toString())
 
         dialog.binding.deleteText.performClick()
-        idleUntil { removed }
+        stub.idleUntil(Duration.ofMillis(500)) { removed }
         assertTrue(bean.checkJob!!.isCancelled)
         assertEquals(0, vm.pagingData.load(1).size)
     }
