@@ -47,7 +47,7 @@ class SettingViewModel : DefaultFragment() {
             UserProfileStore.setVipInfo(null)
             UserProfileStore.setUserInfo(null)
             UserSettingsStore.updateLoginInfo(null)
-            refreshUserInfo()
+            this@SettingViewModel.refreshUserInfo()
             uiState.value = UiStateFactory.create()
         }
     }

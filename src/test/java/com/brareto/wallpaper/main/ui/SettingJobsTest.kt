@@ -1,0 +1,56 @@
+package com.brareto.wallpaper.main.ui
+
+import android.os.Looper
+import androidx.lifecycle.ViewModel
+import com.brareto.stubserver.StubServerRule
+import com.brareto.wallpaper.AppStart
+import com.brareto.wallpaper.account.api.launchAiDrawLoginApi
+import com.brareto.wallpaper.common.UserSettingsStore
+import com.brareto.wallpaper.common.provider.account.LoginInfoRESP
+import org.junit.After
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Settings, the me tab and account deletion, from their screens, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class SettingJobsTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    @After
+    fun stop() {
+        // Lets the click debounce of the screens (one for the whole app) open again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    private val vm = object : ViewModel() {}
+
+    private fun emailLogin(): LoginInfoRESP {
+        var login: LoginInfoRESP? = null
+        vm.launchAiDrawLoginApi {
+            login = userLogin(5, "", "", "", "", "", "", "", "", "", "", "me@example.com", "secret1").data
+        }
+        stub.idleUntil { login != null }
+        UserSettingsStore.updateLoginInfo(login)
+        return login!!
+    }
+
+    @Test
+    fun logoutClearsTheSettingsScreen() {
+        emailLogin()
+        val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val texts = { AppStart.texts(setting.window.decorView) }
+        assertTrue("ID:1" in texts())
+
+        setting.binding.tvLoginOut.performClick()
+        stub.idleUntil { "ID:1" !in texts() }
+        assertNull(UserSettingsStore.getAccessToken())
+    }
+}
