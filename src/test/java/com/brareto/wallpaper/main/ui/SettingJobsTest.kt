@@ -7,7 +7,10 @@ import com.brareto.wallpaper.AppStart
 import com.brareto.wallpaper.account.api.launchAiDrawLoginApi
 import com.brareto.wallpaper.common.UserSettingsStore
 import com.brareto.wallpaper.common.provider.account.LoginInfoRESP
+import com.brareto.wallpaper.main.ui.activity.HomeActivity
+import com.brareto.wallpaper.main.ui.fragment.MeFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -52,5 +55,17 @@ class SettingJobsTest {
         setting.binding.tvLoginOut.performClick()
         stub.idleUntil { "ID:1" !in texts() }
         assertNull(UserSettingsStore.getAccessToken())
+    }
+
+    @Test
+    fun aLoginShowsItsIdOnTheMeTab() {
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val me = controller.get().supportFragmentManager.fragments.filterIsInstance<MeFragment>().single()
+        assertEquals("", me.binding.idText.text.toString())
+
+        emailLogin()
+        // Back from the login screen.
+        controller.pause().stop().restart().start().resume()
+        stub.idleUntil { me.binding.idText.text.toString() == "ID:1" }
     }
 }

@@ -2,6 +2,7 @@ package com.brareto.wallpaper.main.ui.fragment
 
 import android.content.Intent
 import android.view.View
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.brareto.architecture.extens.setOnClickWithInterval
 import com.brareto.architecture.provider.ProviderDelegate
@@ -18,7 +19,7 @@ import com.brareto.wallpaper.main.vm.SettingViewModel
 
 class MeFragment: BaseFragment<MineSettingBinding>() {
 
-    private val settingViewModel by viewModels<SettingViewModel>()
+    private val settingViewModel by activityViewModels<SettingViewModel>()
     private val mineViewModel by viewModels<MineViewModel>()
     private val accountProvider by ProviderDelegate(AccountProvider::class.java)
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.core.app.ActivityOptionsCompat
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
@@ -36,7 +37,7 @@ import kotlinx.coroutines.launch
 class ProductHistoryFragment : BaseFragment<RefreshGridBaseBinding>() {
     private val layoutRes: Int = R.layout.main_fragment_product_history
 
-    private val settingViewModel: SettingViewModel by viewModels()
+    private val settingViewModel: SettingViewModel by activityViewModels()
     private val mineViewModel: MineViewModel by viewModels()
 
     private val pageAdapter by lazy {
