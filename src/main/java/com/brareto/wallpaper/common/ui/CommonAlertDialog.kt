@@ -16,9 +16,9 @@ class CommonAlertDialog : BaseDialogFragment<ConfirmDialogBinding>() {
     override fun getLayoutId(): Int = R.layout.common_dialog_alert_text
 
     override fun initView() {
-        binding.firstText.text = message
-        binding.secondText.setOnClickListener { dismiss() }
-        binding.thirdText.setOnClickListener {
+        binding.thirdText.text = message
+        binding.firstText.setOnClickListener { dismiss() }
+        binding.secondText.setOnClickListener {
             onConfirm?.invoke()
             dismiss()
         }

@@ -7,10 +7,13 @@ import com.brareto.wallpaper.AppStart
 import com.brareto.wallpaper.account.api.launchAiDrawLoginApi
 import com.brareto.wallpaper.common.UserSettingsStore
 import com.brareto.wallpaper.common.provider.account.LoginInfoRESP
+import com.brareto.wallpaper.common.ui.CommonAlertDialog
 import com.brareto.wallpaper.main.ui.activity.HomeActivity
 import com.brareto.wallpaper.main.ui.fragment.MeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -67,5 +70,31 @@ class SettingJobsTest {
         // Back from the login screen.
         controller.pause().stop().restart().start().resume()
         stub.idleUntil { me.binding.idText.text.toString() == "ID:1" }
+    }
+
+    @Test
+    fun deletingTheAccountIsConfirmedInTheDialog() {
+        emailLogin()
+        val del = Robolectric.buildActivity(DelAccountActivity::class.java).setup().get()
+        fun openDialog(): CommonAlertDialog {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            del.binding.tvDestroy.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return del.supportFragmentManager.findFragmentByTag("CommonAlertDialog") as CommonAlertDialog
+        }
+
+        val dialog = openDialog()
+        assertEquals("注销账号为不可逆操作，谨慎处理\n确定注销吗？", dialog.binding.thirdText.text.toString())
+        dialog.binding.firstText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(del.supportFragmentManager.findFragmentByTag("CommonAlertDialog"))
+        assertNotNull(UserSettingsStore.getAccessToken())
+        assertFalse(del.isFinishing)
+
+        openDialog().binding.secondText.performClick()
+        stub.idleUntil { del.isFinishing }
+        assertNull(UserSettingsStore.getAccessToken())
+        // The stand-in no longer knows the account: the same e-mail makes a new one.
+        assertEquals("2", emailLogin().id)
     }
 }
