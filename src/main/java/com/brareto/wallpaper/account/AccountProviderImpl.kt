@@ -4,9 +4,12 @@ import android.content.Context
 import android.os.Bundle
 import com.brareto.architecture.activity.ActivityTracker
 import com.brareto.architecture.extens.startActivity
+import com.brareto.wallpaper.account.api.getAiDrawLoginApi
 import com.brareto.wallpaper.account.api.launchAccountApi
 import com.brareto.wallpaper.account.ui.LoginActivity
 import com.brareto.wallpaper.account.ui.NewVipActivity
+import com.brareto.wallpaper.common.UserProfileStore
+import com.brareto.wallpaper.common.UserSettingsStore
 import com.brareto.wallpaper.common.provider.account.AccountProvider
 import com.brareto.wallpaper.common.provider.account.LoginInfoRESP
 
@@ -26,17 +29,23 @@ class AccountProviderImpl : AccountProvider {
     }
 
     override fun logout(success: () -> Unit) {
-
+        // As the settings screen's logout: the stores are cleared once the server has ended the session.
+        launchAccountApi {
+            getAiDrawLoginApi().logout()
+            UserProfileStore.setVipInfo(null)
+            UserProfileStore.setUserInfo(null)
+            UserSettingsStore.updateLoginInfo(null)
+            success.invoke()
+        }
     }
 
     override fun fastLogin(success: (LoginInfoRESP) -> Unit, fail: () -> Unit) {
-        // fail runs only through onError, and success receives a default-constructed
-        // LoginInfoRESP, not the result of getWxUserInfo.
+        // success receives the stored login; fail runs when none is stored or the call fails.
         launchAccountApi(onError = {
             fail.invoke()
         }) {
             getWxUserInfo("", "")
-            success.invoke(LoginInfoRESP())
+            UserSettingsStore.getUserLoginInfo2()?.let(success) ?: fail.invoke()
         }
     }
 

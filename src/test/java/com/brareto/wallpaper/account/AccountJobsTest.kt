@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.pm.PackageInfo
 import android.os.Looper
 import androidx.lifecycle.ViewModel
+import com.brareto.architecture.provider.ProviderDelegate
 import com.brareto.stubserver.StubServerRule
 import com.brareto.wallpaper.account.api.launchAiDrawLoginApi
 import com.brareto.wallpaper.account.ui.EmailLoginActivity
@@ -12,6 +13,8 @@ import com.brareto.wallpaper.account.ui.NewVipActivity
 import com.brareto.wallpaper.account.ui.PayResultDialog
 import com.brareto.wallpaper.common.UserProfileStore
 import com.brareto.wallpaper.common.UserSettingsStore
+import com.brareto.wallpaper.common.provider.account.AccountProvider
+import com.brareto.wallpaper.common.provider.account.LoginInfoRESP
 import com.brareto.wallpaper.common.provider.account.VipInfo
 import com.brareto.wallpaper.pay.WeChatPayTool
 import com.brareto.wallpaper.wxapi.WXEntryActivity
@@ -19,6 +22,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -122,6 +126,24 @@ class AccountJobsTest {
         } finally {
             WeChatPayTool.paid = false
         }
+    }
+
+    @Test
+    fun aCallersLogoutEndsTheLoginThatFastLoginAnswers() {
+        emailLogin()
+        val accountProvider by ProviderDelegate(AccountProvider::class.java)
+        var answered: LoginInfoRESP? = null
+        accountProvider.fastLogin(onSuccess = { answered = it })
+        stub.idleUntil { answered != null }
+        assertEquals("1", answered?.id)
+
+        var loggedOut = false
+        accountProvider.logout { loggedOut = true }
+        stub.idleUntil { loggedOut }
+        assertNull(UserSettingsStore.getAccessToken())
+        var failed = false
+        accountProvider.fastLogin(onFailure = { failed = true })
+        stub.idleUntil { failed }
     }
 
     private val vm = object : ViewModel() {}

@@ -39,4 +39,7 @@ interface UserLoginApi {
     @GET("user/userInfo/refreshUserInfoByToken")
     suspend fun refreshUserInfo(): BaseBean<VipInfo>
 
+    @GET("user/login/usrLogout")
+    suspend fun logout(): BaseBean<*>
+
 }
