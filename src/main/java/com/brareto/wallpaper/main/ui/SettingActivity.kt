@@ -43,6 +43,13 @@ class SettingActivity : BaseActivity<SettingBinding>() {
     override fun initView() {
         bindViewModel(settingViewModel)
         binding.setViewModel(settingViewModel)
+        // Logout clears the login info: both buttons go with it, not only on the next resume.
+        settingViewModel.loginInfo.observe(this) {
+            if (it == null) {
+                binding.tvLoginOut.visibility = View.GONE
+                binding.tvOff.visibility = View.GONE
+            }
+        }
         //返回按钮
         val titleInfo = TitleBarInfo("设置")
         binding.titleBar.setViewModel(titleInfo)

@@ -1,6 +1,7 @@
 package com.brareto.wallpaper.main.ui
 
 import android.os.Looper
+import android.view.View
 import androidx.lifecycle.ViewModel
 import com.brareto.stubserver.StubServerRule
 import com.brareto.wallpaper.AppStart
@@ -58,6 +59,8 @@ class SettingJobsTest {
         setting.binding.tvLoginOut.performClick()
         stub.idleUntil { "ID:1" !in texts() }
         assertNull(UserSettingsStore.getAccessToken())
+        assertEquals(View.GONE, setting.binding.tvLoginOut.visibility)
+        assertEquals(View.GONE, setting.binding.tvOff.visibility)
     }
 
     @Test
