@@ -47,6 +47,7 @@ public final class R {
         public static final int contact;
         public static final int contentLayout;
         public static final int copyUserId;
+        public static final int cover = 2131362817;
         public static final int cvImgContent;
         public static final int cv_img_content;
         public static final int delAccount = 2131361987;
@@ -87,6 +88,7 @@ public final class R {
         public static final int iv_wait;
         public static final int keywordEditor = 2131362181;
         public static final int keywordList;
+        public static final int lineLayout = 2131362819;
         public static final int list;
         public static final int ll_bar;
         public static final int ll_failed_content;
@@ -102,6 +104,7 @@ public final class R {
         public static final int man = 2131362217;
         public static final int me;
         public static final int originImage;
+        public static final int originImageTag = 2131362820;
         public static final int other = 2131362320;
         public static final int personalizedContent = 2131362338;
         public static final int price;
@@ -115,12 +118,15 @@ public final class R {
         public static final int ratioText;
         public static final int refImage;
         public static final int refresh;
+        public static final int renderingView = 2131362818;
         public static final int resultImage;
+        public static final int resultImageTag = 2131362821;
         public static final int rightList;
         public static final int rl_bg;
         public static final int rl_failed;
         public static final int rl_head;
         public static final int rl_wait;
+        public static final int root = 2131362816;
         public static final int roundRectView;
         public static final int rvResolution;
         public static final int rv_detail;
@@ -600,6 +606,7 @@ public final class R {
         public static final int main_item_make_describe_example;
         public static final int main_item_make_description_image;
         public static final int main_item_make_resolution;
+        public static final int main_item_mat_drawing = 2131558688;
         public static final int main_item_mat_drawing_header = 2131558529;
         public static final int main_item_mine_pic;
         public static final int main_item_ratio_iamge;

@@ -3,12 +3,12 @@ package com.brareto.wallpaper.main.vm
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.brareto.wallpaper.common.ui.BaseViewModel
-import com.brareto.wallpaper.main.api.requestApi
+import com.brareto.wallpaper.common.ui.DefaultFragment
+import com.brareto.wallpaper.main.api.launchMainApi
 import com.brareto.wallpaper.main.bean.ConfigInfo
 import com.brareto.wallpaper.main.bean.MatItem
 
-class Home2ViewModel : BaseViewModel() {
+class Home2ViewModel : DefaultFragment() {
 
     val matList = MutableLiveData<List<MatItem>>()
 
@@ -19,10 +19,10 @@ class Home2ViewModel : BaseViewModel() {
     }
 
     private fun getMatIndexList(callback: (List<MatItem>) -> Unit) {
-        requestApi {
-            val mc = getMatIndex()
+        launchMainApi {
+            val mc = getConfigList()
             // With null data the callback never runs, so matList keeps its previous value.
-            val list = mc.data ?: return@requestApi
+            val list = mc.data ?: return@launchMainApi
             val mats = toMatList(list)
             // No usable img2img entry means no update at all, not an empty list.
             if (mats != null) {

@@ -1,13 +1,16 @@
 package com.brareto.wallpaper.main.ui.fragment
 
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import com.brareto.architecture.extens.setClickWithDebounce
 import com.brareto.architecture.provider.ProviderDelegate
-import com.brareto.wallpaper.common.UserManager
+import com.brareto.wallpaper.common.UserSettingsStore
 import com.brareto.wallpaper.common.provider.account.AccountProvider
 import com.brareto.wallpaper.common.ui.BaseFragment
 import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.adapter.MatAdapter
+import com.brareto.wallpaper.main.adapter.PagePagerAdapter
+import com.brareto.wallpaper.main.binding.BaseListBinding
 import com.brareto.wallpaper.main.binding.TabPagerBaseBinding
 import com.brareto.wallpaper.main.dialog.StartTaskDialog
 import com.brareto.wallpaper.main.vm.Home2ViewModel
@@ -23,24 +26,29 @@ class Home2Fragment : BaseFragment<TabPagerBaseBinding>() {
 
     override fun initView() {
         // Tapping a material needs a login; otherwise the dialog opens with that item's value.
-        val adapter = MatAdapter {
-            if (UserManager.getUserInfo() == null) {
+        // The list header's VIP button does what the screen's VIP button does.
+        val adapter = MatAdapter(requireContext(), mutableListOf()) { binding.vipButton.performClick() }
+        adapter.setOnItemClickListener { _, _, position ->
+            if (UserSettingsStore.getUserLoginInfo2() == null) {
                 accountProvider.toLoginPage()
-                return@MatAdapter
+                return@setOnItemClickListener
             }
 
-            val des = it
-            StartTaskDialog.newInstance(des).showDialog(parentFragmentManager)
+            val des = adapter.getItem(position).imageWeightRatio
+            StartTaskDialog.newInstance(des).show(parentFragmentManager)
         }
-        binding.recyclerView.adapter = adapter
+        // The materials list, the current version's list layout, is the pager's one page.
+        val list = DataBindingUtil.inflate<BaseListBinding>(layoutInflater, R.layout.main_fragment_mat2_index, binding.viewPager, false)
+        binding.viewPager.adapter = PagePagerAdapter(arrayListOf(Pair("推荐", list.root)))
+        list.listView.adapter = adapter
         // The list shows only once matList emits, after the request started in initData.
         viewModel.matList.observe(this@Home2Fragment) {
             adapter.setList(it)
         }
 
         // The VIP page is shown only to logged-in users.
-        binding.ivVipBtn.setClickWithDebounce {
-            if (UserManager.getUserInfo() == null) {
+        binding.vipButton.setClickWithDebounce {
+            if (UserSettingsStore.getUserLoginInfo2() == null) {
                 accountProvider.toLoginPage()
                 return@setClickWithDebounce
             }

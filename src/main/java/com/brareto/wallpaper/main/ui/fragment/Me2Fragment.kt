@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.app.ActivityOptionsCompat
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -21,13 +22,15 @@ import com.brareto.architecture.widget.paging.diffCallback
 import com.brareto.utils_standard.util.ClipboardUtils
 import com.brareto.wallpaper.common.tools.ToastUtils2
 import com.brareto.wallpaper.common.R
-import com.brareto.wallpaper.common.UserManager
+import com.brareto.wallpaper.common.UserSettingsStore
 import com.brareto.wallpaper.common.provider.account.AccountProvider
-import com.brareto.wallpaper.common.ui.BaseBindingFragment
+import com.brareto.wallpaper.common.ui.BaseFragment
 import com.brareto.wallpaper.main.R as MainR
+import com.brareto.wallpaper.main.bean.TaskInfoBean
 import com.brareto.wallpaper.main.binding.MineSettingBinding
+import com.brareto.wallpaper.main.binding.RefreshGridBaseBinding
 import com.brareto.wallpaper.main.binding.TaskItemBaseBinding
-import com.brareto.wallpaper.main.dialog.TaskDialog
+import com.brareto.wallpaper.main.dialog.HistoryMoreDialog
 import com.brareto.wallpaper.main.ui.PreviewActivity
 import com.brareto.wallpaper.main.ui.PreviewDetailActivity
 import com.brareto.wallpaper.main.ui.SettingActivity
@@ -38,19 +41,21 @@ import com.brareto.wallpaper.main.vm.SettingViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class Me2Fragment : BaseBindingFragment<MineSettingBinding>() {
+class Me2Fragment : BaseFragment<MineSettingBinding>() {
     private val settingViewModel by viewModels<SettingViewModel>()
     private val mineViewModel by viewModels<MineViewModel>()
     private val accountProvider: AccountProvider by ProviderDelegate(AccountProvider::class.java)
+    // The paged history, in contentLayout as MeFragment shows it.
+    private lateinit var historyBinding: RefreshGridBaseBinding
 
 
     private val pageAdapter by lazy {
         // Items are matched by taskId. A change in taskHandleStatus or waitTime counts as changed
         // content and triggers a rebind.
-        val pageDiff = diffCallback(
-            { it.taskInfo().taskId },
-            { it.taskInfo().taskHandleStatus },
-            { it.taskInfo().waitTime }
+        val pageDiff = diffCallback<LocalPicResultJobBean>(
+            { it.taskInfo.taskId },
+            { it.taskInfo.taskHandleStatus },
+            { it.taskInfo.waitTime }
         )
         object :
             PagingDataBindingAdapter<
@@ -67,7 +72,7 @@ class Me2Fragment : BaseBindingFragment<MineSettingBinding>() {
                 mineViewModel.pagingData,
             ) {
             override fun onBind(
-                holder: BindingViewHolder<TaskItemBaseBinding>,
+                holder: BindingViewHolder<out TaskItemBaseBinding>,
                 position: Int,
                 bean: LocalPicResultJobBean?
             ) {
@@ -75,36 +80,36 @@ class Me2Fragment : BaseBindingFragment<MineSettingBinding>() {
                     // Gives the item binding the view lifecycle so its LiveData expressions update
                     // and stop with the view.
                     this.lifecycleOwner = viewLifecycleOwner
-                    this.bean = bean
+                    this.jobBean = bean
 
                     // 清除图像加载，防止图像重复加载
-                    image.setImageDrawable(null)
+                    ivImage.setImageDrawable(null)
                     val requestManager = Glide.with(this@Me2Fragment)
                     // 资源加载清除
-                    requestManager.clear(image)
+                    requestManager.clear(ivImage)
 
-                    val status = bean?.status()?.value
+                    val status = bean?.taskStatusLive?.value
                     // An image is loaded only for statuses 0, 1 and 3, so status 2 rows stay
                     // blank. With an empty successImgUrl list an empty string is passed to Glide.
                     if (bean != null && (status == 0 || status == 1 || status == 3)) {
                         val string =
-                            bean.taskInfo().successImgUrl.getOrNull(0) ?: ""
-                        requestManager.load(string).into(image)
+                            bean.taskInfo.successImgUrl.getOrNull(0) ?: ""
+                        requestManager.load(string).into(ivImage)
                     }
-                    bean?.refresh()
+                    bean?.startCheckJob()
 
                     // Listeners are set again on every bind so they capture the bean now shown,
                     // not the one from an earlier bind.
-                    holder.binding.container.setOnClickListener {
+                    holder.binding.ivMore.setOnClickListener {
                        if (bean!=null){
                            showTaskDialog(bean)
                        }
                     }
 
-                    holder.binding.tvRetry.setClickWithDebounce {
+                    holder.binding.tvError.setClickWithDebounce {
                         if (bean != null) {
-                            LiveEventBus.get("KEY_RETRY")
-                                .post(bean.taskInfo())
+                            LiveEventBus.get<TaskInfoBean>("KEY_RETRY")
+                                .post(bean.taskInfo)
                         }
                     }
                 }
@@ -113,11 +118,11 @@ class Me2Fragment : BaseBindingFragment<MineSettingBinding>() {
 
             // This cancels the job of the bean last bound to the recycled view, so per-item work
             // stops once its row leaves the screen.
-            override fun onViewRecycled(holder: BindingViewHolder<TaskItemBaseBinding>) {
+            override fun onViewRecycled(holder: BindingViewHolder<out TaskItemBaseBinding>) {
                 super.onViewRecycled(holder)
                 val binding = holder.binding
-                val bean = binding.bean
-                bean?.job()?.cancel()
+                val bean = binding.jobBean
+                bean?.checkJob?.cancel()
 
             }
 
@@ -129,11 +134,12 @@ class Me2Fragment : BaseBindingFragment<MineSettingBinding>() {
         bindViewModel(mineViewModel)
         binding.settingViewModel = settingViewModel
         binding.mineViewModel = mineViewModel
+        historyBinding = DataBindingUtil.inflate(layoutInflater, MainR.layout.main_fragment_product_history, binding.contentLayout, true)
         binding.settings.setClickWithDebounce {
             startActivity(Intent(context, SettingActivity::class.java))
         }
 
-        binding.tvLogin.setClickWithDebounce {
+        historyBinding.loginText.setClickWithDebounce {
             // Look up the registered AccountProvider, creating and initialising it on first use
             val registry = ProviderCenter
             var provider: AccountProvider? = null
@@ -168,12 +174,12 @@ class Me2Fragment : BaseBindingFragment<MineSettingBinding>() {
             loginProvider.toLoginPage()
         }
 
-        binding.toVip.setClickWithDebounce {
+        binding.vipLayout.setClickWithDebounce {
             accountProvider.toVipPage()
         }
 
-        binding.userId.setClickWithDebounce {
-            val value = settingViewModel.loginInfo().value
+        binding.idText.setClickWithDebounce {
+            val value = settingViewModel.loginInfo.value
             // Nothing is copied or shown when there is no login info or it has no id.
             value?.id?.let {
                 ClipboardUtils.copy(it)
@@ -181,11 +187,11 @@ class Me2Fragment : BaseBindingFragment<MineSettingBinding>() {
             }
         }
 
-        binding.recyclerView.adapter = pageAdapter
-        pageAdapter.bindRefresh(binding.refresh, binding.emptyView)
+        historyBinding.gridList.adapter = pageAdapter
+        pageAdapter.bindRefresh(historyBinding.refreshLayout, historyBinding.noLoginLayout)
 
         pageAdapter.setOnItemClickListener { view, position, bean ->
-            val status = bean?.taskInfo()?.taskHandleStatus
+            val status = bean?.taskInfo?.taskHandleStatus
             // A null bean or an unknown status matches no branch, so the click does nothing. Only
             // statuses 1 and 0/2 use a shared-element transition, on resultImg and waitTimeTxt
             // respectively. These names must match the transition names in the target activities.
@@ -195,12 +201,12 @@ class Me2Fragment : BaseBindingFragment<MineSettingBinding>() {
                     val data = Bundle()
                     data.putParcelable(
                         "bean",
-                        bean?.taskInfo()
+                        bean?.taskInfo
                     )
                     val optionsCompat =
                         ActivityOptionsCompat.makeSceneTransitionAnimation(
                             requireActivity(),
-                            view.binding.resultImg,
+                            view.binding.cvContent,
                             "resultImg"
                         )
                     startActivity(
@@ -215,7 +221,7 @@ class Me2Fragment : BaseBindingFragment<MineSettingBinding>() {
                     val data = Bundle()
                     data.putParcelable(
                         "bean",
-                        bean?.taskInfo()
+                        bean?.taskInfo
                     )
                     startActivity(
                         PreviewDetailActivity::class.java,
@@ -228,12 +234,12 @@ class Me2Fragment : BaseBindingFragment<MineSettingBinding>() {
                     val data = Bundle()
                     data.putParcelable(
                         "bean",
-                        bean?.taskInfo()
+                        bean?.taskInfo
                     )
                     val optionsCompat =
                         ActivityOptionsCompat.makeSceneTransitionAnimation(
                             requireActivity(),
-                            view.binding.waitTimeTxt,
+                            view.binding.tvMessage,
                             "waitTimeTxt"
                         )
                     startActivity(
@@ -250,7 +256,7 @@ class Me2Fragment : BaseBindingFragment<MineSettingBinding>() {
 
     override fun initData() {
         lifecycleScope.launch {
-            mineViewModel.updates().collect {
+            mineViewModel.resultFlow.collect {
                 // indexOf relies on the bean's equality and only searches pages already loaded. An
                 // update for an item outside the snapshot gives -1 and falls back to redrawing the
                 // whole list.
@@ -268,7 +274,7 @@ class Me2Fragment : BaseBindingFragment<MineSettingBinding>() {
             .observe(this) {
                 lifecycleScope.launch {
                     delay(700L)
-                    binding.recyclerView.smoothScrollToPosition(0)
+                    historyBinding.gridList.smoothScrollToPosition(0)
                 }
             }
     }
@@ -278,13 +284,13 @@ class Me2Fragment : BaseBindingFragment<MineSettingBinding>() {
         super.onResume()
         // Each return to this screen reloads the paged list and the login-dependent views.
         pageAdapter.refresh()
-        binding.vipTip.visibility =
-            if (UserManager.currentUser() != null) {
+        binding.idText.visibility =
+            if (UserSettingsStore.getUserLoginInfo2() != null) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-        settingViewModel.refresh()
+        settingViewModel.refreshUserInfo()
     }
 
     private fun  removeAdapterItem(bean: LocalPicResultJobBean){
@@ -292,36 +298,36 @@ class Me2Fragment : BaseBindingFragment<MineSettingBinding>() {
         // The removal is awaited before the refresh, so the reloaded pages no longer contain the
         // deleted item.
         lifecycleScope.launchWhenCreated {
-            mineViewModel.removeItem(bean)
+            mineViewModel.removeResult(bean)
             pageAdapter.refresh()
         }
 
     }
 
     private fun showTaskDialog(bean: LocalPicResultJobBean) {
-        val it = TaskDialog()
+        val it = HistoryMoreDialog()
 
         val data = Bundle()
         data.putString(
             "id",
-            bean.taskInfo().taskId
+            bean.taskInfo.taskId
         )
         data.putBoolean(
             "showSave",
-            bean.taskInfo().successImgUrl.isNotEmpty()
+            bean.taskInfo.successImgUrl.isNotEmpty()
         )
         it.arguments = data
-        it.setOnDeleteListener(object : TaskDialog.OnDeleteListener{
-            override fun onDelete() {
+        it.setListener(object : HistoryMoreDialog.ActionListener{
+            override fun onConfirm() {
                 removeAdapterItem(bean)
             }
         })
         val fm = parentFragmentManager
         val prev: Fragment? =
             fm.findFragmentByTag(it.javaClass.simpleName)
-        // The dialog tag is the class's simple name, so a second tap while one TaskDialog is
+        // The dialog tag is the class's simple name, so a second tap while one HistoryMoreDialog is
         // attached adds nothing.
-        if (prev is TaskDialog) {
+        if (prev is HistoryMoreDialog) {
             // 已经存在该对话框，不需要显示
         } else {
             fm.beginTransaction()
