@@ -16,6 +16,8 @@ import com.brareto.wallpaper.common.bean.BasePageBean
 import com.brareto.wallpaper.common.provider.account.LoginInfoRESP
 import com.brareto.wallpaper.common.provider.account.UserInfo
 import com.brareto.wallpaper.common.provider.account.VipInfo
+import com.brareto.wallpaper.main.bean.ArtTypeBean
+import com.brareto.wallpaper.main.bean.ArtTypeTagBean
 import com.brareto.wallpaper.main.bean.AvatarCheckBean
 import com.brareto.wallpaper.main.bean.ConfigInfo
 import com.brareto.wallpaper.main.bean.ResponseNewSubmitAiTask
@@ -142,6 +144,11 @@ class StubServer(port: Int = 0, private val waitSeconds: Long = 20) {
             "user/login/userLogin" -> return login(p)
             "source/paramConf/selectConfigList" -> return configList()
             "source/payItem/list" -> return payItems(int(p, "type"), int(p, "goodType"))
+            "source/artTypeTag/list" -> return page(dataList("artTypeTags", ArtTypeTagBean::class.java), p) { it }
+            "source/artType/list" -> {
+                val tagId = int(p, "tagId")
+                return page(dataList("artTypes", ArtTypeBean::class.java).filter { it.tag == tagId }, p) { it }
+            }
         }
         val session = sessions[exchange.requestHeaders.getFirst("accessToken") ?: ""]
             ?: throw ApiError(NOT_LOGGED_IN, "未登录")
@@ -277,8 +284,6 @@ class StubServer(port: Int = 0, private val waitSeconds: Long = 20) {
     }
 
     private fun taskList(account: Account, p: Map<String, String>): BasePageBean<TaskInfoBean> {
-        val pageNum = int(p, "pageNum").coerceAtLeast(1)
-        val pageSize = int(p, "pageSize").coerceAtLeast(1)
         val taskId = p["taskId"].orEmpty()
         val model = when (int(p, "taskType")) {
             1 -> "SD_AI_DRAW"
@@ -288,9 +293,20 @@ class StubServer(port: Int = 0, private val waitSeconds: Long = 20) {
         val mine = tasks.filter {
             it.account == account && (taskId.isEmpty() || it.id == taskId) && (model == null || it.form["modelType"] == model)
         }.sortedByDescending { it.created }
-        val pages = maxOf(1, (mine.size + pageSize - 1) / pageSize)
-        val from = minOf(mine.size, (pageNum - 1) * pageSize)
-        val page = mine.subList(from, minOf(mine.size, from + pageSize)).map { toBean(it) }
+        return page(mine, p, ::toBean)
+    }
+
+    /** The data file's list under [key], its "{files}" pointing at this server's files. */
+    private fun <T> dataList(key: String, type: Class<T>): List<T> =
+        data.getAsJsonArray(key).map { gson.fromJson(gson.toJson(it).replace("{files}", filesUrl), type) }
+
+    /** The page pageNum (counted from 1; 0 gives the first too) of pageSize items of [all], each through [bean]. */
+    private fun <T, R> page(all: List<T>, p: Map<String, String>, bean: (T) -> R): BasePageBean<R> {
+        val pageNum = int(p, "pageNum").coerceAtLeast(1)
+        val pageSize = int(p, "pageSize").coerceAtLeast(1)
+        val pages = maxOf(1, (all.size + pageSize - 1) / pageSize)
+        val from = minOf(all.size, (pageNum - 1) * pageSize)
+        val page = all.subList(from, minOf(all.size, from + pageSize)).map(bean)
         return BasePageBean(
             endRow = from + page.size, firstPage = 1, hasNextPage = pageNum < pages,
             hasPreviousPage = pageNum > 1, isFirstPage = pageNum == 1, isLastPage = pageNum >= pages,
@@ -432,6 +448,7 @@ class StubServer(port: Int = 0, private val waitSeconds: Long = 20) {
             "user/login/usrLogout", "user/userInfo/unRegister", "source/paramConf/selectConfigList",
             "task/api/v1/uploadfile", "task/api/v1/submit", "task/api/v1/getTaskList", "task/api/v1/removeTask",
             "task/api/v1/AvatarMakeCheck", "source/payItem/list", "order/vipOrder/createOrder",
+            "source/artTypeTag/list", "source/artType/list",
         )
 
         /** Starts the stand-in on the port given (default 8080); seconds a task waits as the second argument. */

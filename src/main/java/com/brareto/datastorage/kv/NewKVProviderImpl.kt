@@ -46,6 +46,14 @@ class NewKVProviderImpl : KVProvider {
         return MMKV.mmkvWithID(group).encode(key, value)
     }
 
+    override fun getInt(key: String, defValue: Int): Int {
+        return MMKV.mmkvWithID(null).decodeInt(key, defValue)
+    }
+
+    override fun putInt(key: String, value: Int): Boolean {
+        return MMKV.mmkvWithID(null).encode(key, value)
+    }
+
     override fun init(context: Context) {
         MMKV.initialize(application)
     }

@@ -18,4 +18,8 @@ interface KVProvider : BaseProvider {
     fun <T> putObject(key: String, value: T?, group: String?): Boolean
 
     fun setBooleanValue(key: String, value: Boolean, group: String?): Boolean
+
+    fun getInt(key: String, defValue: Int): Int
+
+    fun putInt(key: String, value: Int): Boolean
 }

@@ -4,6 +4,8 @@ import com.brareto.architecture.network.FormBodyBuilder
 import com.brareto.wallpaper.common.bean.BaseBean
 import com.brareto.wallpaper.common.bean.BasePageBean
 import com.brareto.wallpaper.common.provider.account.VipInfo
+import com.brareto.wallpaper.main.bean.ArtTypeBean
+import com.brareto.wallpaper.main.bean.ArtTypeTagBean
 import com.brareto.wallpaper.main.bean.AvatarCheckBean
 import com.brareto.wallpaper.main.bean.ConfigInfo
 import com.brareto.wallpaper.main.bean.ResponseNewSubmitAiTask
@@ -36,6 +38,16 @@ interface MainApi {
 
     @GET("task/api/v1/removeTask")
     suspend fun removeTask(@Query("taskId") taskId:String) :BaseBean<String>
+
+    @GET("source/artTypeTag/list")
+    suspend fun getArtTypeTags(@Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): BaseBean<BasePageBean<ArtTypeTagBean>>
+
+    @GET("source/artType/list")
+    suspend fun getArtTypes(
+        @Query("tagId") tagId: Int,
+        @Query("pageNum") pageNum: Int,
+        @Query("pageSize") pageSize: Int)
+    : BaseBean<BasePageBean<ArtTypeBean>>
 
     @GET("user/userInfo/refreshUserInfoByToken")
     suspend fun refreshUserInfo(): BaseBean<VipInfo>
