@@ -26,6 +26,7 @@ import com.brareto.wallpaper.main.binding.VipRatioBinding;
 import com.brareto.wallpaper.main.binding.DetailBinding;
 import com.brareto.wallpaper.main.binding.TwoListBinding;
 import com.brareto.wallpaper.main.binding.DescribeBinding;
+import com.brareto.wallpaper.main.binding.FragmentHistoryListBinding;
 import com.brareto.wallpaper.main.binding.ItemTextBinding;
 import com.brareto.wallpaper.main.binding.ImageScaleBinding;
 import com.brareto.wallpaper.main.binding.GridBinding2;
@@ -69,7 +70,7 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
-   * These numbers are local to this class and are not resource ids. They run from 1 to 49 and must
+   * These numbers are local to this class and are not resource ids. They run from 1 to 50 and must
    * stay unique and positive, because 0 is what SparseIntArray.get returns for a key it does not
    * hold. Numbering from 0 would make the first layout look unknown.
    */
@@ -171,11 +172,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MAINITEMSELECTVIP = 49;
 
+  private static final int LAYOUT_MAINFRAGMENTHISTORYLIST = 50;
+
   /**
-   * Sized for exactly the 49 put calls below, so filling it never grows the arrays. Raise this
+   * Sized for exactly the 50 put calls below, so filling it never grows the arrays. Raise this
    * together with the constant count when a layout is added.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(49);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(50);
 
   static {
     // Keys are R.layout ids and values are the local constants above. The switch in getDataBinder
@@ -211,6 +214,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_dialog_start_task, LAYOUT_MAINDIALOGSTARTTASK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_dialog_vip, LAYOUT_MAINDIALOGVIP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_fragment_3d_avatar, LAYOUT_MAINFRAGMENT3DAVATAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_fragment_history_list, LAYOUT_MAINFRAGMENTHISTORYLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_fragment_home, LAYOUT_MAINFRAGMENTHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_fragment_make, LAYOUT_MAINFRAGMENTMAKE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_fragment_mat2_index, LAYOUT_MAINFRAGMENTMAT2INDEX);
@@ -470,6 +474,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for main_fragment_home is invalid. Received: " + tag);
         }
+        case  LAYOUT_MAINFRAGMENTHISTORYLIST: {
+          if("layout/main_fragment_history_list_0".equals(tag)) {
+            return new FragmentHistoryListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_fragment_history_list is invalid. Received: " + tag);
+        }
         case  LAYOUT_MAINFRAGMENTMAKE: {
           if("layout/main_fragment_make_0".equals(tag)) {
             return new DescribeBinding(component, view);
@@ -659,10 +669,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * 49 is the number of entries put below. It should track the constant count in the outer
+     * 50 is the number of entries put below. It should track the constant count in the outer
      * class.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(49);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(50);
 
     static {
       // Each key must equal, character for character, the tag compared in the matching
@@ -698,6 +708,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/main_dialog_start_task_0", R.layout.main_dialog_start_task);
       sKeys.put("layout/main_dialog_vip_0", R.layout.main_dialog_vip);
       sKeys.put("layout/main_fragment_3d_avatar_0", R.layout.main_fragment_3d_avatar);
+      sKeys.put("layout/main_fragment_history_list_0", R.layout.main_fragment_history_list);
       sKeys.put("layout/main_fragment_home_0", R.layout.main_fragment_home);
       sKeys.put("layout/main_fragment_make_0", R.layout.main_fragment_make);
       sKeys.put("layout/main_fragment_mat2_index_0", R.layout.main_fragment_mat2_index);

@@ -1,9 +1,9 @@
 package com.brareto.wallpaper.main
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import com.brareto.architecture.activity.ActivityTracker
-import com.brareto.architecture.extens.startActivity
 import com.brareto.wallpaper.common.provider.main.MainProvider
 import com.brareto.wallpaper.main.ui.WebActivity
 
@@ -16,8 +16,8 @@ class MainProviderImpl : MainProvider {
             it.putString("title", title)
         }
         // With no tracked top activity the page is silently not opened. No error is reported.
-        val topActivity = ActivityTracker.topActivity ?: return
-        topActivity.startActivity(WebActivity::class.java, bundle)
+        val topActivity = ActivityTracker.ActivityStack.topActivity() ?: return
+        topActivity.startActivity(Intent(topActivity, WebActivity::class.java).putExtras(bundle))
     }
 
     override fun init(context: Context) {

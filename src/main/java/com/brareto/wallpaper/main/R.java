@@ -57,6 +57,7 @@ public final class R {
         public static final int descriptionLayout;
         public static final int downloadAllImage;
         public static final int downloadSelectedImage;
+        public static final int emptyView;
         public static final int flag;
         public static final int fuzzyImage;
         public static final int gallery;
@@ -115,6 +116,7 @@ public final class R {
         public static final int ratioText;
         public static final int refImage;
         public static final int refresh;
+        public static final int refreshLayout;
         public static final int resultImage;
         public static final int rightList;
         public static final int rl_bg;
@@ -122,6 +124,7 @@ public final class R {
         public static final int rl_head;
         public static final int rl_wait;
         public static final int roundRectView;
+        public static final int rvHistory;
         public static final int rvResolution;
         public static final int rv_detail;
         public static final int saveImage;
@@ -230,6 +233,7 @@ public final class R {
             descriptionLayout = 2131361994;
             downloadAllImage = 2131362008;
             downloadSelectedImage = 2131362009;
+            emptyView = 2131362848;
             flag = 2131362094;
             fuzzyImage = 2131362100;
             gallery = 2131362101;
@@ -281,6 +285,7 @@ public final class R {
             ratioText = 2131362360;
             refImage = 2131362380;
             refresh = 2131362381;
+            refreshLayout = 2131362849;
             resultImage = 2131362382;
             rightList = 2131362386;
             rl_bg = 2131362391;
@@ -288,6 +293,7 @@ public final class R {
             rl_head = 2131362393;
             rl_wait = 2131362397;
             roundRectView = 2131362399;
+            rvHistory = 2131362850;
             rvResolution = 2131362403;
             rv_detail = 2131362404;
             saveImage = 2131362411;
@@ -583,6 +589,7 @@ public final class R {
         public static final int main_dialog_start_task;
         public static final int main_dialog_vip;
         public static final int main_fragment_3d_avatar;
+        public static final int main_fragment_history_list;
         public static final int main_fragment_home;
         public static final int main_fragment_make;
         public static final int main_fragment_mat2_index;
@@ -644,6 +651,7 @@ public final class R {
             main_dialog_start_task = 2131558509;
             main_dialog_vip = 2131558510;
             main_fragment_3d_avatar = 2131558511;
+            main_fragment_history_list = 2131558560;
             main_fragment_home = 2131558512;
             main_fragment_make = 2131558513;
             main_fragment_mat2_index = 2131558514;

@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.brareto.wallpaper.main.BR;
 import com.brareto.wallpaper.main.R;
-import com.brareto.wallpaper.main.vm.ArtMakeViewModel;
+import com.brareto.wallpaper.main.vm.MakeViewModel;
 
 public class MakeDescribeExampleBinding extends MakeDescribeBaseBinding {
 
@@ -33,7 +33,7 @@ public class MakeDescribeExampleBinding extends MakeDescribeBaseBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includes, viewsWithIds));
     }
     private MakeDescribeExampleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local field, id 0, which holds the view model's description LiveData.
+        // One local field, id 0, which holds the view model's prompt LiveData.
         super(bindingComponent, root, 1
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
@@ -59,6 +59,14 @@ public class MakeDescribeExampleBinding extends MakeDescribeBaseBinding {
     public boolean setVariable(int variableId, Object variable) {
         // this layout has no variables
         return false;
+    }
+
+    public void setText(String text) {
+        this.mText = text;
+        synchronized(this) {
+            dirtyFlags |= 0x4L;
+        }
+        super.requestRebind();
     }
 
     @Override
@@ -98,7 +106,7 @@ public class MakeDescribeExampleBinding extends MakeDescribeBaseBinding {
         boolean selected = false;
         LiveData<String> describe = null;
         String text = null;
-        ArtMakeViewModel viewModel = null;
+        MakeViewModel viewModel = null;
         Drawable background = null;
 
         synchronized(this) {
@@ -116,8 +124,8 @@ public class MakeDescribeExampleBinding extends MakeDescribeBaseBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel's description
-                    describe = viewModel.getDescription();
+                    // read viewModel's prompt
+                    describe = viewModel.getPrompt();
                 }
                 // Re-registers even when describe is null, which drops any earlier observation
                 // held in local field 0.

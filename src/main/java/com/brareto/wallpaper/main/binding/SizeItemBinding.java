@@ -3,10 +3,11 @@ package com.brareto.wallpaper.main.binding;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.brareto.wallpaper.main.bean.SizeBean;
-import com.brareto.wallpaper.main.vm.ArtMakeViewModel;
+import com.brareto.wallpaper.main.vm.MakeViewModel;
 
 /**
  * Item for one size option. It reads the bean it shows and the view model holding the current
@@ -21,11 +22,25 @@ public abstract class SizeItemBinding extends ViewDataBinding {
    */
   protected SizeBean mSizeBean;
 
-  protected ArtMakeViewModel mViewModel;
+  protected MakeViewModel mViewModel;
 
   protected SizeItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView resolutionText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.resolutionText = resolutionText;
+  }
+
+  public abstract void setSizeBean(@Nullable SizeBean sizeBean);
+
+  @Nullable
+  public SizeBean getSizeBean() {
+    return mSizeBean;
+  }
+
+  public abstract void setViewModel(@Nullable MakeViewModel viewModel);
+
+  @Nullable
+  public MakeViewModel getViewModel() {
+    return mViewModel;
   }
 }

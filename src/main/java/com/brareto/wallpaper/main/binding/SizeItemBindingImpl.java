@@ -14,7 +14,7 @@ import com.brareto.architecture.extens.ViewExtensions;
 import com.brareto.wallpaper.main.BR;
 import com.brareto.wallpaper.main.R;
 import com.brareto.wallpaper.main.bean.SizeBean;
-import com.brareto.wallpaper.main.vm.ArtMakeViewModel;
+import com.brareto.wallpaper.main.vm.MakeViewModel;
 
 public class SizeItemBindingImpl extends SizeItemBinding {
 
@@ -76,6 +76,22 @@ public class SizeItemBindingImpl extends SizeItemBinding {
         return false;
     }
 
+    public void setSizeBean(SizeBean sizeBean) {
+        this.mSizeBean = sizeBean;
+        synchronized(this) {
+            dirtyFlags |= 0x4L;
+        }
+        super.requestRebind();
+    }
+
+    public void setViewModel(MakeViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            dirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
     @Override
     @SuppressWarnings("unchecked")
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -109,7 +125,7 @@ public class SizeItemBindingImpl extends SizeItemBinding {
             this.dirtyFlags = 0;
         }
         // viewModel
-        ArtMakeViewModel viewModel = mViewModel;
+        MakeViewModel viewModel = mViewModel;
         // sizeBean
         SizeBean sizeBean = mSizeBean;
         // viewModel.getSelectedSize()
@@ -172,6 +188,6 @@ public class SizeItemBindingImpl extends SizeItemBinding {
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.resolutionText, resolutionTextBackground);
         }
     }
-    // dirty flags: 0x1 selected size, 0x4 size bean, 0x8 full rebind
+    // dirty flags: 0x1 selected size, 0x2 view model, 0x4 size bean, 0x8 full rebind
     private  long dirtyFlags = 0xffffffffffffffffL;
 }

@@ -7,13 +7,14 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.brareto.architecture.base.application
 import com.brareto.architecture.base.LoadingState
-import com.brareto.architecture.network.RequestParams
+import com.brareto.architecture.network.FormBodyBuilder
 import com.brareto.utils_standard.util.DebugLog
 import com.brareto.wallpaper.common.tools.ToastUtils2
-import com.brareto.wallpaper.common.AppSession
+import com.brareto.wallpaper.common.UserProfileStore
+import com.brareto.wallpaper.common.UserSettingsStore
 import com.brareto.wallpaper.common.tools.Analytics
-import com.brareto.wallpaper.common.ui.BaseViewModel
-import com.brareto.wallpaper.main.api.request
+import com.brareto.wallpaper.common.ui.DefaultFragment
+import com.brareto.wallpaper.main.api.launchMainApi
 import com.brareto.wallpaper.main.bean.ArtTypeBean
 import com.brareto.wallpaper.main.bean.MakeDescriptionImage
 import com.brareto.wallpaper.main.bean.ModelBean
@@ -30,7 +31,7 @@ import kotlin.random.Random
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
-class MakeViewModel : BaseViewModel() {
+class MakeViewModel : DefaultFragment() {
     val prompt = MutableLiveData<String>()
     val artTypes = ObservableArrayList<ArtTypeBean>()
     val selectedArtType = MutableLiveData<ArtTypeBean>()
@@ -75,7 +76,7 @@ class MakeViewModel : BaseViewModel() {
         // The counter key is the local calendar date, so the count starts again from 0 on each new
         // day.
         val date = SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis()))
-        val provider = AppSession.kvProvider()
+        val provider = UserSettingsStore.provider
 
         val curCount = provider.getInt(date, 0)
         // Only the level "1" counts as VIP; any other value, including "0" from a missing vip
@@ -157,7 +158,7 @@ class MakeViewModel : BaseViewModel() {
         sizeList.forEach {
             // The last matching entry wins. When nothing matches, the previous selection stays as
             // it was.
-            if (it.w == taskInfo.width && it.h == taskInfo.height) {
+            if (it.W == taskInfo.width && it.H == taskInfo.height) {
                 selectedSize.value = it
             }
         }
@@ -208,19 +209,19 @@ class MakeViewModel : BaseViewModel() {
         // request, because they need the freshly fetched vip level.
         if (!checkTimeLimit()) return
 
-        // onComplete clears the loading state on every path, including the early return after a
+        // onFinally clears the loading state on every path, including the early return after a
         // failed check.
-        request(onComplete = { loadingState.value = LoadingState(false) }) {
+        launchMainApi(onFinally = { loadingState.value = LoadingState(false) }) {
             // 展示加载状态
             loadingState.value = LoadingState(true)
 
             // 同步用户会员信息
-            val info = getVipInfo().data
-            AppSession.saveVipInfo(info)
+            val info = refreshUserInfo().data
+            UserProfileStore.setVipInfo(info)
             val vipLevel = info?.userUnionInfo?.vipLevel ?: "0"
 
             // 前置检查：先校验当日次数上限，再校验 VIP 专属参数
-            if (!checkCountLimit(vipLevel) || !checkParamsByVip(vipLevel, selectedArtType, selectedModel, selectedSize)) return@request
+            if (!checkCountLimit(vipLevel) || !checkParamsByVip(vipLevel, selectedArtType, selectedModel, selectedSize)) return@launchMainApi
 
             // A vip level that is not numeric is sent as channel 0.
             val channelParam = vipLevel.toIntOrNull() ?: 0
@@ -229,8 +230,8 @@ class MakeViewModel : BaseViewModel() {
             val submitSizeBean = SubmitSizeBean().apply {
                 // validateParams has already rejected null values, so these non-null assertions
                 // hold.
-                width = selectedSize!!.w
-                height = selectedSize.h
+                width = selectedSize!!.W
+                height = selectedSize.H
             }
 
             // 填充生图样式模型
@@ -242,15 +243,15 @@ class MakeViewModel : BaseViewModel() {
             }
 
             // 构造最终发送给 API 的报文参数
-            val params = RequestParams().apply {
-                addPara("size", submitSizeBean)
-                addPara("styleList", submitStyleList)
-                addPara("text", selectedPromptText)
-                addPara("modelType", "SD_AI_DRAW")
-                addPara("channel", channelParam)
+            val params = FormBodyBuilder().apply {
+                add("size", submitSizeBean)
+                add("styleList", submitStyleList)
+                add("text", selectedPromptText)
+                add("modelType", "SD_AI_DRAW")
+                add("channel", channelParam)
                 // The seed is a fresh random value in [0, Int.MAX_VALUE) on each submit, so
                 // repeating the same prompt gives a different result.
-                addPara("seed", Random.nextInt(0, Int.MAX_VALUE).toString())
+                add("seed", Random.nextInt(0, Int.MAX_VALUE).toString())
             }
 
             // 发起请求，并在响应后进行数据记录与流抛发
@@ -259,8 +260,8 @@ class MakeViewModel : BaseViewModel() {
                 // 打点统计埋点
                 HashMap<String, Any>().apply {
                     put("text", selectedPromptText!!)
-                    put("type", selectedArtType.title)
-                    put("Size", selectedSize.view)
+                    put("type", selectedArtType!!.title)
+                    put("Size", selectedSize!!.view)
                     put("Channel", channelParam)
                     put("Model", "SD_AI_DRAW")
                     Analytics.logEventWithParams(application, "generate_start", this)
@@ -279,17 +280,17 @@ class MakeViewModel : BaseViewModel() {
      */
     private fun incrementDailyCount() {
         val date = SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis()))
-        val curCount = AppSession.kvProvider().getInt(date, 0)
-        AppSession.kvProvider().putInt(date, curCount + 1)
+        val curCount = UserSettingsStore.provider.getInt(date, 0)
+        UserSettingsStore.provider.putInt(date, curCount + 1)
     }
 
     /**
      * 验证/拉取 最新 VIP 有效信息
      */
     fun checkVipInfo() {
-        request {
-            val info = getVipInfo().data
-            AppSession.saveVipInfo(info)
+        launchMainApi {
+            val info = refreshUserInfo().data
+            UserProfileStore.setVipInfo(info)
             if (info?.userUnionInfo?.vipLevel == "1") {
                 viewModelScope.launch {
                     // A VIP without an end date emits 0.
@@ -307,10 +308,10 @@ class MakeViewModel : BaseViewModel() {
      * 加载风格类型列表
      */
     fun loadArtTypes() {
-        request {
+        launchMainApi {
             // The list is cleared only after the tags arrive, so a failed tag request keeps the
             // old styles.
-            val tagsList = getArtTypeTags(0, 100).data?.list ?: return@request
+            val tagsList = getArtTypeTags(0, 100).data?.list ?: return@launchMainApi
             artTypes.clear()
             for (item in tagsList) {
                 val typesResp = getArtTypes(item.id, 0, 100)
@@ -328,8 +329,8 @@ class MakeViewModel : BaseViewModel() {
      * 从后台拉取全局系统提示与配置列表，解析业务功能配置
      */
     fun loadConfig() {
-        request {
-            val systemConfigList = getConfig().data
+        launchMainApi {
+            val systemConfigList = getConfigList().data
 
             // These lists are emptied before parsing, so a config key that is missing or fails to
             // parse leaves its list empty.

@@ -22,8 +22,13 @@ class MineViewModel: DefaultFragment(){
     private val vipInfo = MutableLiveData(UserProfileStore.getVipInfo2())
     private val loginInfo = MutableLiveData(UserSettingsStore.getUserLoginInfo2())
 
+    @set:JvmName("historyTypeValue")
     var historyType = HistoryType.ALL.type
         private set
+
+    fun setHistoryType(type: Int) {
+        historyType = type
+    }
 
     // 分页加载任务列表
     private val dataOwner by pagingLazy {page,size->

@@ -17,13 +17,13 @@ import com.brareto.architecture.widget.paging.PagingDataBindingAdapter
 import com.brareto.architecture.widget.paging.diffCallback
 import com.brareto.architecture.widget.paging.bindRefresh
 import com.brareto.wallpaper.common.provider.account.AccountProvider
-import com.brareto.wallpaper.common.ui.BaseBindingFragment
+import com.brareto.wallpaper.common.ui.BaseFragment
 import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.bean.HistoryType
 import com.brareto.wallpaper.main.bean.TaskInfoBean
 import com.brareto.wallpaper.main.binding.FragmentHistoryListBinding
 import com.brareto.wallpaper.main.binding.TaskItemBaseBinding
-import com.brareto.wallpaper.main.dialog.ItemActionDialogFragment
+import com.brareto.wallpaper.main.dialog.HistoryMoreDialog
 import com.brareto.wallpaper.main.ui.PreviewActivity
 import com.brareto.wallpaper.main.ui.PreviewDetailActivity
 import com.brareto.wallpaper.main.ui.WaitActivity
@@ -33,7 +33,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class HistoryListFragment:BaseBindingFragment<FragmentHistoryListBinding>() {
+class HistoryListFragment:BaseFragment<FragmentHistoryListBinding>() {
     companion object{
         fun newInstance(historyType: HistoryType) = HistoryListFragment().apply {
             arguments = Bundle().apply {
@@ -47,7 +47,7 @@ class HistoryListFragment:BaseBindingFragment<FragmentHistoryListBinding>() {
     private val pageAdapter by lazy {
         object :
             PagingDataBindingAdapter<LocalPicResultJobBean, TaskItemBaseBinding>(this@HistoryListFragment,
-                R.layout.main_item_mine_pic,diffCallback({ it.taskInfo.taskId },{it.taskInfo.taskHandleStatus},{it.taskInfo.waitTime}),viewModel.historyPagingData()){
+                R.layout.main_item_mine_pic,diffCallback({ it.taskInfo.taskId },{it.taskInfo.taskHandleStatus},{it.taskInfo.waitTime}),viewModel.pagingData){
             override fun onBind(
                 holder: BindingViewHolder<out TaskItemBaseBinding>,
                 position: Int,
@@ -55,28 +55,28 @@ class HistoryListFragment:BaseBindingFragment<FragmentHistoryListBinding>() {
             ) {
                 holder.binding.let { binding ->
                     binding.lifecycleOwner = this@HistoryListFragment.viewLifecycleOwner
-                    binding.item = entity
+                    binding.jobBean = entity
                     // Rows are recycled, so the old image is dropped and any pending Glide load
                     // for this view is cancelled before a new one starts. Without this, a row
                     // could briefly show another task's picture.
-                    binding.ivPic.setImageDrawable(null)
-                    (Glide.with(this@HistoryListFragment)).clear(binding.ivPic)
+                    binding.ivImage.setImageDrawable(null)
+                    (Glide.with(this@HistoryListFragment)).clear(binding.ivImage)
                     // Only status values 0, 1 and 3 load a picture, and only the first success URL
                     // is used. When that list is empty, an empty string is passed instead of null.
-                    if (entity?.status?.value == 1 ||
-                            entity?.status?.value == 3 ||
-                            entity?.status?.value == 0){
+                    if (entity?.taskStatusLive?.value == 1 ||
+                            entity?.taskStatusLive?.value == 3 ||
+                            entity?.taskStatusLive?.value == 0){
                         (Glide.with(this@HistoryListFragment))
                             .load(entity.taskInfo.successImgUrl.getOrNull(0) ?: "")
-                            .into(binding.ivPic)
+                            .into(binding.ivImage)
                     }
                     // A job is started on every bind, and onViewRecycled cancels it, so only rows
                     // that are still bound keep one running.
-                    entity?.startJob()
+                    entity?.startCheckJob()
                     binding.ivMore.setOnClickListener {
                         onRetryClick(entity,this@HistoryListFragment,it)
                     }
-                    binding.tvRetry.setClickWithDebounce {
+                    binding.tvError.setClickWithDebounce {
                         entity?.run {
                             LiveEventBus.get<TaskInfoBean>("KEY_RETRY").post(taskInfo)
                         }
@@ -86,8 +86,8 @@ class HistoryListFragment:BaseBindingFragment<FragmentHistoryListBinding>() {
 
             override fun onViewRecycled(holder: BindingViewHolder<out TaskItemBaseBinding>) {
                 super.onViewRecycled(holder)
-                holder.binding.item?.run {
-                    job?.cancel()
+                holder.binding.jobBean?.run {
+                    checkJob?.cancel()
                 }
             }
         }
@@ -112,7 +112,7 @@ class HistoryListFragment:BaseBindingFragment<FragmentHistoryListBinding>() {
                     // activity for the animation to link the two views.
                     val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                         requireActivity(),
-                        view.binding.ivResult,
+                        view.binding.cvContent,
                         "resultImg"
                     )
                     startActivity(PreviewActivity::class.java, bundle, options)
@@ -128,7 +128,7 @@ class HistoryListFragment:BaseBindingFragment<FragmentHistoryListBinding>() {
                     bundle.putParcelable("bean", bean.taskInfo)
                     val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                         requireActivity(),
-                        view.binding.tvWaitTime,
+                        view.binding.tvMessage,
                         "waitTimeTxt"
                     )
                     startActivity(WaitActivity::class.java, bundle, options)
@@ -174,7 +174,7 @@ class HistoryListFragment:BaseBindingFragment<FragmentHistoryListBinding>() {
             accountProvider.toLoginPage()
         }
         lifecycleScope.launch {
-            viewModel.itemChangedFlow().collect {
+            viewModel.resultFlow.collect {
                 val data = pageAdapter.snapshot()
                 // indexOf matches the emitted item by equals against the loaded snapshot. If the
                 // item is not in the loaded pages, the whole list is redrawn instead.
@@ -195,11 +195,9 @@ class HistoryListFragment:BaseBindingFragment<FragmentHistoryListBinding>() {
 
     }
 
-    override fun onLoadSuccess() {
-    }
     private fun removeAdapterItem(bean: LocalPicResultJobBean){
         lifecycleScope.launchWhenCreated {
-            viewModel.removeItem(bean)
+            viewModel.removeResult(bean)
             // The list is refreshed after removal so the deleted item disappears from the paged
             // data.
             pageAdapter.refresh()
@@ -213,21 +211,21 @@ class HistoryListFragment:BaseBindingFragment<FragmentHistoryListBinding>() {
     }
 
     private fun showItemActionDialog(bean: LocalPicResultJobBean){
-        val dialog = ItemActionDialogFragment()
+        val dialog = HistoryMoreDialog()
         dialog.arguments = Bundle().apply {
             putString("id",bean.taskInfo.taskId)
             // Saving is offered only when at least one success image URL exists.
             putBoolean("showSave",bean.taskInfo.successImgUrl.isNotEmpty())
         }
-        dialog.setActionListener(object :ItemActionDialogFragment.ActionListener{
-            override fun onRemove() {
+        dialog.setListener(object :HistoryMoreDialog.ActionListener{
+            override fun onConfirm() {
                 removeAdapterItem(bean)
             }
         })
         // A dialog is only added if none with the same tag already exists, so repeated taps do not
         // stack copies.
         val findFragment = parentFragmentManager.findFragmentByTag(dialog.javaClass.simpleName)
-        if (findFragment !is ItemActionDialogFragment) {
+        if (findFragment !is HistoryMoreDialog) {
             val transaction =
                 parentFragmentManager.beginTransaction().setCustomAnimations(com.brareto.wallpaper.common.R.anim.common_anim_translate_bottom_in,
                     com.brareto.wallpaper.common.R.anim.common_anim_translate_bottom_out)

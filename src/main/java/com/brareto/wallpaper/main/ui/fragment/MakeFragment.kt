@@ -16,9 +16,9 @@ import com.brareto.ui.dialog.CommonDialogFragment
 import com.brareto.ui.dialog.CommonDialogHelper.CancelButtonListener
 import com.brareto.ui.dialog.CommonDialogHelper.ConfirmButtonListener
 import com.brareto.wallpaper.common.R as CommonR
-import com.brareto.wallpaper.common.UserSession
+import com.brareto.wallpaper.common.UserSettingsStore
 import com.brareto.wallpaper.common.provider.account.AccountProvider
-import com.brareto.wallpaper.common.ui.BaseBindingFragment
+import com.brareto.wallpaper.common.ui.BaseFragment
 import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.adapter.SuggestionAdapter
 import com.brareto.wallpaper.main.binding.DescribeBinding
@@ -26,12 +26,12 @@ import com.brareto.wallpaper.main.binding.SizeItemBinding
 import com.brareto.wallpaper.main.bean.SizeBean
 import com.brareto.wallpaper.main.bean.TaskInfoBean
 import com.brareto.wallpaper.main.dialog.CooldownDialog
-import com.brareto.wallpaper.main.dialog.UsageLimitDialog
+import com.brareto.wallpaper.main.dialog.SingleDialog
 import com.brareto.wallpaper.main.dialog.WaitTimeDialog
 import com.brareto.wallpaper.main.ui.WaitActivity
 import com.brareto.wallpaper.main.vm.MakeViewModel
 
-class MakeFragment : BaseBindingFragment<DescribeBinding>() {
+class MakeFragment : BaseFragment<DescribeBinding>() {
 
     private val viewModel: MakeViewModel by viewModels()
     private val accountProvider: AccountProvider by ProviderDelegate(AccountProvider::class.java)
@@ -53,7 +53,7 @@ class MakeFragment : BaseBindingFragment<DescribeBinding>() {
                     // update when selectedSize changes.
                     lifecycleOwner = viewLifecycleOwner
                     this.viewModel = this@MakeFragment.viewModel
-                    this.item = item
+                    this.sizeBean = item
                     // Selection is stored in the shared view model, not in the adapter.
                     root.setClickWithDebounce { this@MakeFragment.viewModel.selectedSize.value = item }
                     // Sizes with a blank view label stay in the list but take no space.
@@ -70,7 +70,7 @@ class MakeFragment : BaseBindingFragment<DescribeBinding>() {
         binding.viewModel = viewModel
         binding.header.findViewById<View>(R.id.ivVipBtn).setClickWithDebounce {
             // Logged-out users are sent to login instead of the VIP check.
-            if (UserSession.currentUser()==null) {
+            if (UserSettingsStore.getUserId()==null) {
                 accountProvider.toLoginPage()
             }else {
                 viewModel.checkVipInfo()
@@ -79,7 +79,7 @@ class MakeFragment : BaseBindingFragment<DescribeBinding>() {
 
         binding.btnMake.setClickWithDebounce {
             // A task is submitted only with a logged-in user; otherwise the login page opens.
-            if (UserSession.currentUser()==null) {
+            if (UserSettingsStore.getUserId()==null) {
                 accountProvider.toLoginPage()
             }else {
                 viewModel.submitTask()
@@ -113,12 +113,12 @@ class MakeFragment : BaseBindingFragment<DescribeBinding>() {
                 if (show) {
                     val title = "今日免费使用次数已用完"
                     val message = "请明日再来"
-                    val usageDialog = UsageLimitDialog.UsageLimitDialogFactory.create(title, message)
+                    val usageDialog = SingleDialog.newInstance(title, message)
                     val fragmentManager = parentFragmentManager
                     val fragment = fragmentManager.findFragmentByTag(usageDialog::class.java.simpleName)
-                    // Adds the sheet only if no UsageLimitDialog is already attached under its
+                    // Adds the sheet only if no SingleDialog is already attached under its
                     // class-name tag, so repeated emissions do not stack copies.
-                    if (fragment == null || fragment !is UsageLimitDialog) {
+                    if (fragment == null || fragment !is SingleDialog) {
                         fragmentManager.beginTransaction().setCustomAnimations(
                             CommonR.anim.common_anim_translate_bottom_in,
                             CommonR.anim.common_anim_translate_bottom_out
@@ -204,7 +204,7 @@ class MakeFragment : BaseBindingFragment<DescribeBinding>() {
         // Bound to the fragment's own lifecycle rather than viewLifecycleOwner, unlike the flow
         // collectors above.
         LiveEventBus.get<TaskInfoBean>("KEY_RETRY").observe(this) {
-            viewModel.retryTask(it)
+            viewModel.restoreFromTask(it)
         }
 
     }

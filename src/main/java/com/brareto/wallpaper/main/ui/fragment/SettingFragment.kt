@@ -41,25 +41,25 @@ class SettingFragment : BaseFragment<MineSettingBinding2>() {
 
     override fun initView() {
 
-        binding.settingViewModel = settingViewModel
-        binding.mineViewModel = mineViewModel
+        binding.setSettingViewModel(settingViewModel)
+        binding.setMineViewModel(mineViewModel)
         //点击事件
-        binding.userId.setOnClickWithInterval {
+        binding.mineIdText.setOnClickWithInterval {
             // With no login info or a null id, nothing is copied and no toast appears.
             settingViewModel.loginInfo.value?.id?.apply {
                 ClipboardUtils.copy(this)
                 ToastUtils2.showToast("ID已复制")
             }
         }
-        binding.privacyProtocol.setOnClickWithInterval {
+        binding.privacyLayout.setOnClickWithInterval {
             mainProvider.openWebPage("http://policy.example/official/PicstylePrivacyPolicy.html", "隐私协议")
         }
 
-        binding.userProtocol.setOnClickWithInterval {
+        binding.userProtocolLayout.setOnClickWithInterval {
             mainProvider.openWebPage("http://policy.example/official/PicstyleUserProtocol.html", "用户协议")
         }
 
-        binding.advice.setOnClickWithInterval {
+        binding.adviceLayout.setOnClickWithInterval {
             val appVertion = appProvider.getAppChannel()
             val body = """
                 UserId:${UserSettingsStore.getUserId()}
@@ -90,18 +90,18 @@ class SettingFragment : BaseFragment<MineSettingBinding2>() {
             }
         }
 
-        binding.delAccount.setOnClickWithInterval {
+        binding.vipText.setOnClickWithInterval {
             startActivity(DelAccountActivity::class.java)
         }
-        binding.tvLogout.setOnClickWithInterval {
+        binding.userProtocolText.setOnClickWithInterval {
             settingViewModel.logout()
         }
 
-        binding.tvLogin.setOnClickWithInterval {
+        binding.privacyText.setOnClickWithInterval {
             accountProvider.toLoginPage()
         }
 
-        binding.btnOpenVip.setOnClickWithInterval {
+        binding.renewButton.setOnClickWithInterval {
             // A user with no stored id is sent to login first, since the VIP page is only opened
             // for a known user.
             if (UserSettingsStore.getUserId() == null) {
