@@ -4,12 +4,14 @@ import android.app.Activity
 import android.content.pm.PackageInfo
 import android.os.Looper
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.brareto.stubserver.StubServerRule
 import com.brareto.wallpaper.account.api.launchAiDrawLoginApi
 import com.brareto.wallpaper.account.ui.EmailLoginActivity
 import com.brareto.wallpaper.account.ui.LoginActivity
 import com.brareto.wallpaper.account.ui.NewVipActivity
 import com.brareto.wallpaper.account.ui.PayResultDialog
+import com.brareto.wallpaper.account.vm.VipViewModel
 import com.brareto.wallpaper.common.UserProfileStore
 import com.brareto.wallpaper.common.UserSettingsStore
 import com.brareto.wallpaper.common.provider.account.VipInfo
@@ -94,7 +96,10 @@ class AccountJobsTest {
     fun unpaidPurchaseCreatesAnOrderButGrantsNoVip() {
         emailLogin()
         val vip = Robolectric.buildActivity(NewVipActivity::class.java).setup().get()
-        stub.idleUntil { vip.binding.rvVip.adapter?.itemCount == 2 }
+        // The year's row, as laid out on screen.
+        stub.idleUntil { vip.binding.rvVip.childCount == 2 }
+        vip.binding.rvVip.getChildAt(1).performClick()
+        assertEquals("vip_year", ViewModelProvider(vip)[VipViewModel::class.java].selectedProduct.value?.productId)
         vip.binding.tvPay.performClick()
         stub.idleUntil { vip.supportFragmentManager.findFragmentByTag("pay result") != null }
         val dialog = vip.supportFragmentManager.findFragmentByTag("pay result") as PayResultDialog
@@ -111,7 +116,7 @@ class AccountJobsTest {
         WeChatPayTool.paid = true
         try {
             val vip = Robolectric.buildActivity(NewVipActivity::class.java).setup().get()
-            stub.idleUntil { vip.binding.rvVip.adapter?.itemCount == 2 }
+            stub.idleUntil { vip.binding.rvVip.childCount == 2 }
             vip.binding.tvPay.performClick()
             stub.idleUntil { vip.supportFragmentManager.findFragmentByTag("pay result") != null }
             val dialog = vip.supportFragmentManager.findFragmentByTag("pay result") as PayResultDialog
