@@ -97,6 +97,7 @@ class ListScreensTest {
         controller.pause().resume()
         home.binding.bottomGroup.check(R.id.me)
         val row = home.findViewById<RecyclerView>(R.id.gridList).row(0)
+        assertFalse(home.findViewById<View>(R.id.tvLogin).isShown)
         val task = DataBindingUtil.getBinding<TaskItemBaseBinding>(row)!!.jobBean!!.taskInfo
         assertEquals("樱花树下的少女", task.text)
         assertEquals("768x448", "${task.width}x${task.height}")
