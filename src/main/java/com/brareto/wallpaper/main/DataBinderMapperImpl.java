@@ -56,6 +56,7 @@ import com.brareto.wallpaper.main.binding.ImageItemBinding2;
 import com.brareto.wallpaper.main.binding.PreviewPagerBinding;
 import com.brareto.wallpaper.main.binding.TipDialogBinding;
 import com.brareto.wallpaper.main.binding.MakeDescribeExampleBinding;
+import com.brareto.wallpaper.main.binding.ActivityMineBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,7 +70,7 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
-   * These numbers are local to this class and are not resource ids. They run from 1 to 49 and must
+   * These numbers are local to this class and are not resource ids. They run from 1 to 50 and must
    * stay unique and positive, because 0 is what SparseIntArray.get returns for a key it does not
    * hold. Numbering from 0 would make the first layout look unknown.
    */
@@ -171,11 +172,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MAINITEMSELECTVIP = 49;
 
+  private static final int LAYOUT_MAINACTIVITYMINE = 50;
+
   /**
-   * Sized for exactly the 49 put calls below, so filling it never grows the arrays. Raise this
+   * Sized for exactly the 50 put calls below, so filling it never grows the arrays. Raise this
    * together with the constant count when a layout is added.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(49);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(50);
 
   static {
     // Keys are R.layout ids and values are the local constants above. The switch in getDataBinder
@@ -235,6 +238,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_item_select_size, LAYOUT_MAINITEMSELECTSIZE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_item_select_type, LAYOUT_MAINITEMSELECTTYPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_item_select_vip, LAYOUT_MAINITEMSELECTVIP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_activity_mine, LAYOUT_MAINACTIVITYMINE);
   }
 
   /**
@@ -586,6 +590,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for main_item_select_vip is invalid. Received: " + tag);
         }
+        case  LAYOUT_MAINACTIVITYMINE: {
+          if("layout/main_activity_mine_0".equals(tag)) {
+            return new ActivityMineBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_activity_mine is invalid. Received: " + tag);
+        }
       }
     }
     // Reached for layouts outside this module and for known ids that have no case above.
@@ -659,10 +669,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * 49 is the number of entries put below. It should track the constant count in the outer
+     * 50 is the number of entries put below. It should track the constant count in the outer
      * class.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(49);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(50);
 
     static {
       // Each key must equal, character for character, the tag compared in the matching
@@ -718,6 +728,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/main_item_select_size_0", R.layout.main_item_select_size);
       sKeys.put("layout/main_item_select_type_0", R.layout.main_item_select_type);
       sKeys.put("layout/main_item_select_vip_0", R.layout.main_item_select_vip);
+      sKeys.put("layout/main_activity_mine_0", R.layout.main_activity_mine);
     }
   }
 }

@@ -33,6 +33,8 @@ public final class R {
         public static final int badList;
         public static final int bn_img;
         public static final int bottomLayout;
+        public static final int btnJoinVip = 2131362881;
+        public static final int btnLogin = 2131362880;
         public static final int btnMake = 2131361912;
         public static final int btnOpenVip = 2131361913;
         public static final int checkAllImage;
@@ -113,8 +115,10 @@ public final class R {
         public static final int ratioIcon;
         public static final int ratioList;
         public static final int ratioText;
+        public static final int recyclerView = 2131362883;
         public static final int refImage;
         public static final int refresh;
+        public static final int refreshLayout = 2131362882;
         public static final int resultImage;
         public static final int rightList;
         public static final int rl_bg;
@@ -562,6 +566,7 @@ public final class R {
         public static final int main_activity_big_preview;
         public static final int main_activity_del_account;
         public static final int main_activity_home2;
+        public static final int main_activity_mine = 2131558576;
         public static final int main_activity_preview;
         public static final int main_activity_preview_detail;
         public static final int main_activity_setting;

@@ -14,11 +14,11 @@ import com.brareto.architecture.widget.paging.bindRefresh
 import com.brareto.architecture.widget.paging.diffCallback
 import com.brareto.wallpaper.common.provider.account.AccountProvider
 import com.brareto.wallpaper.common.ui.BaseActivity
-import com.brareto.wallpaper.common.ui.titlebar.TitleBarConfig
+import com.brareto.wallpaper.common.ui.titlebar.TitleBarInfo
 import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.binding.ActivityMineBinding
 import com.brareto.wallpaper.main.binding.TaskItemBaseBinding
-import com.brareto.wallpaper.main.dialog.ItemActionDialogFragment
+import com.brareto.wallpaper.main.dialog.HistoryMoreDialog
 import com.brareto.wallpaper.main.vm.MineViewModel
 import com.brareto.wallpaper.main.vm.MineViewModel.LocalPicResultJobBean
 import kotlinx.coroutines.launch
@@ -44,30 +44,30 @@ class MineActivity : BaseActivity<ActivityMineBinding>() {
                 bean: LocalPicResultJobBean?,
             ) {
                 val binding = holder.binding
-                binding.activity = this@MineActivity
-                binding.bean = bean
+                binding.lifecycleOwner = this@MineActivity
+                binding.jobBean = bean
                 // Rows are reused, so the old image and any pending Glide request are cleared
                 // first, or a late load could put another task's picture on this row.
-                binding.ivPic.setImageDrawable(null)
+                binding.ivImage.setImageDrawable(null)
                 //清除复用视图上的旧图片请求
-                Glide.with(this@MineActivity).clear(binding.ivPic)
+                Glide.with(this@MineActivity).clear(binding.ivImage)
                 // Only statuses 0, 1 and 3 load a picture, always the first success URL (an empty
                 // string if the list is empty); other statuses and a null bean stay blank.
-                if (bean?.statusLiveData?.value == 1
-                    || bean?.statusLiveData?.value == 3
-                    || bean?.statusLiveData?.value == 0
+                if (bean?.taskStatusLive?.value == 1
+                    || bean?.taskStatusLive?.value == 3
+                    || bean?.taskStatusLive?.value == 0
                 ) {
                     Glide.with(this@MineActivity)
                         .load(bean.taskInfo.successImgUrl.getOrNull(0) ?: "")
-                        .into(binding.ivPic)
+                        .into(binding.ivImage)
                 }
-                bean?.refreshStatus()
-                binding.itemLayout.setOnClickListener {
+                bean?.startCheckJob()
+                binding.ivMore.setOnClickListener {
                     if (bean != null) {
                         showActionDialog(bean)
                     }
                 }
-                binding.tvRetry.setClickWithDebounce {
+                binding.tvError.setClickWithDebounce {
                     //点击重试不做处理
                 }
             }
@@ -78,20 +78,20 @@ class MineActivity : BaseActivity<ActivityMineBinding>() {
         // The block waits until the lifecycle is at least CREATED; the removal must finish before
         // the refresh, or the list would reload with the item still in it.
         lifecycleScope.launchWhenCreated {
-            mineViewModel.removeItem(bean)
+            mineViewModel.removeResult(bean)
             pageAdapter.refresh()
         }
     }
 
     private fun showActionDialog(bean: LocalPicResultJobBean) {
-        val dialog = ItemActionDialogFragment()
+        val dialog = HistoryMoreDialog()
         dialog.arguments = Bundle().also {
             it.putString("id", bean.taskInfo.taskId)
             // Save is offered only when the task has at least one success image.
             it.putBoolean("showSave", bean.taskInfo.successImgUrl.isNotEmpty())
         }
-        dialog.setActionListener(object : ItemActionDialogFragment.ActionListener {
-            override fun onAction() {
+        dialog.setListener(object : HistoryMoreDialog.ActionListener {
+            override fun onConfirm() {
                 removeAdapterItem(bean)
             }
         })
@@ -99,7 +99,7 @@ class MineActivity : BaseActivity<ActivityMineBinding>() {
         // nothing, so dialogs never stack.
         val fragment =
             supportFragmentManager.findFragmentByTag(dialog::class.java.simpleName)
-        if (fragment != null && fragment is ItemActionDialogFragment) {
+        if (fragment != null && fragment is HistoryMoreDialog) {
             //弹窗已在显示，不重复添加
         } else {
             supportFragmentManager.beginTransaction()
@@ -108,14 +108,14 @@ class MineActivity : BaseActivity<ActivityMineBinding>() {
                     com.brareto.wallpaper.common.R.anim.common_anim_translate_bottom_out
                 )
                 .add(dialog, dialog::class.java.simpleName)
-                .i()
+                .commit()
         }
     }
 
     override fun initData() {
         binding.btnLogin.setOnClickListener { accountProvider.toLoginPage(null) }
         lifecycleScope.launch {
-            mineViewModel.itemChangedFlow.collect {
+            mineViewModel.resultFlow.collect {
                 // If the item is not in the loaded snapshot, a full rebind is the fallback.
                 val indexOf = pageAdapter.snapshot().indexOf(it)
                 if (indexOf != -1) {
@@ -133,7 +133,7 @@ class MineActivity : BaseActivity<ActivityMineBinding>() {
 
 
     override fun initView() {
-        binding.titleBar.setConfig(TitleBarConfig("我的"))
+        binding.titleBar.setViewModel(TitleBarInfo("我的"))
         binding.titleBar.headerButtonRightImg.setImageResource(R.drawable.main_icon_mine_setting)
         binding.titleBar.headerButtonRightImg.setClickWithDebounce {
             startActivity(SettingActivity::class.java)
@@ -156,7 +156,7 @@ class MineActivity : BaseActivity<ActivityMineBinding>() {
                         },
                         ActivityOptionsCompat.makeSceneTransitionAnimation(
                             this,
-                            itemView.binding.tvWaitTime,
+                            itemView.binding.tvMessage,
                             "waitTimeTxt"
                         )
                     )
@@ -169,7 +169,7 @@ class MineActivity : BaseActivity<ActivityMineBinding>() {
                         },
                         ActivityOptionsCompat.makeSceneTransitionAnimation(
                             this,
-                            itemView.binding.ivResult,
+                            itemView.binding.cvContent,
                             "resultImg"
                         )
                     )

@@ -43,6 +43,11 @@ class MineViewModel: DefaultFragment(){
     }
     val pagingData = dataOwner.pagingData
 
+    // Reads the login and VIP details again, as they stand in the stores now.
+    fun refresh() {
+        vipInfo.value = UserProfileStore.getVipInfo2()
+        loginInfo.value = UserSettingsStore.getUserLoginInfo2()
+    }
 
     fun formatExpireTime(milliseconds: Long?):String{
         // Both null and 0 mean no membership.

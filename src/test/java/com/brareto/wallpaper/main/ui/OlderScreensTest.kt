@@ -1,0 +1,68 @@
+package com.brareto.wallpaper.main.ui
+
+import android.os.Looper
+import androidx.lifecycle.ViewModel
+import com.brareto.architecture.network.FormBodyBuilder
+import com.brareto.architecture.widget.paging.BindingViewHolder
+import com.brareto.stubserver.StubServerRule
+import com.brareto.wallpaper.account.api.launchAiDrawLoginApi
+import com.brareto.wallpaper.common.UserSettingsStore
+import com.brareto.wallpaper.main.api.suspendMainApi
+import com.brareto.wallpaper.main.binding.TaskItemBaseBinding
+import com.brareto.wallpaper.main.dialog.HistoryMoreDialog
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The other-version screens (part 3), each started by its intent, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class OlderScreensTest {
+    @get:Rule
+    val stub = StubServerRule()
+    private val api = object : ViewModel() {}
+
+    @After
+    fun stop() {
+        // Lets the click debounce (one for the whole app) open again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun login() {
+        var done = false
+        api.launchAiDrawLoginApi {
+            UserSettingsStore.updateLoginInfo(userLogin(5, "", "", "", "", "", "", "", "", "", "", "me@example.com", "secret1").data)
+            done = true
+        }
+        stub.idleUntil { done }
+    }
+
+    private fun taskCount() = runBlocking { api.suspendMainApi { getTaskList(1, 10, "", 0).data!!.list!!.size } }
+
+    @Test
+    fun mineListsTheUsersResultsAndDeletesOne() {
+        login()
+        runBlocking {
+            api.suspendMainApi { submitAiTask(FormBodyBuilder().apply { add("modelType", "SD_AI_DRAW"); add("text", "a cat") }) }
+        }
+        val mine = Robolectric.buildActivity(MineActivity::class.java).setup().get()
+        val list = mine.binding.recyclerView
+        stub.idleUntil { list.adapter?.itemCount == 1 }
+        list.measure(0, 0)
+        list.layout(0, 0, 720, 1280)
+        @Suppress("UNCHECKED_CAST")
+        val row = list.findViewHolderForAdapterPosition(0) as BindingViewHolder<TaskItemBaseBinding>
+        row.binding.ivMore.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = mine.supportFragmentManager.findFragmentByTag("HistoryMoreDialog") as HistoryMoreDialog
+        dialog.binding.deleteText.performClick()
+        stub.idleUntil { list.adapter?.itemCount == 0 }
+        assertEquals(0, taskCount())
+    }
+}
