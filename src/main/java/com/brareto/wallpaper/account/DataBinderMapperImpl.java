@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 
+import com.brareto.wallpaper.account.databinding.ActivityVipBinding;
 import com.brareto.wallpaper.account.databinding.FragmentVipBindingImpl;
 import com.brareto.wallpaper.account.databinding.DialogPayResultBindingImpl;
 import com.brareto.wallpaper.account.databinding.VipProductBinding;
@@ -16,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Maps this module's five layouts to their binding classes. Lookups work by layout resource id or
+ * Maps this module's six layouts to their binding classes. Lookups work by layout resource id or
  * by view tag.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -35,7 +36,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_ACCOUNTITEMVIP = 5;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
+    private static final int LAYOUT_ACCOUNTACTIVITYVIP = 6;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.account_activity_email_login, LAYOUT_ACCOUNTACTIVITYEMAILLOGIN);
@@ -43,6 +46,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.account_activity_vip_new, LAYOUT_ACCOUNTACTIVITYVIPNEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.account_dialog_open_vip_result, LAYOUT_ACCOUNTDIALOGOPENVIPRESULT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.account_item_vip, LAYOUT_ACCOUNTITEMVIP);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.account_activity_vip, LAYOUT_ACCOUNTACTIVITYVIP);
     }
     @Override
     public List<DataBinderMapper> collectDependencies() {
@@ -94,6 +98,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new VipProductBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for account_item_vip is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ACCOUNTACTIVITYVIP: {
+                    if ("layout/account_activity_vip_0".equals(tag)) {
+                        return new ActivityVipBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for account_activity_vip is invalid. Received: " + tag);
                 }
             }
         }
@@ -151,8 +161,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static final HashMap<String, Integer> LAYOUT_IDS_BY_TAG;
 
         static {
-            // The capacity of 5 matches the five tags put below.
-            LAYOUT_IDS_BY_TAG = new HashMap<String, Integer>(5);
+            // The capacity of 6 matches the six tags put below.
+            LAYOUT_IDS_BY_TAG = new HashMap<String, Integer>(6);
 
             LAYOUT_IDS_BY_TAG.put("layout/account_activity_email_login_0", R.layout.account_activity_email_login);
 
@@ -163,6 +173,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             LAYOUT_IDS_BY_TAG.put("layout/account_dialog_open_vip_result_0", R.layout.account_dialog_open_vip_result);
 
             LAYOUT_IDS_BY_TAG.put("layout/account_item_vip_0", R.layout.account_item_vip);
+
+            LAYOUT_IDS_BY_TAG.put("layout/account_activity_vip_0", R.layout.account_activity_vip);
 
         }
     }

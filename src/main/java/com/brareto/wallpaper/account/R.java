@@ -82,6 +82,7 @@ public final class R {
     public static final class id {
         public static final int agree;
         public static final int alipayLayout = 0x7f0a005d;
+        public static final int benefitsImage = 0x7f0a0444;
         public static final int cancel;
         public static final int cb_already_reading;
 
@@ -99,7 +100,10 @@ public final class R {
         public static final int ll_login;
         public static final int noEnoughLayout;
         public static final int payStatus;
+        public static final int privacyPolicyButton = 0x7f0a0447;
         public static final int protocol;
+        public static final int purchaseButton = 0x7f0a0445;
+        public static final int recyclerView = 0x7f0a0443;
         public static final int rl_login_qq;
         public static final int rl_login_wechat;
         public static final int rv_vip;
@@ -118,6 +122,7 @@ public final class R {
         public static final int tv_login;
         public static final int tv_pay;
 
+        public static final int userAgreementButton = 0x7f0a0446;
         public static final int userId = 0x7f0a0352;
         public static final int vipLayout;
         public static final int wechatPayLayout = 0x7f0a0373;
@@ -159,6 +164,8 @@ public final class R {
         public static final int account_activity_email_login;
 
         public static final int account_activity_login;
+
+        public static final int account_activity_vip = 0x7f0d00b2;
 
         public static final int account_activity_vip_new;
         public static final int account_dialog_open_vip_result;

@@ -9,22 +9,22 @@ import com.brareto.architecture.extens.bindListToAdapter
 import com.brareto.architecture.extens.setClickWithDebounce
 import com.brareto.architecture.provider.ProviderDelegate
 import com.brareto.wallpaper.account.R
-import com.brareto.wallpaper.account.databinding.FragmentVipBinding
+import com.brareto.wallpaper.account.databinding.ActivityVipBinding
 import com.brareto.wallpaper.account.databinding.ViewVipPriceBinding
 import com.brareto.wallpaper.account.vm.VipViewModel
 import com.brareto.wallpaper.common.provider.main.MainProvider
 import com.brareto.wallpaper.common.provider.pay.ProductListBean
 import com.brareto.wallpaper.common.tools.Analytics
 import com.brareto.wallpaper.common.ui.BaseActivity
-import com.brareto.wallpaper.common.ui.titlebar.TitleBarConfig
+import com.brareto.wallpaper.common.ui.titlebar.TitleBarInfo
 import kotlinx.coroutines.flow.FlowCollector
 
-class VipActivity : BaseActivity<FragmentVipBinding>() {
+class VipActivity : BaseActivity<ActivityVipBinding>() {
     private val vipViewModel: VipViewModel by viewModels()
     private val mainProvider by ProviderDelegate(MainProvider::class.java)
     override fun initData() {
         bindViewModel(vipViewModel)
-        binding.titleBar.setConfig(TitleBarConfig("开通会员"))
+        binding.titleBar.setViewModel(TitleBarInfo("开通会员"))
         // First access here creates the adapter, and it is attached to the list before
         // loadProducts runs.
         binding.recyclerView.adapter = vipAdapter
@@ -33,7 +33,7 @@ class VipActivity : BaseActivity<FragmentVipBinding>() {
         }
         binding.purchaseButton.setOnClickListener {
             Analytics.logEvent2(application, "Purchase_Start")
-            vipViewModel.refresh()
+            vipViewModel.pay2()
         }
         binding.userAgreementButton.setOnClickListener {
             mainProvider.openWebPage(
@@ -48,14 +48,14 @@ class VipActivity : BaseActivity<FragmentVipBinding>() {
         Glide.with(this)
             .load("http://img.vendor.example/%E6%9D%83%E7%9B%8A_AOS.png")
             .into(binding.benefitsImage)
-        vipViewModel.loadProducts()
+        vipViewModel.loadVipItems()
         // launchWhenCreated suspends collection while the lifecycle is below CREATED and cancels
         // it when the activity is destroyed.
         lifecycleScope.launchWhenCreated {
-            // Every emission of the purchase state runs the view model's refresh again
-            vipViewModel.purchaseState.collect(object : FlowCollector<Boolean> {
+            // Every emission of the purchase state runs the view model's VIP refresh again
+            vipViewModel.payResultFlow.collect(object : FlowCollector<Boolean> {
                 override suspend fun emit(value: Boolean) {
-                    vipViewModel.refresh()
+                    vipViewModel.refreshVip()
                 }
             })
         }
@@ -79,9 +79,9 @@ class VipActivity : BaseActivity<FragmentVipBinding>() {
                 holder: BaseDataBindingHolder<ViewVipPriceBinding>, item: ProductListBean
             ) {
                 holder.dataBinding?.apply {
-                    activity = this@VipActivity
-                    viewModel = vipViewModel
-                    this.item = item
+                    lifecycleOwner = this@VipActivity
+                    setViewModel(vipViewModel)
+                    setProductBean(item)
                     // The listener is set again on every bind, so a recycled row always selects
                     // the item it currently shows.
                     root.setClickWithDebounce {

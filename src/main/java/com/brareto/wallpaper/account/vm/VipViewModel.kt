@@ -86,7 +86,7 @@ class VipViewModel : DefaultFragment() {
         }
     }
 
-    private fun refreshVip() {
+    fun refreshVip() {
         // The loading state is hidden once the polling is over.
         loadingState.setValue(UiStateFactory.create(true))
         launchAiDrawLoginApi(

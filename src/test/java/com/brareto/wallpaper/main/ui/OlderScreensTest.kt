@@ -6,6 +6,8 @@ import com.brareto.architecture.network.FormBodyBuilder
 import com.brareto.architecture.widget.paging.BindingViewHolder
 import com.brareto.stubserver.StubServerRule
 import com.brareto.wallpaper.account.api.launchAiDrawLoginApi
+import com.brareto.wallpaper.account.ui.VipActivity
+import com.brareto.wallpaper.common.UserProfileStore
 import com.brareto.wallpaper.common.UserSettingsStore
 import com.brareto.wallpaper.main.api.suspendMainApi
 import com.brareto.wallpaper.main.binding.TaskItemBaseBinding
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The other-version screens (part 3), each started by its intent, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,5 +67,17 @@ class OlderScreensTest {
         dialog.binding.deleteText.performClick()
         stub.idleUntil { list.adapter?.itemCount == 0 }
         assertEquals(0, taskCount())
+    }
+
+    @Test
+    fun vipListsTheItemsAndItsOrderComesBackUnpaid() {
+        login()
+        val vip = Robolectric.buildActivity(VipActivity::class.java).setup().get()
+        stub.idleUntil { vip.binding.recyclerView.adapter?.itemCount == 2 }
+        vip.binding.purchaseButton.performClick()
+        // The payment stand-in's answer to the order it was handed; the refresh after it finds no VIP.
+        stub.idleUntil { ShadowToast.getTextOfLatestToast() == "支付失败 未支付" }
+        stub.idleUntil { UserProfileStore.getVipInfo2() != null }
+        assertEquals("0", UserProfileStore.getVipInfo2()?.userUnionInfo?.vipLevel)
     }
 }
