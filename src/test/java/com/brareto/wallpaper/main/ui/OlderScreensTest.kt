@@ -10,6 +10,7 @@ import com.brareto.wallpaper.account.ui.VipActivity
 import com.brareto.wallpaper.common.UserProfileStore
 import com.brareto.wallpaper.common.UserSettingsStore
 import com.brareto.wallpaper.main.api.suspendMainApi
+import com.brareto.wallpaper.main.ui.activity.AdviceActivity
 import com.brareto.wallpaper.main.binding.TaskItemBaseBinding
 import com.brareto.wallpaper.main.dialog.HistoryMoreDialog
 import java.time.Duration
@@ -79,5 +80,18 @@ class OlderScreensTest {
         stub.idleUntil { ShadowToast.getTextOfLatestToast() == "支付失败 未支付" }
         stub.idleUntil { UserProfileStore.getVipInfo2() != null }
         assertEquals("0", UserProfileStore.getVipInfo2()?.userUnionInfo?.vipLevel)
+    }
+
+    @Test
+    fun adviceRefusesAnEmptyMessageAndAcceptsAFilledOne() {
+        val advice = Robolectric.buildActivity(AdviceActivity::class.java).setup().get()
+        advice.binding.actionText.performClick()
+        assertEquals("请输入描述信息", ShadowToast.getTextOfLatestToast())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        ShadowToast.reset()
+        advice.binding.valueInput.setText("the picture stays grey")
+        advice.binding.titleInput.setText("me@example.com")
+        advice.binding.actionText.performClick()
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
     }
 }

@@ -17,7 +17,7 @@ class AdviceActivity : BaseActivity<EditDialogBinding>() {
     }
 
     override fun initView() {
-        binding.uploadLog.setOnClickWithInterval {
+        binding.actionText.setOnClickWithInterval {
             val description = binding.valueInput.text.toString().trim()
             val contact = binding.titleInput.text.toString().trim()
             // Description is checked before contact, so only one toast shows, for the first empty
