@@ -19,6 +19,7 @@ import com.brareto.wallpaper.common.provider.account.VipInfo
 import com.brareto.wallpaper.main.bean.ArtTypeBean
 import com.brareto.wallpaper.main.bean.ArtTypeTagBean
 import com.brareto.wallpaper.main.bean.AvatarCheckBean
+import com.brareto.wallpaper.main.bean.BannerBean
 import com.brareto.wallpaper.main.bean.ConfigInfo
 import com.brareto.wallpaper.main.bean.ResponseNewSubmitAiTask
 import com.brareto.wallpaper.main.bean.ResponseUploadFileToken
@@ -149,6 +150,7 @@ class StubServer(port: Int = 0, private val waitSeconds: Long = 20) {
                 val tagId = int(p, "tagId")
                 return page(dataList("artTypes", ArtTypeBean::class.java).filter { it.tag == tagId }, p) { it }
             }
+            "source/banner/list" -> return dataList("banners", BannerBean::class.java).filter { it.type == p["type"] }
         }
         val session = sessions[exchange.requestHeaders.getFirst("accessToken") ?: ""]
             ?: throw ApiError(NOT_LOGGED_IN, "未登录")
@@ -448,7 +450,7 @@ class StubServer(port: Int = 0, private val waitSeconds: Long = 20) {
             "user/login/usrLogout", "user/userInfo/unRegister", "source/paramConf/selectConfigList",
             "task/api/v1/uploadfile", "task/api/v1/submit", "task/api/v1/getTaskList", "task/api/v1/removeTask",
             "task/api/v1/AvatarMakeCheck", "source/payItem/list", "order/vipOrder/createOrder",
-            "source/artTypeTag/list", "source/artType/list",
+            "source/artTypeTag/list", "source/artType/list", "source/banner/list",
         )
 
         /** Starts the stand-in on the port given (default 8080); seconds a task waits as the second argument. */

@@ -15,4 +15,7 @@ public class MobclickAgent {
 
     public static void setPageCollectionMode(PageMode mode) {
     }
+
+    public static void onKillProcess(Context context) {
+    }
 }

@@ -57,6 +57,7 @@ import com.brareto.wallpaper.main.binding.PreviewPagerBinding;
 import com.brareto.wallpaper.main.binding.TipDialogBinding;
 import com.brareto.wallpaper.main.binding.MakeDescribeExampleBinding;
 import com.brareto.wallpaper.main.binding.ActivityMineBinding;
+import com.brareto.wallpaper.main.binding.SelectTypeBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,7 +71,7 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
-   * These numbers are local to this class and are not resource ids. They run from 1 to 50 and must
+   * These numbers are local to this class and are not resource ids. They run from 1 to 51 and must
    * stay unique and positive, because 0 is what SparseIntArray.get returns for a key it does not
    * hold. Numbering from 0 would make the first layout look unknown.
    */
@@ -174,11 +175,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MAINACTIVITYMINE = 50;
 
+  private static final int LAYOUT_MAINACTIVITYSELECTTYPE = 51;
+
   /**
-   * Sized for exactly the 50 put calls below, so filling it never grows the arrays. Raise this
+   * Sized for exactly the 51 put calls below, so filling it never grows the arrays. Raise this
    * together with the constant count when a layout is added.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(50);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(51);
 
   static {
     // Keys are R.layout ids and values are the local constants above. The switch in getDataBinder
@@ -239,6 +242,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_item_select_type, LAYOUT_MAINITEMSELECTTYPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_item_select_vip, LAYOUT_MAINITEMSELECTVIP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_activity_mine, LAYOUT_MAINACTIVITYMINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_activity_select_type, LAYOUT_MAINACTIVITYSELECTTYPE);
   }
 
   /**
@@ -596,6 +600,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for main_activity_mine is invalid. Received: " + tag);
         }
+        case  LAYOUT_MAINACTIVITYSELECTTYPE: {
+          if("layout/main_activity_select_type_0".equals(tag)) {
+            return new SelectTypeBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_activity_select_type is invalid. Received: " + tag);
+        }
       }
     }
     // Reached for layouts outside this module and for known ids that have no case above.
@@ -669,10 +679,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * 50 is the number of entries put below. It should track the constant count in the outer
+     * 51 is the number of entries put below. It should track the constant count in the outer
      * class.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(50);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(51);
 
     static {
       // Each key must equal, character for character, the tag compared in the matching
@@ -729,6 +739,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/main_item_select_type_0", R.layout.main_item_select_type);
       sKeys.put("layout/main_item_select_vip_0", R.layout.main_item_select_vip);
       sKeys.put("layout/main_activity_mine_0", R.layout.main_activity_mine);
+      sKeys.put("layout/main_activity_select_type_0", R.layout.main_activity_select_type);
     }
   }
 }

@@ -31,12 +31,16 @@ public final class R {
         public static final int appVersion = 2131361890;
         public static final int back;
         public static final int badList;
+        public static final int banner = 2131362890;
         public static final int bn_img;
         public static final int bottomLayout;
+        public static final int btnClear = 2131362892;
         public static final int btnJoinVip = 2131362881;
         public static final int btnLogin = 2131362880;
         public static final int btnMake = 2131361912;
+        public static final int btnMine = 2131362888;
         public static final int btnOpenVip = 2131361913;
+        public static final int btnVip = 2131362889;
         public static final int checkAllImage;
         public static final int clFeedBackRoot;
         public static final int clNoLoginRoot;
@@ -59,6 +63,7 @@ public final class R {
         public static final int descriptionLayout;
         public static final int downloadAllImage;
         public static final int downloadSelectedImage;
+        public static final int etInput = 2131362891;
         public static final int flag;
         public static final int fuzzyImage;
         public static final int gallery;
@@ -118,7 +123,7 @@ public final class R {
         public static final int recyclerView = 2131362883;
         public static final int refImage;
         public static final int refresh;
-        public static final int refreshLayout = 2131362882;
+        public static final int refreshLayout;
         public static final int resultImage;
         public static final int rightList;
         public static final int rl_bg;
@@ -126,8 +131,13 @@ public final class R {
         public static final int rl_head;
         public static final int rl_wait;
         public static final int roundRectView;
+        public static final int rvArtType = 2131362893;
+        public static final int rvModel = 2131362897;
+        public static final int rvRatio = 2131362896;
         public static final int rvResolution;
         public static final int rv_detail;
+        public static final int rvSize = 2131362895;
+        public static final int rvStyle = 2131362894;
         public static final int saveImage;
         public static final int settings;
         public static final int settingsFragment;
@@ -147,6 +157,7 @@ public final class R {
         public static final int toVip = 2131362542;
         public static final int topLayout;
         public static final int tvCleanInput;
+        public static final int tvCompose = 2131362898;
         public static final int tvDescribeTitle;
         public static final int tvDescriptionTitle;
         public static final int tvLogin;
@@ -285,6 +296,7 @@ public final class R {
             ratioText = 2131362360;
             refImage = 2131362380;
             refresh = 2131362381;
+            refreshLayout = 2131362849;
             resultImage = 2131362382;
             rightList = 2131362386;
             rl_bg = 2131362391;
@@ -569,6 +581,7 @@ public final class R {
         public static final int main_activity_mine = 2131558576;
         public static final int main_activity_preview;
         public static final int main_activity_preview_detail;
+        public static final int main_activity_select_type = 2131558577;
         public static final int main_activity_setting;
         public static final int main_activity_settings;
         public static final int main_activity_simple_image_preview;

@@ -1,6 +1,7 @@
 package com.brareto.wallpaper.common.tools
 
 import android.app.Application
+import android.content.Context
 import android.util.Log
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
@@ -66,6 +67,11 @@ class Analytics {
             MobclickAgent.onEvent(application, eventName)
             // AppsFlyer
             AppsFlyerLib.getInstance().logEvent(application, eventName, null)
+        }
+
+        /** Has Umeng keep what it collected before the app's process ends (the old home screen's end). */
+        fun release(context: Context) {
+            MobclickAgent.onKillProcess(context)
         }
 
         private fun noOp() {}

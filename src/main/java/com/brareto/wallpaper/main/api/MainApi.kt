@@ -7,6 +7,7 @@ import com.brareto.wallpaper.common.provider.account.VipInfo
 import com.brareto.wallpaper.main.bean.ArtTypeBean
 import com.brareto.wallpaper.main.bean.ArtTypeTagBean
 import com.brareto.wallpaper.main.bean.AvatarCheckBean
+import com.brareto.wallpaper.main.bean.BannerBean
 import com.brareto.wallpaper.main.bean.ConfigInfo
 import com.brareto.wallpaper.main.bean.ResponseNewSubmitAiTask
 import com.brareto.wallpaper.main.bean.ResponseUploadFileToken
@@ -48,6 +49,10 @@ interface MainApi {
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int)
     : BaseBean<BasePageBean<ArtTypeBean>>
+
+    /** The banners of one place in the app ("home"); each carries its pages in vcoreBannerNews. */
+    @GET("source/banner/list")
+    suspend fun homeBanners(@Query("type") type: String): BaseBean<List<BannerBean>>
 
     @GET("user/userInfo/refreshUserInfoByToken")
     suspend fun refreshUserInfo(): BaseBean<VipInfo>

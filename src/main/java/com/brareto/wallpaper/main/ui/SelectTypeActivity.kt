@@ -23,7 +23,7 @@ import com.brareto.ui.dialog.CommonDialogFragment
 import com.brareto.ui.dialog.CommonDialogHelper
 import com.brareto.utils_standard.util.StatusBarUtil
 import com.brareto.wallpaper.common.tools.ToastUtils2
-import com.brareto.wallpaper.common.UserSession
+import com.brareto.wallpaper.common.UserSettingsStore
 import com.brareto.wallpaper.common.provider.account.AccountProvider
 import com.brareto.wallpaper.common.provider.main.MainProvider
 import com.brareto.wallpaper.common.tools.Analytics
@@ -40,7 +40,7 @@ import com.brareto.wallpaper.main.bean.ResponseNewSubmitAiTask
 import com.brareto.wallpaper.main.bean.SubmitBean
 import com.brareto.wallpaper.main.bean.TaskInfoBean
 import com.brareto.wallpaper.main.dialog.CooldownDialog
-import com.brareto.wallpaper.main.dialog.UsageLimitDialog
+import com.brareto.wallpaper.main.dialog.SingleDialog
 import com.brareto.wallpaper.main.dialog.WaitTimeDialog
 import com.brareto.wallpaper.main.vm.SelectTypeViewModel
 import com.youth.banner.adapter.BannerImageAdapter
@@ -227,10 +227,10 @@ class SelectTypeActivity : BaseActivity<SelectTypeBinding>() {
      */
     private fun showUsageLimit(isExhausted: Boolean) {
         if (isExhausted) {
-            val usageLimitDialog = UsageLimitDialog.create("今日免费使用次数已用完", "请明日再来")
+            val usageLimitDialog = SingleDialog.newInstance("今日免费使用次数已用完", "请明日再来")
             supportFragmentManager.let {
                 val fragment = it.findFragmentByTag(usageLimitDialog.javaClass.simpleName)
-                if (fragment !is UsageLimitDialog) {
+                if (fragment !is SingleDialog) {
                     val transaction = it.beginTransaction()
                     transaction.setCustomAnimations(com.brareto.wallpaper.common.R.anim.common_anim_translate_bottom_in, com.brareto.wallpaper.common.R.anim.common_anim_translate_bottom_out)
                         .add(usageLimitDialog, usageLimitDialog.javaClass.simpleName)
@@ -253,6 +253,8 @@ class SelectTypeActivity : BaseActivity<SelectTypeBinding>() {
 
     private fun setBannerVisible(available: Boolean) {
         if (available) {
+            // The banner's adapter keeps a copy of the list it was built on, so the loaded pages go in here.
+            binding.banner.setDatas(viewModel.banners)
             binding.banner.visibility = View.VISIBLE
         } else {
             binding.banner.visibility = View.GONE
@@ -337,7 +339,7 @@ class SelectTypeActivity : BaseActivity<SelectTypeBinding>() {
     @SuppressLint("ClickableViewAccessibility")
     override fun initData() {
         // Opening login does not stop setup, so the rest of this method runs even without a user.
-        if (UserSession.user == null) {
+        if (UserSettingsStore.getUserId() == null) {
             accountProvider.toLoginPage(null)
         }
 
@@ -374,8 +376,7 @@ class SelectTypeActivity : BaseActivity<SelectTypeBinding>() {
             onModelClick(adapter, view, position)
         }
 
-        ratioAdapter = RatioAdapter(viewModel.channels)
-        ratioAdapter!!.setViewModel(viewModel)
+        ratioAdapter = RatioAdapter(viewModel.channelIndex)
         binding.rvRatio.layoutManager = GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false)
         binding.rvRatio.adapter = ratioAdapter
         ratioAdapter!!.setOnItemClickListener { adapter, view, position ->
@@ -429,9 +430,9 @@ class SelectTypeActivity : BaseActivity<SelectTypeBinding>() {
 
         // 首次加载
         if (firstLoad) {
-            viewModel.loadArtTypes()
-            viewModel.loadConfig()
-            viewModel.loadBanner()
+            viewModel.getArtType()
+            viewModel.getConfig()
+            viewModel.getBanner()
             firstLoad = false
         }
     }
@@ -460,7 +461,7 @@ class SelectTypeActivity : BaseActivity<SelectTypeBinding>() {
             // If several sizes match, the last match wins. If none match, the current size
             // selection is kept.
             viewModel.sizes.forEachIndexed { index, sizeBean ->
-                if (sizeBean.w == taskInfo.width && sizeBean.h == taskInfo.height) {
+                if (sizeBean.W == taskInfo.width && sizeBean.H == taskInfo.height) {
                     viewModel.sizeIndex.value = index
                     sizeAdapter?.notifyDataSetChanged()
                 }

@@ -6,11 +6,12 @@ import com.google.gson.Gson
 import com.brareto.architecture.base.application
 import com.brareto.architecture.base.ErrorStates
 import com.brareto.architecture.base.LoadingState
-import com.brareto.architecture.network.RequestParams
+import com.brareto.architecture.network.FormBodyBuilder
 import com.brareto.utils_standard.util.DebugLog
-import com.brareto.wallpaper.common.AppSession
+import com.brareto.wallpaper.common.UserProfileStore
+import com.brareto.wallpaper.common.UserSettingsStore
 import com.brareto.wallpaper.common.tools.Analytics
-import com.brareto.wallpaper.common.ui.BaseViewModel
+import com.brareto.wallpaper.common.ui.DefaultFragment
 import com.brareto.wallpaper.main.api.launchMainApi
 import com.brareto.wallpaper.main.bean.ArtTypeBean
 import com.brareto.wallpaper.main.bean.BannerBean
@@ -25,7 +26,7 @@ import com.brareto.wallpaper.main.bean.VipBean
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class SelectTypeViewModel : BaseViewModel() {
+class SelectTypeViewModel : DefaultFragment() {
     var taskLimit:Long = 0
 
     // 上次成功提交任务的时间戳，仅保存在内存中
@@ -59,8 +60,8 @@ class SelectTypeViewModel : BaseViewModel() {
     val bannerAvailable = MutableLiveData<Boolean>()
 
     fun getBanner() {
-        launchMainApi { api ->
-            val list = api.homeBanners("home").data
+        launchMainApi {
+            val list = homeBanners("home").data
             if (list.isNullOrEmpty()) {
                 bannerAvailable.value = false
             } else {
@@ -73,8 +74,8 @@ class SelectTypeViewModel : BaseViewModel() {
     }
 
     fun getConfig() {
-        launchMainApi { api ->
-            val configs = api.configList().data
+        launchMainApi {
+            val configs = getConfigList().data
             suggestions.clear()
             sizes.clear()
             models.clear()
@@ -139,11 +140,11 @@ class SelectTypeViewModel : BaseViewModel() {
     }
 
     fun getArtType() {
-        launchMainApi { api ->
-            val tags = api.artTypeTags(0, 100).data?.list ?: return@launchMainApi
+        launchMainApi {
+            val tags = getArtTypeTags(0, 100).data?.list ?: return@launchMainApi
             artTypes.clear()
             tags.forEach { tag ->
-               val artTypesResp= api.artTypesByTag(tag.id,0,100).data
+               val artTypesResp= getArtTypes(tag.id,0,100).data
                 artTypesResp?.list?.let {
                     artTypes.addAll(it)
                 }
@@ -157,16 +158,16 @@ class SelectTypeViewModel : BaseViewModel() {
 
 
     fun submitTask(submitBean: SubmitBean,seed:String) {
-        launchMainApi(end = {
+        launchMainApi(onFinally = {
             loadingState.value = LoadingState(false)
-        }, block = { api ->
+        }, call = {
             loadingState.value = LoadingState(true)
             val sdf = SimpleDateFormat("yyyy-MM-dd")
             val date = sdf.format(Date(System.currentTimeMillis()))
-            var times = AppSession.kvProvider().readInt(date, 0)
+            var times = UserSettingsStore.provider.getInt(date, 0)
 
-            val vipInfo = api.vipInfo().data
-            AppSession.saveVipInfo(vipInfo)
+            val vipInfo = refreshUserInfo().data
+            UserProfileStore.setVipInfo(vipInfo)
             val vipLevel = vipInfo?.userUnionInfo?.vipLevel ?: "1"
             var vipLevelInt = 0
             try {
@@ -205,8 +206,8 @@ class SelectTypeViewModel : BaseViewModel() {
 
 
             val params = SubmitSizeBean()
-            params.width = submitBean.sizeBean.w
-            params.height = submitBean.sizeBean.h
+            params.width = submitBean.sizeBean.W
+            params.height = submitBean.sizeBean.H
 
 
             val styleList = ArrayList<SubmitStyleBean>()
@@ -215,14 +216,14 @@ class SelectTypeViewModel : BaseViewModel() {
             submitStyleBean.title=submitBean.artTypeBean.title
             styleList.add(submitStyleBean)
 
-            val requestParams = RequestParams()
-            requestParams.put("size", params)
-            requestParams.put("styleList", styleList)
-            requestParams.put("text", submitBean.text)
-            requestParams.put("modelType", submitBean.modelBean.cmdName)
-            requestParams.put("channel", vipLevelInt)
-            requestParams.put("seed", seed)
-            api.newSubmitAiTask(requestParams).data?.let {
+            val requestParams = FormBodyBuilder()
+            requestParams.add("size", params)
+            requestParams.add("styleList", styleList)
+            requestParams.add("text", submitBean.text)
+            requestParams.add("modelType", submitBean.modelBean.cmdName)
+            requestParams.add("channel", vipLevelInt)
+            requestParams.add("seed", seed)
+            submitAiTask(requestParams).data?.let {
                 lastSubmitTime = System.currentTimeMillis()
                 val map = HashMap<String, Any>()
                 map["text"] = submitBean.text
@@ -235,7 +236,7 @@ class SelectTypeViewModel : BaseViewModel() {
                     map
                 )
 
-                AppSession.kvProvider().writeInt(date, ++times)
+                UserSettingsStore.provider.putInt(date, ++times)
                 submitResult.value = it
             }
         })
@@ -243,9 +244,9 @@ class SelectTypeViewModel : BaseViewModel() {
 
     // 检查VIP状态：VIP用户更新到期时间，否则发出 errorEvent
     fun checkVipInfo() {
-        launchMainApi { api ->
-            val vipInfo = api.vipInfo().data
-            AppSession.saveVipInfo(vipInfo)
+        launchMainApi {
+            val vipInfo = refreshUserInfo().data
+            UserProfileStore.setVipInfo(vipInfo)
             val level = vipInfo?.userUnionInfo?.vipLevel
 
             if ("1" == level) {

@@ -1,6 +1,7 @@
 package com.brareto.wallpaper.main.ui
 
 import android.os.Looper
+import android.view.View
 import androidx.lifecycle.ViewModel
 import com.brareto.architecture.network.FormBodyBuilder
 import com.brareto.architecture.widget.paging.BindingViewHolder
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import com.youth.banner.adapter.BannerAdapter
 
 /** The other-version screens (part 3), each started by its intent, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,5 +95,22 @@ class OlderScreensTest {
         advice.binding.titleInput.setText("me@example.com")
         advice.binding.actionText.performClick()
         assertEquals(null, ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun selectTypeShowsTheServersArtTypesAndBannerAndSubmitsATask() {
+        login()
+        val select = Robolectric.buildActivity(SelectTypeActivity::class.java).setup().get()
+        val screen = select.binding
+        stub.idleUntil { screen.rvArtType.adapter?.itemCount == 4 && screen.rvModel.adapter?.itemCount == 1 }
+        stub.idleUntil { screen.banner.visibility == View.VISIBLE }
+        assertEquals(2, (screen.banner.adapter as BannerAdapter<*, *>).realCount)
+
+        screen.etInput.setText("a cat")
+        screen.tvCompose.performClick()
+        stub.idleUntil { shadowOf(select).peekNextStartedActivity()?.component?.className == WaitActivity::class.java.name }
+        val task = runBlocking { api.suspendMainApi { getTaskList(1, 10, "", 0).data!!.list!!.single() }!! }
+        assertEquals("a cat", task.text)
+        assertEquals("512x512", "${task.width}x${task.height}")
     }
 }
