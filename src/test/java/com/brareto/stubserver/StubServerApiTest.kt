@@ -3,11 +3,9 @@ package com.brareto.stubserver
 import androidx.lifecycle.ViewModel
 import com.brareto.architecture.network.FormBodyBuilder
 import com.brareto.wallpaper.account.api.launchAccountApi
-import com.brareto.wallpaper.account.api.launchAiDrawLoginApi
 import com.brareto.wallpaper.account.bean.WxUserInfoBean
 import com.brareto.wallpaper.common.UserSettingsStore
 import com.brareto.wallpaper.common.bean.HttpException
-import com.brareto.wallpaper.common.provider.account.LoginInfoRESP
 import com.brareto.wallpaper.main.api.launchMainApi
 import com.brareto.wallpaper.main.api.suspendMainApi
 import com.brareto.wallpaper.main.bean.SubmitSizeBean
@@ -27,19 +25,9 @@ class StubServerApiTest {
     private val server get() = stub.server
     private val vm = object : ViewModel() {}
 
-    private fun emailLogin(): LoginInfoRESP {
-        var login: LoginInfoRESP? = null
-        vm.launchAiDrawLoginApi {
-            login = userLogin(5, "", "", "", "", "", "", "", "", "", "", "me@example.com", "secret1").data
-        }
-        stub.idleUntil { login != null }
-        UserSettingsStore.updateLoginInfo(login)
-        return login!!
-    }
-
     @Test
     fun drawingTaskGoesFromQueuedToDoneAndIsRemoved() = runBlocking<Unit> {
-        emailLogin()
+        stub.emailLogin()
         val submitted = vm.suspendMainApi {
             submitAiTask(FormBodyBuilder().apply {
                 add("text", "a cat")
@@ -71,7 +59,7 @@ class StubServerApiTest {
 
     @Test
     fun logoutEndsTheToken() = runBlocking<Unit> {
-        emailLogin()
+        stub.emailLogin()
         vm.suspendMainApi { logout() }
         val error = runCatching { vm.suspendMainApi { refreshUserInfo() } }.exceptionOrNull()
         assertEquals(StubServer.NOT_LOGGED_IN, (error as HttpException).baseBean.code)

@@ -1,7 +1,11 @@
 package com.brareto.stubserver
 
 import android.os.Looper
+import androidx.lifecycle.ViewModel
 import com.brareto.architecture.network.ApiCreator
+import com.brareto.wallpaper.account.api.launchAiDrawLoginApi
+import com.brareto.wallpaper.common.UserSettingsStore
+import com.brareto.wallpaper.common.provider.account.LoginInfoRESP
 import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
@@ -32,5 +36,16 @@ class StubServerRule : ExternalResource() {
             Thread.sleep(if (step.isZero) 10 else 20)
         }
         assertTrue(done())
+    }
+
+    /** Logs in by e-mail at the server, as the e-mail login does, and stores the login as the app does. */
+    fun emailLogin(step: Duration = Duration.ZERO): LoginInfoRESP {
+        var login: LoginInfoRESP? = null
+        object : ViewModel() {}.launchAiDrawLoginApi {
+            login = userLogin(5, "", "", "", "", "", "", "", "", "", "", "me@example.com", "secret1").data
+        }
+        idleUntil(step) { login != null }
+        UserSettingsStore.updateLoginInfo(login)
+        return login!!
     }
 }

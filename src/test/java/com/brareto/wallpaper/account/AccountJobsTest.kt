@@ -98,7 +98,7 @@ class AccountJobsTest {
 
     @Test
     fun unpaidPurchaseCreatesAnOrderButGrantsNoVip() {
-        emailLogin()
+        stub.emailLogin()
         val vip = Robolectric.buildActivity(NewVipActivity::class.java).setup().get()
         // The year's row, as laid out on screen.
         stub.idleUntil { vip.binding.rvVip.childCount == 2 }
@@ -115,7 +115,7 @@ class AccountJobsTest {
 
     @Test
     fun aPaidAnswerOfThePaymentAppAloneGrantsNoVip() {
-        emailLogin()
+        stub.emailLogin()
         UserProfileStore.setVipInfo(null)
         WeChatPayTool.paid = true
         try {
@@ -135,7 +135,7 @@ class AccountJobsTest {
 
     @Test
     fun aCallersLogoutEndsTheLoginThatFastLoginAnswers() {
-        emailLogin()
+        stub.emailLogin()
         val accountProvider by ProviderDelegate(AccountProvider::class.java)
         var answered: LoginInfoRESP? = null
         accountProvider.fastLogin(onSuccess = { answered = it })
@@ -152,15 +152,6 @@ class AccountJobsTest {
     }
 
     private val vm = object : ViewModel() {}
-
-    private fun emailLogin() {
-        var done = false
-        vm.launchAiDrawLoginApi {
-            UserSettingsStore.updateLoginInfo(userLogin(5, "", "", "", "", "", "", "", "", "", "", "me@example.com", "secret1").data)
-            done = true
-        }
-        stub.idleUntil { done }
-    }
 
     private fun refreshedVip(): VipInfo {
         var info: VipInfo? = null

@@ -9,10 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
 import com.brareto.stubserver.StubServerRule
-import com.brareto.wallpaper.account.api.launchAiDrawLoginApi
 import com.brareto.wallpaper.account.ui.LoginActivity
-import com.brareto.wallpaper.common.UserSettingsStore
-import com.brareto.wallpaper.common.provider.account.LoginInfoRESP
 import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.adapter.MatAdapter
 import com.brareto.wallpaper.main.api.suspendMainApi
@@ -62,10 +59,7 @@ class Home2ActivityTest {
         pause()
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
-        var login: LoginInfoRESP? = null
-        api.launchAiDrawLoginApi { login = userLogin(5, "", "", "", "", "", "", "", "", "", "", "me@example.com", "secret1").data }
-        stub.idleUntil(Duration.ofMillis(500)) { login != null }
-        UserSettingsStore.updateLoginInfo(login)
+        stub.emailLogin(Duration.ofMillis(500))
 
         // Logged in, "+" opens the task dialog; each start submits a task.
         for (prompt in listOf("a cat", "a dog")) {

@@ -5,12 +5,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.brareto.stubserver.StubServerRule
 import com.brareto.wallpaper.AppStart
-import com.brareto.wallpaper.account.api.launchAiDrawLoginApi
 import com.brareto.wallpaper.common.UserSettingsStore
 import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.bean.ProgressInfoBean
@@ -59,15 +57,6 @@ class ListScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
-    private fun login() {
-        var done = false
-        object : ViewModel() {}.launchAiDrawLoginApi {
-            UserSettingsStore.updateLoginInfo(userLogin(5, "", "", "", "", "", "", "", "", "", "", "me@example.com", "secret1").data)
-            done = true
-        }
-        stub.idleUntil { done }
-    }
-
     /** Row [index] as laid out on screen, once the list has drawn it. */
     private fun RecyclerView.row(index: Int): View {
         stub.idleUntil { childCount > index }
@@ -78,7 +67,7 @@ class ListScreensTest {
 
     @Test
     fun aMaterialRowOpensTheTaskDialogWhoseRowsMakeTheTaskThatTheHistoryRowOpens() {
-        login()
+        stub.emailLogin()
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
         val home = controller.get()
         // The second material, whose weight is 0.35.
@@ -107,7 +96,7 @@ class ListScreensTest {
 
     @Test
     fun anAvatarPackageRowIsPaidThroughASheetShowingItsPriceAndTheChosenWay() {
-        login()
+        stub.emailLogin()
         val pay = Robolectric.buildActivity(AiAvatarPayActivity::class.java).setup().get()
         pay.binding.priceList.row(1).performClick()
         pay.binding.confirmButton.performClick()

@@ -6,10 +6,8 @@ import androidx.lifecycle.ViewModel
 import com.brareto.architecture.network.FormBodyBuilder
 import com.brareto.architecture.widget.paging.BindingViewHolder
 import com.brareto.stubserver.StubServerRule
-import com.brareto.wallpaper.account.api.launchAiDrawLoginApi
 import com.brareto.wallpaper.account.ui.VipActivity
 import com.brareto.wallpaper.common.UserProfileStore
-import com.brareto.wallpaper.common.UserSettingsStore
 import com.brareto.wallpaper.main.api.suspendMainApi
 import com.brareto.wallpaper.main.ui.activity.AdviceActivity
 import com.brareto.wallpaper.main.binding.TaskItemBaseBinding
@@ -40,20 +38,11 @@ class OlderScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
-    private fun login() {
-        var done = false
-        api.launchAiDrawLoginApi {
-            UserSettingsStore.updateLoginInfo(userLogin(5, "", "", "", "", "", "", "", "", "", "", "me@example.com", "secret1").data)
-            done = true
-        }
-        stub.idleUntil { done }
-    }
-
     private fun taskCount() = runBlocking { api.suspendMainApi { getTaskList(1, 10, "", 0).data!!.list!!.size } }
 
     @Test
     fun mineListsTheUsersResultsAndDeletesOne() {
-        login()
+        stub.emailLogin()
         runBlocking {
             api.suspendMainApi { submitAiTask(FormBodyBuilder().apply { add("modelType", "SD_AI_DRAW"); add("text", "a cat") }) }
         }
@@ -74,7 +63,7 @@ class OlderScreensTest {
 
     @Test
     fun vipListsTheItemsAndItsOrderComesBackUnpaid() {
-        login()
+        stub.emailLogin()
         val vip = Robolectric.buildActivity(VipActivity::class.java).setup().get()
         stub.idleUntil { vip.binding.recyclerView.adapter?.itemCount == 2 }
         vip.binding.purchaseButton.performClick()
@@ -99,7 +88,7 @@ class OlderScreensTest {
 
     @Test
     fun selectTypeShowsTheServersArtTypesAndBannerAndSubmitsATask() {
-        login()
+        stub.emailLogin()
         val select = Robolectric.buildActivity(SelectTypeActivity::class.java).setup().get()
         val screen = select.binding
         stub.idleUntil { screen.rvArtType.adapter?.itemCount == 4 && screen.rvModel.adapter?.itemCount == 1 }

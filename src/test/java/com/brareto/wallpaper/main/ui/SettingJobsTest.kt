@@ -2,12 +2,9 @@ package com.brareto.wallpaper.main.ui
 
 import android.os.Looper
 import android.view.View
-import androidx.lifecycle.ViewModel
 import com.brareto.stubserver.StubServerRule
 import com.brareto.wallpaper.AppStart
-import com.brareto.wallpaper.account.api.launchAiDrawLoginApi
 import com.brareto.wallpaper.common.UserSettingsStore
-import com.brareto.wallpaper.common.provider.account.LoginInfoRESP
 import com.brareto.wallpaper.common.ui.CommonAlertDialog
 import com.brareto.wallpaper.main.ui.activity.HomeActivity
 import com.brareto.wallpaper.main.ui.fragment.MeFragment
@@ -37,21 +34,9 @@ class SettingJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
-    private val vm = object : ViewModel() {}
-
-    private fun emailLogin(): LoginInfoRESP {
-        var login: LoginInfoRESP? = null
-        vm.launchAiDrawLoginApi {
-            login = userLogin(5, "", "", "", "", "", "", "", "", "", "", "me@example.com", "secret1").data
-        }
-        stub.idleUntil { login != null }
-        UserSettingsStore.updateLoginInfo(login)
-        return login!!
-    }
-
     @Test
     fun logoutClearsTheSettingsScreen() {
-        emailLogin()
+        stub.emailLogin()
         val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         val texts = { AppStart.texts(setting.window.decorView) }
         assertTrue("ID:1" in texts())
@@ -69,7 +54,7 @@ class SettingJobsTest {
         val me = controller.get().supportFragmentManager.fragments.filterIsInstance<MeFragment>().single()
         assertEquals("", me.binding.idText.text.toString())
 
-        emailLogin()
+        stub.emailLogin()
         // Back from the login screen.
         controller.pause().stop().restart().start().resume()
         stub.idleUntil { me.binding.idText.text.toString() == "ID:1" }
@@ -77,7 +62,7 @@ class SettingJobsTest {
 
     @Test
     fun deletingTheAccountIsConfirmedInTheDialog() {
-        emailLogin()
+        stub.emailLogin()
         val del = Robolectric.buildActivity(DelAccountActivity::class.java).setup().get()
         fun openDialog(): CommonAlertDialog {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -98,6 +83,6 @@ class SettingJobsTest {
         stub.idleUntil { del.isFinishing }
         assertNull(UserSettingsStore.getAccessToken())
         // The stand-in no longer knows the account: the same e-mail makes a new one.
-        assertEquals("2", emailLogin().id)
+        assertEquals("2", stub.emailLogin().id)
     }
 }

@@ -6,9 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import com.brareto.stubserver.StubServerRule
-import com.brareto.wallpaper.account.api.launchAiDrawLoginApi
 import com.brareto.wallpaper.common.UserSettingsStore
-import com.brareto.wallpaper.common.provider.account.LoginInfoRESP
 import com.brareto.wallpaper.main.api.suspendMainApi
 import com.brareto.wallpaper.main.bean.ResponseNewSubmitAiTask
 import com.brareto.wallpaper.main.dialog.HistoryMoreDialog
@@ -35,15 +33,6 @@ class TaskJobsTest {
     private val server get() = stub.server
     private val api = object : ViewModel() {}
 
-    private fun login() {
-        var login: LoginInfoRESP? = null
-        api.launchAiDrawLoginApi {
-            login = userLogin(5, "", "", "", "", "", "", "", "", "", "", "me@example.com", "secret1").data
-        }
-        stub.idleUntil(Duration.ofMillis(500)) { login != null }
-        UserSettingsStore.updateLoginInfo(login)
-    }
-
     private fun submit(vm: StartTaskViewModel, ratioIndex: Int): ResponseNewSubmitAiTask? {
         var result: ResponseNewSubmitAiTask? = null
         var vipRequired = false
@@ -60,7 +49,7 @@ class TaskJobsTest {
 
     @Test
     fun submitQueuesTheTaskOnTheServer() = runBlocking<Unit> {
-        login()
+        stub.emailLogin(Duration.ofMillis(500))
         val submitted = submit(StartTaskViewModel(), 0)!!
         val task = api.suspendMainApi { getTaskList(1, 10, "", 0).data!!.list!!.single() }!!
         assertEquals(submitted.taskId, task.taskId)
@@ -71,7 +60,7 @@ class TaskJobsTest {
 
     @Test
     fun aReferenceImageIsUploadedAndItsUrlSubmitted() = runBlocking<Unit> {
-        login()
+        stub.emailLogin(Duration.ofMillis(500))
         val image = File(RuntimeEnvironment.getApplication().cacheDir, "ref.png")
         image.outputStream().use { Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val vm = StartTaskViewModel()
@@ -84,14 +73,14 @@ class TaskJobsTest {
 
     @Test
     fun hdForANonVipAsksForVipAndSubmitsNothing() = runBlocking<Unit> {
-        login()
+        stub.emailLogin(Duration.ofMillis(500))
         assertEquals(null, submit(StartTaskViewModel(), 1))
         assertEquals(0, api.suspendMainApi { getTaskList(1, 10, "", 0).data!!.list!!.size })
     }
 
     @Test
     fun historyPagesAndPollsATaskToDone() = runBlocking<Unit> {
-        login()
+        stub.emailLogin(Duration.ofMillis(500))
         val taskId = submit(StartTaskViewModel(), 0)!!.taskId
         val vm = MineViewModel()
         val bean = vm.pagingData.load(1).single()
@@ -105,7 +94,7 @@ class TaskJobsTest {
 
     @Test
     fun deleteFromTheMoreMenuRemovesTheTaskAndStopsItsPoll() = runBlocking<Unit> {
-        login()
+        stub.emailLogin(Duration.ofMillis(500))
         submit(StartTaskViewModel(), 0)!!
         val vm = MineViewModel()
         val bean = vm.pagingData.load(1).single()

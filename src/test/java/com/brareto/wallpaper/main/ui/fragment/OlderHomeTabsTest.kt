@@ -8,9 +8,7 @@ import androidx.lifecycle.ViewModel
 import com.brareto.architecture.network.FormBodyBuilder
 import com.brareto.stubserver.StubServerRule
 import com.brareto.wallpaper.AppStart
-import com.brareto.wallpaper.account.api.launchAiDrawLoginApi
 import com.brareto.wallpaper.common.UserSettingsStore
-import com.brareto.wallpaper.common.provider.account.LoginInfoRESP
 import com.brareto.wallpaper.main.bean.HistoryType
 import com.brareto.wallpaper.main.bean.TaskInfoBean
 import com.brareto.wallpaper.main.binding.TaskItemBaseBinding
@@ -43,16 +41,6 @@ class OlderHomeTabsTest {
     private val api = object : ViewModel() {}
     private lateinit var host: FragmentActivity
 
-    private fun login(): LoginInfoRESP {
-        var login: LoginInfoRESP? = null
-        api.launchAiDrawLoginApi {
-            login = userLogin(5, "", "", "", "", "", "", "", "", "", "", "me@example.com", "secret1").data
-        }
-        stub.idleUntil(Duration.ofMillis(500)) { login != null }
-        UserSettingsStore.updateLoginInfo(login)
-        return login!!
-    }
-
     private fun <F : Fragment> host(fragment: F): F {
         host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -70,7 +58,7 @@ class OlderHomeTabsTest {
 
     @Test
     fun makeShowsTheServersStyleAndSizesAndSubmitsThePromptAtTheChosenSize() {
-        login()
+        stub.emailLogin(Duration.ofMillis(500))
         val make = host(MakeFragment())
         assertEquals("风格：油画", make.binding.artTypeText.text.toString())
         assertEquals(listOf("1:1", "9:16", "3:4", "16:9"), make.binding.viewModel!!.sizeList.map { it.view })
@@ -89,7 +77,7 @@ class OlderHomeTabsTest {
 
     @Test
     fun makeRefusesAnEmptyPrompt() {
-        login()
+        stub.emailLogin(Duration.ofMillis(500))
         val make = host(MakeFragment())
         click(make.binding.btnMake)
         assertEquals("请输入描述", ShadowToast.getTextOfLatestToast())
@@ -98,7 +86,7 @@ class OlderHomeTabsTest {
 
     @Test
     fun historyListsTheUsersDrawingsAndDeletesOne() = runBlocking<Unit> {
-        login()
+        stub.emailLogin(Duration.ofMillis(500))
         api.suspendMainApi {
             submitAiTask(FormBodyBuilder().apply { add("text", "a cat"); add("modelType", "SD_AI_DRAW") })
         }
@@ -115,7 +103,7 @@ class OlderHomeTabsTest {
 
     @Test
     fun settingsShowTheUserAndVersionOpenTheLinksAndLogOut() {
-        val login = login()
+        val login = stub.emailLogin(Duration.ofMillis(500))
         val settings = host(SettingFragment())
         assertEquals(login.id, settings.binding.mineIdText.text.toString())
         assertTrue(settings.binding.nameText.text.startsWith("版本号："))
