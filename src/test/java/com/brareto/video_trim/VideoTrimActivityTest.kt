@@ -36,17 +36,21 @@ class VideoTrimActivityTest {
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(video.path),
             MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1280, 720), ByteArray(4096) { it.toByte() })
 
-        val intent = Intent(app, VideoTrimActivity::class.java).putExtra("videoUri", uri.toString()).putExtra("maxTime", 5000L)
-        val activity = Robolectric.buildActivity(VideoTrimActivity::class.java, intent).setup().get()
-        activity.findViewById<android.view.View>(R.id.compose).performClick()
+        // As SelectMediaActivity starts it (a content or file URI), and by a plain file path.
+        for ((extra, source) in listOf("videoUri" to uri.toString(), "videoPath" to video.path)) {
+            val intent = Intent(app, VideoTrimActivity::class.java).putExtra(extra, source).putExtra("maxTime", 5000L)
+            val activity = Robolectric.buildActivity(VideoTrimActivity::class.java, intent).setup().get()
+            Thread.sleep(500) // past FastClickUtils' 500 ms between taps
+            activity.findViewById<android.view.View>(R.id.compose).performClick()
 
-        val deadline = System.currentTimeMillis() + 5000
-        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+            val deadline = System.currentTimeMillis() + 5000
+            while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+            val output = File(shadowOf(activity).resultIntent.getStringExtra("trimVideoPath")!!)
+            assertTrue(output.length() > 0)
         }
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        val output = File(shadowOf(activity).resultIntent.getStringExtra("trimVideoPath")!!)
-        assertTrue(output.length() > 0)
     }
 }

@@ -12,10 +12,10 @@ object FileUtils {
     @JvmStatic
     fun createOrExistsDir(dir: File): Boolean = if (dir.exists()) dir.isDirectory else dir.mkdirs()
 
-    // file:// 取路径，content:// 查媒体库的 _data 列
+    // file:// 或无 scheme 的路径取路径，content:// 查媒体库的 _data 列
     @JvmStatic
     fun getPath(context: Context, uri: Uri): String? {
-        if (ContentResolver.SCHEME_FILE == uri.scheme) return uri.path
+        if (uri.scheme == null || ContentResolver.SCHEME_FILE == uri.scheme) return uri.path
         context.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)?.use {
             if (it.moveToFirst()) return it.getString(0)
         }
