@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
 import com.brareto.stubserver.StubServerRule
 import com.brareto.wallpaper.account.ui.LoginActivity
+import com.brareto.wallpaper.account.ui.NewVipActivity
 import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.adapter.MatAdapter
 import com.brareto.wallpaper.main.api.suspendMainApi
@@ -60,6 +61,11 @@ class Home2ActivityTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
         stub.emailLogin(Duration.ofMillis(500))
+
+        // Logged in, the list header's VIP button opens the VIP page.
+        pause()
+        mats.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivVipBtn).performClick()
+        assertEquals(NewVipActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
         // Logged in, "+" opens the task dialog; each start submits a task.
         for (prompt in listOf("a cat", "a dog")) {

@@ -27,7 +27,7 @@ class Home2Fragment : BaseFragment<TabPagerBaseBinding>() {
     override fun initView() {
         // Tapping a material needs a login; otherwise the dialog opens with that item's value.
         // The list header's VIP button does what the screen's VIP button does.
-        val adapter = MatAdapter(requireContext(), mutableListOf()) { binding.vipButton.performClick() }
+        val adapter = MatAdapter(requireContext(), mutableListOf(), ::toVipPage)
         adapter.setOnItemClickListener { _, _, position ->
             if (UserSettingsStore.getUserLoginInfo2() == null) {
                 accountProvider.toLoginPage()
@@ -46,19 +46,21 @@ class Home2Fragment : BaseFragment<TabPagerBaseBinding>() {
             adapter.setList(it)
         }
 
-        // The VIP page is shown only to logged-in users.
-        binding.vipButton.setClickWithDebounce {
-            if (UserSettingsStore.getUserLoginInfo2() == null) {
-                accountProvider.toLoginPage()
-                return@setClickWithDebounce
-            }
-            accountProvider.toVipPage()
-        }
+        binding.vipButton.setClickWithDebounce { toVipPage() }
 
 
         binding.tabLayout.apply {
             binding.tabLayout.addTab(binding.tabLayout.newTab().setText("推荐"))
         }
+    }
+
+    // The VIP page is shown only to logged-in users.
+    private fun toVipPage() {
+        if (UserSettingsStore.getUserLoginInfo2() == null) {
+            accountProvider.toLoginPage()
+            return
+        }
+        accountProvider.toVipPage()
     }
 
     override fun initData() {
