@@ -30,8 +30,8 @@ import com.brareto.wallpaper.common.tools.Analytics
 import com.brareto.wallpaper.common.ui.BaseActivity
 import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.adapter.ArtTypeAdapter
+import com.brareto.wallpaper.main.adapter.ChannelAdapter
 import com.brareto.wallpaper.main.adapter.ModelAdapter
-import com.brareto.wallpaper.main.adapter.RatioAdapter
 import com.brareto.wallpaper.main.adapter.SizeAdapter
 import com.brareto.wallpaper.main.adapter.StyleAdapter
 import com.brareto.wallpaper.main.binding.SelectTypeBinding
@@ -56,7 +56,7 @@ class SelectTypeActivity : BaseActivity<SelectTypeBinding>() {
     private var styleAdapter: StyleAdapter? = null
     private var sizeAdapter: SizeAdapter? = null
     private var modelAdapter: ModelAdapter? = null
-    private var ratioAdapter: RatioAdapter? = null
+    private var ratioAdapter: ChannelAdapter? = null
     private var taskInfo: TaskInfoBean? = null
 
     private val accountProvider by ProviderDelegate(AccountProvider::class.java)
@@ -376,7 +376,8 @@ class SelectTypeActivity : BaseActivity<SelectTypeBinding>() {
             onModelClick(adapter, view, position)
         }
 
-        ratioAdapter = RatioAdapter(viewModel.channelIndex)
+        ratioAdapter = ChannelAdapter(viewModel.channels)
+        ratioAdapter!!.setViewModel(viewModel)
         binding.rvRatio.layoutManager = GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false)
         binding.rvRatio.adapter = ratioAdapter
         ratioAdapter!!.setOnItemClickListener { adapter, view, position ->

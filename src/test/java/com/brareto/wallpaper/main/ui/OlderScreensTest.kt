@@ -2,6 +2,7 @@ package com.brareto.wallpaper.main.ui
 
 import android.os.Looper
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
 import com.brareto.architecture.network.FormBodyBuilder
 import com.brareto.architecture.widget.paging.BindingViewHolder
@@ -11,11 +12,13 @@ import com.brareto.wallpaper.common.UserProfileStore
 import com.brareto.wallpaper.main.api.suspendMainApi
 import com.brareto.wallpaper.main.ui.activity.AdviceActivity
 import com.brareto.wallpaper.main.binding.TaskItemBaseBinding
+import com.brareto.wallpaper.main.binding.VipItemBinding
 import com.brareto.wallpaper.main.dialog.HistoryMoreDialog
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,6 +97,12 @@ class OlderScreensTest {
         stub.idleUntil { screen.rvArtType.adapter?.itemCount == 4 && screen.rvModel.adapter?.itemCount == 1 }
         stub.idleUntil { screen.banner.visibility == View.VISIBLE }
         assertEquals(2, (screen.banner.adapter as BannerAdapter<*, *>).realCount)
+        // The channels as rows laid out on the screen, the first one chosen.
+        stub.idleUntil { screen.rvRatio.childCount == 2 }
+        val channels = (0..1).map { DataBindingUtil.getBinding<VipItemBinding>(screen.rvRatio.getChildAt(it))!! }
+        assertEquals(listOf("普通通道", "VIP通道"), channels.map { it.tvIsle.text.toString() })
+        assertEquals(listOf(false, true), channels.map { it.ivVip.isShown })
+        assertTrue(channels.all { it.root.height > 0 && it.root.bottom <= screen.rvRatio.height })
 
         screen.etInput.setText("a cat")
         screen.tvCompose.performClick()
