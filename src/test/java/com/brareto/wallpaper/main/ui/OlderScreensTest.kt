@@ -97,7 +97,7 @@ class OlderScreensTest {
         stub.idleUntil { screen.rvArtType.adapter?.itemCount == 4 && screen.rvModel.adapter?.itemCount == 1 }
         stub.idleUntil { screen.banner.visibility == View.VISIBLE }
         assertEquals(2, (screen.banner.adapter as BannerAdapter<*, *>).realCount)
-        // The channels as rows laid out on the screen, the first one chosen.
+        // The channels as rows laid out on the screen, the VIP mark on the VIP one.
         stub.idleUntil { screen.rvRatio.childCount == 2 }
         val channels = (0..1).map { DataBindingUtil.getBinding<VipItemBinding>(screen.rvRatio.getChildAt(it))!! }
         assertEquals(listOf("普通通道", "VIP通道"), channels.map { it.tvIsle.text.toString() })
