@@ -69,6 +69,9 @@ class MatAdapter(
                 duration = 3 * 1000L
             }
             set.play(alphaAnimatorOrigin).with(lineLayoutAnimator).with(alphaAnimatorResult)
+            // A rebind of the row cancels the set that its last bind started.
+            (lineLayout.getTag(R.id.lineLayout) as? AnimatorSet)?.cancel()
+            lineLayout.setTag(R.id.lineLayout, set)
             set.start()
             rendingView.start()
         }

@@ -127,13 +127,12 @@ class PreviewDetailActivity : BaseActivity<PreviewListBinding>() {
                                 -(resource.height / 2) * 1f,
                                 null
                             )
-                            // Float division here, while the other offsets use integer halves. For
-                            // an odd width of 101 each tile is 50 wide, but this one is shifted by
-                            // 50.5 instead of 50, and pixel column 100 lands in no tile.
+                            // Integer halves, as for the other tiles. For an odd width of 101 each
+                            // tile is 50 wide, and pixel column 100 lands in no tile.
                             part4Canvas.drawBitmap(
                                 resource,
-                                -resource.width / 2f,
-                                -resource.height / 2f,
+                                -(resource.width / 2) * 1f,
+                                -(resource.height / 2) * 1f,
                                 null
                             )
                             viewModel.bitmaps.add(part1)

@@ -417,7 +417,7 @@ class SelectTypeActivity : BaseActivity<SelectTypeBinding>() {
                     .into(holder.imageView)
                 holder.itemView.setOnClickListener {
                     news?.linkUrl?.let { it1 ->
-                        mainProvider.openWebPage(it1, "隐私政策")
+                        mainProvider.openWebPage(it1, news.title)
                     }
                 }
             }
@@ -449,9 +449,9 @@ class SelectTypeActivity : BaseActivity<SelectTypeBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // This reads the extra on every resume. While the intent keeps it, the same text and
-        // selections are applied again each time the activity comes back.
+        // The extra is applied once: it is removed here, so a later resume keeps the user's edits.
         taskInfo = intent.getParcelableExtra("data")
+        intent.removeExtra("data")
         taskInfo?.let { taskInfo ->
             binding.etInput.setText(taskInfo.text)
             // Clears the style highlight, because the input now holds the task's text rather than

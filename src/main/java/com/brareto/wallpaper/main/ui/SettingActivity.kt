@@ -106,7 +106,7 @@ class SettingActivity : BaseActivity<SettingBinding>() {
             val uri: Uri = Uri.parse("mailto:feedback@mail.example")
             val intent = Intent(Intent.ACTION_SENDTO, uri);
             //设置邮件地址
-            intent.putExtra(Intent.EXTRA_EMAIL, "mailto:feedback@mail.example");
+            intent.putExtra(Intent.EXTRA_EMAIL, arrayOf("feedback@mail.example"));
             intent.putExtra(Intent.EXTRA_SUBJECT, "意见反馈"); // 邮件标题
             intent.putExtra(Intent.EXTRA_TEXT, emailBody); // 邮件内容
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

@@ -63,9 +63,9 @@ class WaitActivity : BaseActivity<ComposeStatusBinding>() {
             showLoading()
             requestJob?.cancel()
         }
-        // The emitted message is used as the task id to start polling again.
+        // The emitted message is shown as the wait message; polling goes on with the task's id.
         viewModel.statusMessage.observe(this) {
-            requestTask(it)
+            binding.waitMsgText.text = it
         }
         viewModel.taskResult.observe(this) {
             requestJob?.cancel()

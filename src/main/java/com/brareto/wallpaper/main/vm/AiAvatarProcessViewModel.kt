@@ -85,7 +85,7 @@ class AiAvatarProcessViewModel : DefaultFragment() {
     loadingLiveData.value = EventWrapper(true)
     launchMainApi(onError = {
       loadingLiveData.value = EventWrapper(false)
-      errorFlow.tryEmit(AiAvatarTaskError.CREATE_TASK)
+      viewModelScope.launch { errorFlow.emit(AiAvatarTaskError.CREATE_TASK) }
       Unit
     }) {
       val newUploadedImages = mutableListOf<String>() // 新上传成功图片列表

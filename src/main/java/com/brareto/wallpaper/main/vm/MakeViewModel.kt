@@ -247,7 +247,7 @@ class MakeViewModel : DefaultFragment() {
                 add("size", submitSizeBean)
                 add("styleList", submitStyleList)
                 add("text", selectedPromptText)
-                add("modelType", "SD_AI_DRAW")
+                add("modelType", selectedModel!!.cmdName)
                 add("channel", channelParam)
                 // The seed is a fresh random value in [0, Int.MAX_VALUE) on each submit, so
                 // repeating the same prompt gives a different result.
@@ -263,7 +263,7 @@ class MakeViewModel : DefaultFragment() {
                     put("type", selectedArtType!!.title)
                     put("Size", selectedSize!!.view)
                     put("Channel", channelParam)
-                    put("Model", "SD_AI_DRAW")
+                    put("Model", selectedModel!!.cmdName)
                     Analytics.logEventWithParams(application, "generate_start", this)
                 }
 
@@ -339,6 +339,7 @@ class MakeViewModel : DefaultFragment() {
             modelList.clear()
             vipList.clear()
             timesList.clear()
+            descriptionImages.clear()
 
             systemConfigList?.forEach { configItem ->
                 val value = configItem.value ?: return@forEach

@@ -81,10 +81,10 @@ class PreviewDetailViewModel : DefaultFragment() {
                     owner.lifecycleScope.launchWhenCreated {
                         LoadingHelper.showLoading(activity, true)
                         // The index was range-checked before the permission prompt, not here.
-                        saveBitmap(activity, bitmaps[imgIndex])
+                        val saved = saveBitmap(activity, bitmaps[imgIndex])
                         Analytics.logEvent2(application, "Pic_save")
                         LoadingHelper.showLoading(activity, false)
-                        ToastUtils2.showToast("保存成功")
+                        ToastUtils2.showToast(if (saved) "保存成功" else "保存失败")
                     }
                 }
             })
@@ -93,7 +93,7 @@ class PreviewDetailViewModel : DefaultFragment() {
 
     /**
      * This runs on the IO dispatcher and returns the result of scanMedia. Write errors are only
-     * printed, so scanMedia still runs.
+     * printed; scanMedia then finds no file and returns false.
      */
     suspend fun saveBitmap(activity: BaseActivity<*>, bitmap: Bitmap): Boolean {
         return withContext(Dispatchers.IO) {

@@ -168,11 +168,10 @@ class PreviewViewModel : DefaultFragment() {
                         // 200x80 watermark draws it at (880, 1840).
                         canvas.drawBitmap(waterPic, (bitmap.width - waterPic.width) * 1.0f, (bitmap.height - waterPic.height) * 1.0f, null)
                         val path = CacheFileUtil.getFreshFilePath(System.currentTimeMillis().toString(), ".png")
-                        // The path is recorded before writing; writePng only logs failures, so the
-                        // list can hold a path whose write did not succeed.
-                        pathList.add(path)
+                        // writePng only logs failures, so the path is recorded only when scanMedia
+                        // finds the written file.
                         writePng(bit, path)
-                        FileUtils.scanMedia(activity, path)
+                        if (FileUtils.scanMedia(activity, path)) pathList.add(path)
                     } else {
                         val lookFuture = Glide.with(activity)
                                 .asBitmap()
@@ -180,9 +179,8 @@ class PreviewViewModel : DefaultFragment() {
                                 .submit()
                         val bitmap = lookFuture.get()
                         val path = CacheFileUtil.getFreshFilePath(System.currentTimeMillis().toString(), ".png")
-                        pathList.add(path)
                         writePng(bitmap, path)
-                        FileUtils.scanMedia(activity, path)
+                        if (FileUtils.scanMedia(activity, path)) pathList.add(path)
                     }
                 }
             }

@@ -8,6 +8,8 @@ import androidx.viewpager.widget.ViewPager
 import com.brareto.stubserver.StubServerRule
 import com.brareto.wallpaper.AppStart
 import com.brareto.wallpaper.main.R
+import com.brareto.ui.dialog.CommonDialogFragment
+import com.brareto.wallpaper.main.ui.activity.AiAvatarProcessActivity
 import com.brareto.wallpaper.main.ui.activity.HomeActivity
 import com.brareto.wallpaper.main.ui.fragment.AiAvatarSelectPhotoFragment
 import org.junit.Rule
@@ -15,11 +17,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** J14: the face photos picked for an AI avatar are checked under the start command's graphics mode. */
+/** J14: the face photos picked for an AI avatar are checked under the start command's graphics mode; the task is submitted. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CreateAIAvatarDialogTest {
@@ -44,5 +47,16 @@ class CreateAIAvatarDialogTest {
         })
         shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putStringArrayListExtra("mediaPaths", faces))
         stub.idleUntil { pager.currentItem == 2 }
+    }
+
+    @Test
+    fun aTaskTheServerRefusesOffersARetry() {
+        // A new account has no avatar left: the photos upload, then the submit is refused.
+        stub.emailLogin()
+        val app = RuntimeEnvironment.getApplication()
+        val faces = ArrayList((1..5).map { File(app.cacheDir, "face$it.png").apply { writeBytes(byteArrayOf(1)) }.path })
+        val intent = Intent(app, AiAvatarProcessActivity::class.java).putExtra("sexType", 1).putStringArrayListExtra("faceImageList", faces)
+        val process = Robolectric.buildActivity(AiAvatarProcessActivity::class.java, intent).setup().get()
+        stub.idleUntil { process.supportFragmentManager.fragments.any { it is CommonDialogFragment } }
     }
 }

@@ -1,5 +1,6 @@
 package com.brareto.wallpaper.main.ui
 
+import android.animation.AnimatorSet
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -13,6 +14,7 @@ import com.brareto.wallpaper.account.ui.LoginActivity
 import com.brareto.wallpaper.account.ui.NewVipActivity
 import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.adapter.MatAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brareto.wallpaper.main.api.suspendMainApi
 import com.brareto.wallpaper.main.binding.StartTaskBinding
 import com.brareto.wallpaper.main.binding.TaskItemBaseBinding
@@ -24,6 +26,7 @@ import com.brareto.wallpaper.main.ui.fragment.Me2Fragment
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +57,14 @@ class Home2ActivityTest {
         val mats = home.supportFragmentManager.fragments.filterIsInstance<Home2Fragment>().single().requireView().list()
         stub.idleUntil { mats.findViewHolderForAdapterPosition(1) != null }
         assertEquals(listOf("二次元少女", "动漫风景"), (mats.adapter as MatAdapter).data.map { it.title })
+
+        // A row bound again runs one animation: the one its last bind started is cancelled.
+        val row = mats.findViewHolderForAdapterPosition(1) as BaseViewHolder
+        stub.idleUntil { row.getView<View>(R.id.lineLayout).getTag(R.id.lineLayout) != null }
+        val first = row.getView<View>(R.id.lineLayout).getTag(R.id.lineLayout) as AnimatorSet
+        (mats.adapter as MatAdapter).onBindViewHolder(row, 1)
+        stub.idleUntil { row.getView<View>(R.id.lineLayout).getTag(R.id.lineLayout) !== first }
+        assertFalse(first.isRunning)
 
         // Logged out, a material sends the user to login.
         mats.findViewHolderForAdapterPosition(1)!!.itemView.performClick()

@@ -1,5 +1,6 @@
 package com.brareto.wallpaper.main.ui
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -11,6 +12,7 @@ import com.brareto.wallpaper.account.ui.VipActivity
 import com.brareto.wallpaper.common.UserProfileStore
 import com.brareto.wallpaper.main.api.suspendMainApi
 import com.brareto.wallpaper.main.ui.activity.AdviceActivity
+import com.brareto.wallpaper.main.bean.TaskInfoBean
 import com.brareto.wallpaper.main.binding.TaskItemBaseBinding
 import com.brareto.wallpaper.main.binding.VipItemBinding
 import com.brareto.wallpaper.main.dialog.HistoryMoreDialog
@@ -24,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import com.youth.banner.adapter.BannerAdapter
@@ -110,5 +113,16 @@ class OlderScreensTest {
         val task = runBlocking { api.suspendMainApi { getTaskList(1, 10, "", 0).data!!.list!!.single() }!! }
         assertEquals("a cat", task.text)
         assertEquals("512x512", "${task.width}x${task.height}")
+    }
+
+    @Test
+    fun selectTypeTakesATasksTextOnceAndKeepsTheUsersEdit() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SelectTypeActivity::class.java).putExtra("data", TaskInfoBean(text = "a cat"))
+        val controller = Robolectric.buildActivity(SelectTypeActivity::class.java, intent).setup()
+        val input = controller.get().binding.etInput
+        assertEquals("a cat", input.text.toString())
+        input.setText("a dog")
+        controller.pause().stop().restart().start().resume()
+        assertEquals("a dog", input.text.toString())
     }
 }

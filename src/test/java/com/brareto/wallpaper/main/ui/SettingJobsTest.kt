@@ -6,8 +6,10 @@ import com.brareto.stubserver.StubServerRule
 import com.brareto.wallpaper.AppStart
 import com.brareto.wallpaper.common.UserSettingsStore
 import com.brareto.wallpaper.common.ui.CommonAlertDialog
+import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.ui.activity.HomeActivity
 import com.brareto.wallpaper.main.ui.fragment.MeFragment
+import com.brareto.wallpaper.main.ui.fragment.ProductHistoryFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,8 +53,11 @@ class SettingJobsTest {
     @Test
     fun aLoginShowsItsIdOnTheMeTab() {
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        controller.get().binding.bottomGroup.check(R.id.me)
         val me = controller.get().supportFragmentManager.fragments.filterIsInstance<MeFragment>().single()
         assertEquals("", me.binding.idText.text.toString())
+        // The history list is the me tab's own child, in its contentLayout.
+        assertTrue(me.childFragmentManager.fragments.single() is ProductHistoryFragment)
 
         stub.emailLogin()
         // Back from the login screen.

@@ -151,8 +151,8 @@ class HistoryListFragment:BaseFragment<FragmentHistoryListBinding>() {
                     if (providerClass != null) {
                         provider = try {
                             val instance = providerClass.newInstance() as AccountProvider
-                            manager.providerInstances[AccountProvider::class.java] = instance
                             instance.init(application.applicationContext)
+                            manager.providerInstances[AccountProvider::class.java] = instance
                             instance
                         } catch (e: InstantiationException) {
                             e.printStackTrace()

@@ -42,7 +42,7 @@ class Home2Fragment : BaseFragment<TabPagerBaseBinding>() {
         binding.viewPager.adapter = PagePagerAdapter(arrayListOf(Pair("推荐", list.root)))
         list.listView.adapter = adapter
         // The list shows only once matList emits, after the request started in initData.
-        viewModel.matList.observe(this@Home2Fragment) {
+        viewModel.matList.observe(viewLifecycleOwner) {
             adapter.setList(it)
         }
 

@@ -51,9 +51,9 @@ class MeFragment: BaseFragment<MineSettingBinding>() {
         }
 
 
-        // ProductHistoryFragment goes into contentLayout through the parent fragment manager;
-        // replace removes any fragment already in that container.
-        parentFragmentManager.beginTransaction().replace(R.id.contentLayout, ProductHistoryFragment()).commit()
+        // ProductHistoryFragment goes into contentLayout through this fragment's child fragment
+        // manager; replace removes any fragment already in that container.
+        childFragmentManager.beginTransaction().replace(R.id.contentLayout, ProductHistoryFragment()).commit()
     }
 
     override fun onResume() {

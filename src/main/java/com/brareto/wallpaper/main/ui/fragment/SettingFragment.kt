@@ -67,7 +67,7 @@ class SettingFragment : BaseFragment<MineSettingBinding2>() {
                 """.trimIndent()
             val mailto = "mailto:feedback@mail.example"
             val emailIntent = Intent(Intent.ACTION_SENDTO, Uri.parse(mailto))
-            emailIntent.putExtra(Intent.EXTRA_EMAIL, mailto)
+            emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf("feedback@mail.example"))
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, "意见反馈")
             emailIntent.putExtra(Intent.EXTRA_TEXT, body)
             emailIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

@@ -10,6 +10,8 @@ import com.brareto.stubserver.StubServerRule
 import com.brareto.wallpaper.AppStart
 import com.brareto.wallpaper.common.UserSettingsStore
 import com.brareto.wallpaper.main.bean.HistoryType
+import com.brareto.wallpaper.main.bean.ModelBean
+import com.google.gson.Gson
 import com.brareto.wallpaper.main.bean.TaskInfoBean
 import com.brareto.wallpaper.main.binding.TaskItemBaseBinding
 import com.brareto.wallpaper.main.api.suspendMainApi
@@ -81,6 +83,18 @@ class OlderHomeTabsTest {
         val make = host(MakeFragment())
         click(make.binding.btnMake)
         assertEquals("请输入描述", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, tasks().size)
+    }
+
+    @Test
+    fun makeSendsTheChosenModel() {
+        stub.emailLogin(Duration.ofMillis(500))
+        val make = host(MakeFragment())
+        make.binding.viewModel!!.selectedModel.value = Gson().fromJson("""{"cmdName": "XL_AI_DRAW"}""", ModelBean::class.java)
+        make.binding.keywordEditor.setText("a cat")
+        click(make.binding.btnMake)
+        stub.idleUntil { make.binding.viewModel!!.loadingState.value?.peekContent() == false }
+        // The server knows no such model and queues nothing.
         assertEquals(0, tasks().size)
     }
 
