@@ -48,8 +48,8 @@ public class VipRatioBinding extends VipRatioBaseBinding {
         // false.
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
-                , (ImageView) bindings[3]
                 , (ImageView) bindings[2]
+                , (ImageView) bindings[3]
         );
         this.rootLayout = (LinearLayout) bindings[0];
         // Removes the tag the layout used to locate the root view.

@@ -14,6 +14,7 @@ import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.bean.ProgressInfoBean
 import com.brareto.wallpaper.main.bean.TaskInfoBean
 import com.brareto.wallpaper.main.binding.TaskItemBaseBinding
+import com.brareto.wallpaper.main.binding.VipRatioBinding
 import com.brareto.wallpaper.main.dialog.CreateAIAvatarDialog
 import com.brareto.wallpaper.main.ui.activity.AiAvatarPayActivity
 import com.brareto.wallpaper.main.ui.activity.AiAvatarProductActivity
@@ -77,6 +78,9 @@ class ListScreensTest {
         stub.idleUntil { home.findViewById<View?>(R.id.keywordList) != null }
         home.findViewById<RecyclerView>(R.id.keywordList).row(1).performClick()
         home.findViewById<RecyclerView>(R.id.ratioList).row(2).performClick()
+        // A ratio row's binding holds each of its views under that view's own name.
+        val ratio = DataBindingUtil.bind<VipRatioBinding>(home.findViewById<RecyclerView>(R.id.ratioList).getChildAt(0))!!
+        assertEquals(listOf(R.id.ratioIcon, R.id.vipFlag, R.id.ratioText), listOf(ratio.ratioIcon, ratio.vipFlag, ratio.ratioText).map { it.id })
         assertEquals("0.35", home.findViewById<TextView>(R.id.styleWeightText).text.toString())
         home.findViewById<View>(R.id.startTask).performClick()
         stub.idleUntil { shadowOf(home).peekNextStartedActivity() != null }
