@@ -57,8 +57,16 @@ public class MakeDescribeExampleBinding extends MakeDescribeBaseBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // this layout has no variables
+        // the view model and the text are set through setViewModel and setText
         return false;
+    }
+
+    public void setViewModel(MakeViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            dirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
     }
 
     public void setText(String text) {
@@ -139,8 +147,8 @@ public class MakeDescribeExampleBinding extends MakeDescribeBaseBinding {
                 }
 
 
-                // compares by reference
-                selected = (text) == (describeValue);
+                // compares the strings' content
+                selected = java.util.Objects.equals(text, describeValue);
             if((dirtyFlags & 0xfL) != 0) {
                 if(selected) {
                         dirtyFlags |= 0x20L;

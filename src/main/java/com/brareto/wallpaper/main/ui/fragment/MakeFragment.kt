@@ -88,7 +88,7 @@ class MakeFragment : BaseFragment<DescribeBinding>() {
         binding.tvCleanInput.setClickWithDebounce { viewModel.prompt.value = "" }
         binding.rvResolution.adapter = resolutionAdapter
         // Tapping a suggestion replaces the whole prompt with its text.
-        binding.rvSuggestions.adapter = SuggestionAdapter(viewModel.descriptionImages){viewModel.prompt.value = it}
+        binding.rvSuggestions.adapter = SuggestionAdapter(viewModel.descriptionImages, viewModel, viewLifecycleOwner){viewModel.prompt.value = it}
     }
 
 

@@ -1,6 +1,8 @@
 package com.brareto.wallpaper.main.ui.fragment
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -9,6 +11,7 @@ import com.brareto.architecture.network.FormBodyBuilder
 import com.brareto.stubserver.StubServerRule
 import com.brareto.wallpaper.AppStart
 import com.brareto.wallpaper.common.UserSettingsStore
+import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.bean.HistoryType
 import com.brareto.wallpaper.main.bean.TaskInfoBean
 import com.brareto.wallpaper.main.binding.TaskItemBaseBinding
@@ -62,6 +65,13 @@ class OlderHomeTabsTest {
         val make = host(MakeFragment())
         assertEquals("风格：油画", make.binding.artTypeText.text.toString())
         assertEquals(listOf("1:1", "9:16", "3:4", "16:9"), make.binding.viewModel!!.sizeList.map { it.view })
+
+        // Typing an example's words marks that example.
+        make.binding.keywordEditor.setText("樱花树下的少女，动漫风格")
+        AppStart.settle(100)
+        val examples = make.binding.rvSuggestions
+        val colours = (0 until examples.childCount).map { (((examples.getChildAt(it) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0) as TextView).currentTextColor }
+        assertEquals(listOf(R.color.main_color_999999, R.color.main_color_8c72f8).map { host.getColor(it) }, colours)
 
         make.binding.keywordEditor.setText("a cat")
         click(make.binding.rvResolution.layoutManager!!.findViewByPosition(2)!!)
