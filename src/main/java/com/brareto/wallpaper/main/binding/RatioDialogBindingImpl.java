@@ -19,8 +19,8 @@ import com.brareto.wallpaper.main.vm.RatioType;
 
 /**
  * Colors the three ratio options from viewModel.ratio and shows the hint views from
- * viewModel.hint. Dirty bits: 0x1 is the ratio LiveData, 0x2 the hint LiveData, 0x8 everything.
- * Bit 0x4 is tested in both masks alongside them.
+ * viewModel.hint. Dirty bits: 0x1 is the ratio LiveData, 0x2 the hint LiveData, 0x4 the view
+ * model, 0x8 everything.
  */
 public class RatioDialogBindingImpl extends RatioDialogBinding {
   @Nullable
@@ -121,8 +121,23 @@ public class RatioDialogBindingImpl extends RatioDialogBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    // this layout has no variables
-    return false;
+    boolean variableSet = true;
+    if (BR.viewModel == variableId) {
+      setViewModel((com.brareto.wallpaper.main.vm.RatioViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  public void setViewModel(@Nullable com.brareto.wallpaper.main.vm.RatioViewModel viewModel) {
+    this.mViewModel = viewModel;
+    synchronized (this) {
+      mDirtyFlags |= 0x4L;
+    }
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
