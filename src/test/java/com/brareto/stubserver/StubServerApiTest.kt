@@ -52,8 +52,9 @@ class StubServerApiTest {
     fun callWithoutTokenFailsAsNotLoggedIn() {
         UserSettingsStore.updateLoginInfo(null)
         var error: Throwable? = null
-        vm.launchMainApi(onError = { error = this }) { getTaskList(1, 10, "", 0) }
-        stub.idleUntil { error != null }
+        var finished = false
+        vm.launchMainApi(onError = { error = this }, onFinally = { finished = true }) { getTaskList(1, 10, "", 0) }
+        stub.idleUntil { finished }
         assertEquals(StubServer.NOT_LOGGED_IN, (error as HttpException).baseBean.code)
     }
 
