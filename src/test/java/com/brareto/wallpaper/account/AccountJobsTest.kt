@@ -17,6 +17,7 @@ import com.brareto.wallpaper.common.UserProfileStore
 import com.brareto.wallpaper.common.UserSettingsStore
 import com.brareto.wallpaper.common.provider.account.AccountProvider
 import com.brareto.wallpaper.common.provider.account.LoginInfoRESP
+import com.brareto.wallpaper.common.provider.account.UserInfo
 import com.brareto.wallpaper.common.provider.account.VipInfo
 import com.brareto.wallpaper.pay.WeChatPayTool
 import com.brareto.wallpaper.wxapi.WXEntryActivity
@@ -35,6 +36,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.time.Duration
 
 /** Log-in and VIP purchase, from their screens, against the stand-in server started in-process. */
@@ -149,6 +154,17 @@ class AccountJobsTest {
         var failed = false
         accountProvider.fastLogin(onFailure = { failed = true })
         stub.idleUntil { failed }
+    }
+
+    @Test
+    fun userAndVipInfoGoThroughSerializationWithTheirUnionInfo() {
+        val user = UserInfo().apply { userUnionInfo = UserInfo.UserUnionInfo().apply { name = "me" } }
+        val vip = VipInfo().apply { userUnionInfo = VipInfo.UserUnionInfo().apply { vipLevel = "0" } }
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).run { writeObject(user); writeObject(vip); flush() } }
+        ObjectInputStream(ByteArrayInputStream(bytes.toByteArray())).run {
+            assertEquals("me", (readObject() as UserInfo).userUnionInfo?.name)
+            assertEquals("0", (readObject() as VipInfo).userUnionInfo?.vipLevel)
+        }
     }
 
     private val vm = object : ViewModel() {}

@@ -10,7 +10,7 @@ class UserInfo: Serializable {
     var accessToken: String = ""
     var vipToken: String = ""
 
-    class UserUnionInfo {
+    class UserUnionInfo: Serializable {
         var id: String = ""
         var name: String = ""
         var desc: String = ""
