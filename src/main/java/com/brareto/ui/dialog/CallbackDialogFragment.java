@@ -63,6 +63,8 @@ public class CallbackDialogFragment extends DialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // onDismiss drops the handler, so a fragment shown again after a dismiss needs a new one.
+        if (handler == null) handler = new CallbackDialogFragment.CallbackHandler(this);
 
         // Dialog sends a copy of each message on cancel or dismiss. onCancel and onDismiss
         // therefore run later through the handler, not inline.

@@ -56,8 +56,8 @@ public class CommonDialogFragment extends CallbackDialogFragment {
     }
 
     /**
-     * For message dialogs the listener must be non-null, because onCreateDialog reads its confirm
-     * text.
+     * The listener gives the confirm text. Without one (plain show(), or a fragment the system
+     * recreated) the dialog shows the default text with a confirm that only dismisses.
      */
     public void showDialog(FragmentManager fragmentManager, CommonDialogHelper.ConfirmButtonListener listener) {
         confirmListener = listener;
@@ -90,7 +90,7 @@ public class CommonDialogFragment extends CallbackDialogFragment {
             CommonDialogHelper.CommonDialogBuilder builder = new CommonDialogHelper.CommonDialogBuilder(getContext())
                     .setHideCancel(!getArguments().getBoolean("showCancel", true))
                     .setTitle(getArguments().getString("title")).
-                            setConfirmButton(this.confirmListener.getConfirmText(), this.confirmListener);
+                            setConfirmButton(this.confirmListener != null ? this.confirmListener.getConfirmText() : null, this.confirmListener);
             // A "charSequence" argument takes precedence over "message".
             if (charSequence != null) {
                 builder.setCharSequenceMessage(charSequence);

@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import androidx.lifecycle.ViewModel
 import com.brareto.architecture.provider.ProviderDelegate
+import com.brareto.ui.dialog.CommonDialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.brareto.stubserver.StubServerRule
 import com.brareto.wallpaper.account.api.launchAiDrawLoginApi
@@ -154,6 +155,24 @@ class AccountJobsTest {
         var failed = false
         accountProvider.fastLogin(onFailure = { failed = true })
         stub.idleUntil { failed }
+    }
+
+    @Test
+    fun permissionDialogSurvivesRecreationAndShowsAgainAfterADismiss() {
+        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        controller.get().binding.rlLoginQq.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragments = controller.get().supportFragmentManager
+        val dialog = fragments.findFragmentByTag("dialog") as CommonDialogFragment
+        assertTrue(dialog.dialog!!.isShowing)
+
+        dialog.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.show(fragments, "dialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialog.dialog!!.isShowing)
     }
 
     @Test
