@@ -6,8 +6,10 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -36,10 +38,7 @@ class SelectMediaCropTest {
     fun pickedPhotoIsCroppedToTheRatioAndReturned() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        val photo = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
-        val png = ByteArrayOutputStream().also { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("7").build()
-        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(png) }
+        val uri = photo400x200()
 
         val request = Intent(app, SelectMediaActivity::class.java)
             .putExtra("mimeType", 3).putExtra("needTrimImage", true)
@@ -59,14 +58,9 @@ class SelectMediaCropTest {
         assertEquals(PictureCropActivity::class.java.name, crop.intent.component!!.className)
         val cropActivity = Robolectric.buildActivity(PictureCropActivity::class.java, crop.intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        findText(cropActivity.window.decorView, "确定")!!.performClick()
-
         val cropResult = shadowOf(cropActivity)
-        assertEquals(Activity.RESULT_OK, cropResult.resultCode)
+        val bounds = confirmedCrop(cropActivity)
         val croppedPath = cropResult.resultIntent.getStringExtra("pictureCropPath")!!
-        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        val bytes = File(croppedPath).readBytes()
-        BitmapFactory.decodeByteArray(bytes, 0, bytes.size, bounds)
         assertEquals(0.5f, bounds.outWidth.toFloat() / bounds.outHeight, 0.03f)
         assertEquals(200, bounds.outHeight)
 
@@ -74,6 +68,47 @@ class SelectMediaCropTest {
         assertEquals(Activity.RESULT_OK, shadowOf(select).resultCode)
         assertEquals(croppedPath, shadowOf(select).resultIntent.getStringExtra("mediaPath"))
         assertTrue(select.isFinishing)
+    }
+
+    @Test
+    fun freeCropShrinksFromTheLeftCorners() {
+        val app = RuntimeEnvironment.getApplication()
+        val request = Intent(app, PictureCropActivity::class.java).putExtra("resourceUri", photo400x200().toString())
+        val crop = Robolectric.buildActivity(PictureCropActivity::class.java, request).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The frame starts as the whole picture, fitted to the view.
+        val view = (crop.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0)
+        val scale = minOf(view.width / 400f, view.height / 200f)
+        val left = (view.width - 400 * scale) / 2
+        val top = (view.height - 200 * scale) / 2
+        drag(view, left, top, 40f)
+        drag(view, left + 40, top + 200 * scale, 20f)
+        val bounds = confirmedCrop(crop)
+        assertEquals(400 - 60 / scale, bounds.outWidth.toFloat(), 2f)
+        assertEquals(200 - 60 / scale, bounds.outHeight.toFloat(), 2f)
+    }
+
+    /** A corner drag, [dx] to the right. */
+    private fun drag(view: View, x: Float, y: Float, dx: Float) {
+        for ((action, to) in listOf(MotionEvent.ACTION_DOWN to x, MotionEvent.ACTION_MOVE to x + dx, MotionEvent.ACTION_UP to x + dx)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, to, y, 0))
+        }
+    }
+
+    private fun photo400x200(): Uri {
+        val photo = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        val png = ByteArrayOutputStream().also { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("7").build()
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(png) }
+        return uri
+    }
+
+    /** Taps 确定 on the crop screen and reads the size of the picture it hands back. */
+    private fun confirmedCrop(crop: PictureCropActivity): BitmapFactory.Options {
+        findText(crop.window.decorView, "确定")!!.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).resultCode)
+        val bytes = File(shadowOf(crop).resultIntent.getStringExtra("pictureCropPath")!!).readBytes()
+        return BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { BitmapFactory.decodeByteArray(bytes, 0, bytes.size, it) }
     }
 
     private fun findText(view: View, text: String): View? {

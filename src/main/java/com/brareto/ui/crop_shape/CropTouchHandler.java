@@ -94,7 +94,7 @@ public class CropTouchHandler {
     // corner resizes use dx for both axes, so the rect keeps its aspect
     private void resizeTopLeft(float dx, float dy, RectF rect) {
         // A step that would make the rect wider or taller than bounds is dropped entirely.
-        if (rect.width() + dx > bounds.width() || (rect.height() + dx) > bounds.height()) {
+        if (rect.width() - dx > bounds.width() || (rect.height() - dx) > bounds.height()) {
             return;
         }
         // Dragging right or down shrinks the rect from the top-left corner.
@@ -120,7 +120,7 @@ public class CropTouchHandler {
     }
 
     private void resizeBottomLeft(float dx, float dy, RectF rect) {
-        if (rect.width() + dx > bounds.width() || (rect.height() + dx) > bounds.height()) {
+        if (rect.width() - dx > bounds.width() || (rect.height() - dx) > bounds.height()) {
             return;
         }
         // Dragging right shrinks the rect, with the bottom edge moving up by the same amount.
