@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
@@ -16,6 +17,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.brareto.picture.PictureCropActivity
 import com.brareto.ui.R
+import com.brareto.ui.crop_shape.CropShapeView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -86,6 +88,22 @@ class SelectMediaCropTest {
         val bounds = confirmedCrop(crop)
         assertEquals(400 - 60 / scale, bounds.outWidth.toFloat(), 2f)
         assertEquals(200 - 60 / scale, bounds.outHeight.toFloat(), 2f)
+    }
+
+    @Test
+    fun shapeCropShadesTheMaskShapeInTranslucentGray() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = CropShapeView(activity, null)
+        activity.setContentView(view, ViewGroup.LayoutParams(200, 200))
+        view.layout(0, 0, 200, 200)
+        view.setRawBitmap(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) })
+        view.setMaskBitmap(Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) })
+        shadowOf(Looper.getMainLooper()).idle()
+        val shot = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        // #C4999999 over white, in the middle of the crop frame; not the mask's red.
+        val middle = shot.getPixel(100, 100)
+        assertEquals(177f, Color.red(middle).toFloat(), 3f)
+        assertEquals(177f, Color.green(middle).toFloat(), 3f)
     }
 
     /** A corner drag, [dx] to the right. */

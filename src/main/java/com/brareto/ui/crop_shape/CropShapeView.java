@@ -37,7 +37,7 @@ public class CropShapeView extends View {
 
     private final Paint borderPaint = new Paint();
     /**
-     * SRC_IN keeps the gray overlay only where the mask has alpha.
+     * DST_IN keeps the gray overlay only where the mask has alpha.
      */
     private final Paint maskPaint;
 
@@ -48,7 +48,7 @@ public class CropShapeView extends View {
         borderPaint.setColor(android.graphics.Color.parseColor("#F60E84"));
         borderPaint.setAntiAlias(true);
         maskPaint = new Paint();
-        maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         // A 4x4 translucent gray tile, stretched to the mask size when a mask is set.
         overlayBitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(overlayBitmap);
