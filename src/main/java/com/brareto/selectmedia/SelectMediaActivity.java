@@ -75,6 +75,7 @@ public class SelectMediaActivity extends AppCompatActivity {
             mediaPlayer.setDataSource(SelectMediaActivity.this, uri);
             mediaPlayer.prepare();
         } catch (IOException e) {
+            mediaPlayer.release();
             ToastUtils2.showToast("不支持的视频格式，请重新选择");
             finish();
             return;
@@ -83,6 +84,7 @@ public class SelectMediaActivity extends AppCompatActivity {
         // getDuration is in milliseconds, and maxVideoDuration is compared to it directly, so
         // callers must pass milliseconds.
         long duration = mediaPlayer.getDuration();
+        mediaPlayer.release();
 
         // Trims when asked to, or when a limit is set and exceeded. For example, a limit of 15000
         // and a clip of 20000 opens the trimmer with maxTime 15000.

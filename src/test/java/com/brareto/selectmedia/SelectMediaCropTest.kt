@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
@@ -27,9 +28,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaPlayer.State
+import org.robolectric.shadows.util.DataSource
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.IOException
 
 /** J7: consent, pick a photo, crop it to the caller's ratio, and hand the cropped file back. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,16 +50,7 @@ class SelectMediaCropTest {
         val request = Intent(app, SelectMediaActivity::class.java)
             .putExtra("mimeType", 3).putExtra("needTrimImage", true)
             .putExtra("trimImageShowRatio", false).putExtra("trimImageRatio", 0.5f)
-        val select = Robolectric.buildActivity(SelectMediaActivity::class.java, request).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        // the consent dialog comes first; agreeing goes on to the picker
-        val consent = select.supportFragmentManager.findFragmentByTag("dialog") as DialogFragment
-        consent.dialog!!.findViewById<View>(R.id.tv_dialog_ok).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val pick = shadowOf(select).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
-        shadowOf(select).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
+        val select = picked(request, uri)
 
         val crop = shadowOf(select).nextStartedActivityForResult
         assertEquals(PictureCropActivity::class.java.name, crop.intent.component!!.className)
@@ -70,6 +66,36 @@ class SelectMediaCropTest {
         assertEquals(Activity.RESULT_OK, shadowOf(select).resultCode)
         assertEquals(croppedPath, shadowOf(select).resultIntent.getStringExtra("mediaPath"))
         assertTrue(select.isFinishing)
+    }
+
+    @Test
+    fun pickedVideosPlayerIsReleasedWhetherItsFormatIsReadableOrNot() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val players = mutableListOf<MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
+        val readable = Uri.parse("content://media/external/video/media/8")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(readable) { ByteArrayInputStream(ByteArray(16)) }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, readable), ShadowMediaPlayer.MediaInfo(5000, 0))
+        val unreadable = Uri.parse("content://media/external/video/media/9")
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, unreadable), IOException("unsupported"))
+        for (uri in listOf(readable, unreadable)) {
+            assertTrue(picked(Intent(app, SelectMediaActivity::class.java).putExtra("mimeType", 4), uri).isFinishing)
+        }
+        assertEquals(listOf(State.END, State.END), players.map { shadowOf(it).state })
+    }
+
+    /** Starts the select screen, agrees to the consent dialog when it comes first, and picks [uri]. */
+    private fun picked(request: Intent, uri: Uri): SelectMediaActivity {
+        val select = Robolectric.buildActivity(SelectMediaActivity::class.java, request).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val consent = select.supportFragmentManager.findFragmentByTag("dialog") as DialogFragment?
+        consent?.dialog?.findViewById<View>(R.id.tv_dialog_ok)?.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pick = shadowOf(select).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(select).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
+        return select
     }
 
     @Test
