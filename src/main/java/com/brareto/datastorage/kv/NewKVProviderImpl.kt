@@ -11,16 +11,17 @@ class NewKVProviderImpl : KVProvider {
     private var groupName = "sysGroup"
 
     override fun setGroup(group: String) {
-        // An empty group falls back to "sysGroup", so groupName is never empty.
+        // An empty group falls back to "sysGroup", so groupName is never empty. Calls that pass a
+        // null group use this one.
         this.groupName = if (group.isNotEmpty()) group else "sysGroup"
     }
 
     override fun getBooleanValue(key: String, defValue: Boolean, group: String?): Boolean {
-        return MMKV.mmkvWithID(group).decodeBool(key, defValue)
+        return MMKV.mmkvWithID(group ?: groupName).decodeBool(key, defValue)
     }
 
     override fun <T> getObject(key: String, clazz: Class<T>, defValue: T?, group: String?): T? {
-        val stringV = MMKV.mmkvWithID(group).decodeString(key, null)
+        val stringV = MMKV.mmkvWithID(group ?: groupName).decodeString(key, null)
 
         // A missing key and a stored empty string both return defValue, and a Gson parse failure
         // also returns defValue instead of throwing.
@@ -39,11 +40,11 @@ class NewKVProviderImpl : KVProvider {
         // Objects are stored as Gson JSON text, which getObject parses back with the caller's
         // class.
         val stringV = Gson().toJson(value)
-        return MMKV.mmkvWithID(group).encode(key, stringV)
+        return MMKV.mmkvWithID(group ?: groupName).encode(key, stringV)
     }
 
     override fun setBooleanValue(key: String, value: Boolean, group: String?): Boolean {
-        return MMKV.mmkvWithID(group).encode(key, value)
+        return MMKV.mmkvWithID(group ?: groupName).encode(key, value)
     }
 
     override fun getInt(key: String, defValue: Int): Int {

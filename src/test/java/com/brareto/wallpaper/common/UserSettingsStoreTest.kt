@@ -27,4 +27,14 @@ class UserSettingsStoreTest {
         assertEquals("42", UserSettingsStore.getUserId())
         assertEquals("token-1", UserSettingsStore.getAccessToken())
     }
+
+    @Test
+    fun aNullGroupMeansTheGroupSetLast() {
+        val kv = UserSettingsStore.provider
+        kv.setGroup("42")
+        kv.putObject("note", "kept", null)
+        kv.setBooleanValue("seen", true, null)
+        assertEquals("kept", kv.getObject("note", String::class.java, null, "42"))
+        assertTrue(kv.getBooleanValue("seen", false, "42"))
+    }
 }
