@@ -44,6 +44,12 @@ public class Tencent {
         return accessToken != null && System.currentTimeMillis() < expiresAtMs;
     }
 
+    /** Ends the session: isSessionValid is false until the next login. */
+    public void logout(Context context) {
+        accessToken = null;
+        expiresAtMs = 0;
+    }
+
     public int login(Activity activity, String scope, IUiListener listener) {
         final JSONObject response;
         try {

@@ -123,6 +123,11 @@ class ThirdLogin(val callback: LoginCallback) : IUiListener {
                 activity.applicationContext
             )
         }
+        // A session left from an earlier QQ login is ended, so a login starts again and answers
+        // through this listener.
+        if (tencent?.isSessionValid == true) {
+            tencent?.logout(activity)
+        }
         if (tencent?.isSessionValid == false) {
             tencent?.login(
                 activity,

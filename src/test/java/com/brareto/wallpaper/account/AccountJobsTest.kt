@@ -9,6 +9,7 @@ import com.brareto.ui.dialog.CommonDialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.brareto.stubserver.StubServerRule
 import com.brareto.wallpaper.account.api.launchAiDrawLoginApi
+import com.brareto.wallpaper.account.bean.ReqThirdLoginBody
 import com.brareto.wallpaper.account.ui.EmailLoginActivity
 import com.brareto.wallpaper.account.ui.LoginActivity
 import com.brareto.wallpaper.account.ui.NewVipActivity
@@ -100,6 +101,24 @@ class AccountJobsTest {
         Robolectric.buildActivity(WXEntryActivity::class.java, answer).setup()
         stub.idleUntil { login.isFinishing }
         assertEquals("微信用户", refreshedVip().userUnionInfo?.name)
+    }
+
+    @Test
+    fun qqLoginStartsAgainAfterAnEarlierQqSession() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .installPackage(PackageInfo().apply { packageName = "com.tencent.mobileqq" })
+        val logins = mutableListOf<ReqThirdLoginBody>()
+        val qq = ThirdLogin(object : LoginCallback {
+            override fun onThirdPartyLogin(login: ReqThirdLoginBody) { logins.add(login) }
+            override fun onEmailLogin(email: ReqThirdLoginBody) {}
+            override fun onLoginError(errorCode: Int) {}
+        })
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        qq.loginWithQq(activity)
+        stub.idleUntil { logins.size == 1 }
+        qq.loginWithQq(activity)
+        stub.idleUntil { logins.size == 2 }
+        assertEquals("QQ用户", logins[1].name)
     }
 
     @Test
