@@ -25,10 +25,10 @@ interface KVOwner {
                     ?: center.providerClasses[key]?.let {
                         try {
                             val instance = it.newInstance() as KVProvider
-                            // The instance is cached before init runs, so if init throws, this
-                            // call yields null but later calls get the cached instance.
-                            center.providerInstances[key] = instance
+                            // The instance is cached only once init has run, so if init throws,
+                            // this call yields null and a later call tries again.
                             instance.init(application.applicationContext)
+                            center.providerInstances[key] = instance
 
                             return@let instance
                         } catch (e: InstantiationException) {
