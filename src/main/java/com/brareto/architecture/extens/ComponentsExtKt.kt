@@ -1,5 +1,6 @@
 package com.brareto.architecture.extens
 
+import android.app.Activity.RESULT_CANCELED
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.os.Bundle
@@ -52,7 +53,7 @@ fun LibDialogFragment<*>.startActivity(
     val metAct = activity
     when (metAct) {
         !is LibActivity<*> -> {
-            // A fragment with no activity starts nothing, and the callback never runs.
+            // A fragment with no activity starts nothing; the callback gets RESULT_CANCELED.
             if (metAct != null) {
                 //启动
                 val intent = Intent(metAct, activityCls)
@@ -61,6 +62,8 @@ fun LibDialogFragment<*>.startActivity(
                 // Without a result launcher the callback runs at once with RESULT_OK and null
                 // data, not with the started screen's real result.
                 callBack?.invoke(ActivityResult(RESULT_OK, null))
+            } else {
+                callBack?.invoke(ActivityResult(RESULT_CANCELED, null))
             }
         }
 
@@ -85,6 +88,8 @@ fun LibFragment<*>.startActivity(
                 extras?.let { intent.putExtras(it) }
                 startActivity(intent)
                 callBack?.invoke(ActivityResult(RESULT_OK, null))
+            } else {
+                callBack?.invoke(ActivityResult(RESULT_CANCELED, null))
             }
         }
 
@@ -113,8 +118,8 @@ suspend fun awaitFragmentActivityResult(
     cls: Class<*>,
     bundle: Bundle?
 ): ActivityResult {
-    // The continuation resumes only when the callback runs: at once with RESULT_OK for a non-Lib
-    // host, and never without an activity.
+    // The continuation resumes when the callback runs: at once with RESULT_OK for a non-Lib host,
+    // and with RESULT_CANCELED without an activity.
     return suspendCoroutine { continuation ->
         launchFrag.startActivity(cls, bundle, null) { continuation.resume(it) }
     }
