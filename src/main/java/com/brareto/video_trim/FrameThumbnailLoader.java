@@ -78,8 +78,8 @@ public class FrameThumbnailLoader {
         pendingTasks.add(taskId);
 
         Runnable loadTask = () -> {
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 mediaMetadataRetriever.setDataSource(context, uri);
 
                 // Integer steps from startMs. For example, 0 to 9000 ms with 10 frames gives 1000
@@ -130,6 +130,10 @@ public class FrameThumbnailLoader {
                 }
                 mediaMetadataRetriever.release();
             } catch (Throwable e) {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Throwable ignored) {
+                }
                 // 取帧失败时改用 FrameLoader 逐帧解码
                 long interval = (endMs - startMs) / (dstFrameCount - 1);
                 // This retry starts again at index 0 and does not check cancelled, so indices

@@ -16,6 +16,7 @@ import com.meicam.sdk.NvsTimeline;
 import com.meicam.sdk.NvsVideoResolution;
 import com.brareto.ui.dialog.LoadingDialogHolder;
 import com.brareto.utils_standard.util.FastClickUtils;
+import com.brareto.wallpaper.common.tools.ToastUtils2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -122,6 +123,8 @@ public class VideoTrimActivity extends AppCompatActivity {
             public void onCompileFailed(NvsTimeline nvsTimeline) {
                 loadingDialog.dismiss();
                 clearCompileCallbacks();
+                NvsStreamingContext.getInstance().removeTimeline(nvsTimeline);
+                ToastUtils2.showToast("视频裁剪失败，请重试");
             }
 
             @Override
