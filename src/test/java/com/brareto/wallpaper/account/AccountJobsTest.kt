@@ -5,9 +5,11 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import androidx.lifecycle.ViewModel
 import com.brareto.architecture.provider.ProviderDelegate
+import com.brareto.ui.dialog.CommonDialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.brareto.stubserver.StubServerRule
 import com.brareto.wallpaper.account.api.launchAiDrawLoginApi
+import com.brareto.wallpaper.account.bean.ReqThirdLoginBody
 import com.brareto.wallpaper.account.ui.EmailLoginActivity
 import com.brareto.wallpaper.account.ui.LoginActivity
 import com.brareto.wallpaper.account.ui.NewVipActivity
@@ -17,6 +19,7 @@ import com.brareto.wallpaper.common.UserProfileStore
 import com.brareto.wallpaper.common.UserSettingsStore
 import com.brareto.wallpaper.common.provider.account.AccountProvider
 import com.brareto.wallpaper.common.provider.account.LoginInfoRESP
+import com.brareto.wallpaper.common.provider.account.UserInfo
 import com.brareto.wallpaper.common.provider.account.VipInfo
 import com.brareto.wallpaper.pay.WeChatPayTool
 import com.brareto.wallpaper.wxapi.WXEntryActivity
@@ -35,6 +38,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.time.Duration
 
 /** Log-in and VIP purchase, from their screens, against the stand-in server started in-process. */
@@ -97,6 +104,24 @@ class AccountJobsTest {
     }
 
     @Test
+    fun qqLoginStartsAgainAfterAnEarlierQqSession() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .installPackage(PackageInfo().apply { packageName = "com.tencent.mobileqq" })
+        val logins = mutableListOf<ReqThirdLoginBody>()
+        val qq = ThirdLogin(object : LoginCallback {
+            override fun onThirdPartyLogin(login: ReqThirdLoginBody) { logins.add(login) }
+            override fun onEmailLogin(email: ReqThirdLoginBody) {}
+            override fun onLoginError(errorCode: Int) {}
+        })
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        qq.loginWithQq(activity)
+        stub.idleUntil { logins.size == 1 }
+        qq.loginWithQq(activity)
+        stub.idleUntil { logins.size == 2 }
+        assertEquals("QQ用户", logins[1].name)
+    }
+
+    @Test
     fun unpaidPurchaseCreatesAnOrderButGrantsNoVip() {
         stub.emailLogin()
         val vip = Robolectric.buildActivity(NewVipActivity::class.java).setup().get()
@@ -149,6 +174,35 @@ class AccountJobsTest {
         var failed = false
         accountProvider.fastLogin(onFailure = { failed = true })
         stub.idleUntil { failed }
+    }
+
+    @Test
+    fun permissionDialogSurvivesRecreationAndShowsAgainAfterADismiss() {
+        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        controller.get().binding.rlLoginQq.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragments = controller.get().supportFragmentManager
+        val dialog = fragments.findFragmentByTag("dialog") as CommonDialogFragment
+        assertTrue(dialog.dialog!!.isShowing)
+
+        dialog.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.show(fragments, "dialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialog.dialog!!.isShowing)
+    }
+
+    @Test
+    fun userAndVipInfoGoThroughSerializationWithTheirUnionInfo() {
+        val user = UserInfo().apply { userUnionInfo = UserInfo.UserUnionInfo().apply { name = "me" } }
+        val vip = VipInfo().apply { userUnionInfo = VipInfo.UserUnionInfo().apply { vipLevel = "0" } }
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).run { writeObject(user); writeObject(vip); flush() } }
+        ObjectInputStream(ByteArrayInputStream(bytes.toByteArray())).run {
+            assertEquals("me", (readObject() as UserInfo).userUnionInfo?.name)
+            assertEquals("0", (readObject() as VipInfo).userUnionInfo?.vipLevel)
+        }
     }
 
     private val vm = object : ViewModel() {}
