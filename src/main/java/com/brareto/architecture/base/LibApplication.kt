@@ -45,8 +45,8 @@ open class LibApplication : Application() {
             for ((api, impl) in ProviderCenter.providerClasses) {
                 try {
                     val instance = impl.newInstance() as BaseProvider
-                    ProviderCenter.providerInstances[api] = instance
                     instance.init(this)
+                    ProviderCenter.providerInstances[api] = instance
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

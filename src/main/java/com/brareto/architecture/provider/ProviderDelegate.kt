@@ -11,8 +11,8 @@ class ProviderDelegate<T>(private val clazz: Class<T>) : Lazy<T> {
                 val implClass = ProviderCenter.providerClasses[clazz]
                     ?: throw NullPointerException("not found provider impl : ${clazz.simpleName} , please check @Provider")
                 val instance = clazz.cast(implClass.newInstance())!!
-                ProviderCenter.providerInstances[clazz] = instance
                 (instance as BaseProvider).init(application.applicationContext)
+                ProviderCenter.providerInstances[clazz] = instance
                 instance
             }
         }

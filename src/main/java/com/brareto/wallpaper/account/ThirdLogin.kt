@@ -161,8 +161,8 @@ class ThirdLogin(val callback: LoginCallback) : IUiListener {
                     var created: WeChatEntryProvider? = null
                     try {
                         val instance = implClass.newInstance() as WeChatEntryProvider
-                        ProviderCenter.providerInstances[WeChatEntryProvider::class.java] = instance
                         instance.init(application.applicationContext)
+                        ProviderCenter.providerInstances[WeChatEntryProvider::class.java] = instance
                         created = instance
                     } catch (e: InstantiationException) {
                         e.printStackTrace()

@@ -150,9 +150,9 @@ class Me2Fragment : BaseFragment<MineSettingBinding>() {
                     if (implClass != null) {
                         provider = try {
                             val instance = implClass.newInstance() as AccountProvider
-                            // The instance is stored in the registry before init() runs.
-                            registry.providerInstances[AccountProvider::class.java] = instance
+                            // The instance is stored in the registry once init() has run.
                             instance.init(application.applicationContext)
+                            registry.providerInstances[AccountProvider::class.java] = instance
                             instance
                         } catch (e: InstantiationException) {
                             e.printStackTrace()

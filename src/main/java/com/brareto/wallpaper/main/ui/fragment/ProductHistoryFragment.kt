@@ -232,9 +232,9 @@ class ProductHistoryFragment : BaseFragment<RefreshGridBaseBinding>() {
                         try {
                             val instance = clazz.newInstance() as AccountProvider
                             provider = instance
-                            // The instance is cached before init runs.
-                            manager.providerInstances[AccountProvider::class.java] = instance
+                            // The instance is cached once init has run.
                             instance.init(application.applicationContext)
+                            manager.providerInstances[AccountProvider::class.java] = instance
                         } catch (e: InstantiationException) {
                             e.printStackTrace()
                             provider = null
