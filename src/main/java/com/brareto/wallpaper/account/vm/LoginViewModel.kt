@@ -8,9 +8,9 @@ import com.brareto.wallpaper.account.bean.ReqThirdLoginBody
 import com.brareto.wallpaper.common.UserProfileStore
 import com.brareto.wallpaper.common.UserSettingsStore
 import com.brareto.wallpaper.common.tools.Analytics
-import com.brareto.wallpaper.common.ui.DefaultFragment
+import com.brareto.wallpaper.common.ui.BaseViewModel
 
-class LoginViewModel : DefaultFragment()  {
+class LoginViewModel : BaseViewModel()  {
     /**
      * 获取用户信息
      */

@@ -17,7 +17,7 @@ import com.brareto.wallpaper.common.provider.pay.PayProvider
 import com.brareto.wallpaper.common.provider.pay.PayResult
 import com.brareto.wallpaper.common.provider.pay.ProductListBean
 import com.brareto.wallpaper.common.tools.ToastUtils2
-import com.brareto.wallpaper.common.ui.DefaultFragment
+import com.brareto.wallpaper.common.ui.BaseViewModel
 import com.umeng.analytics.MobclickAgent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ import java.util.Date
 import java.util.HashMap
 import java.util.concurrent.CancellationException
 
-class VipViewModel : DefaultFragment() {
+class VipViewModel : BaseViewModel() {
 
     // 支付provider
     private val payProvider: Lazy<PayProvider> = ProviderDelegate(PayProvider::class.java)

@@ -7,7 +7,7 @@ import com.brareto.architecture.base.EventWrapper
 import com.brareto.architecture.network.FormBodyBuilder
 import com.brareto.wallpaper.common.tools.ToastUtils2
 import com.brareto.wallpaper.common.tools.Analytics
-import com.brareto.wallpaper.common.ui.DefaultFragment
+import com.brareto.wallpaper.common.ui.BaseViewModel
 import com.brareto.wallpaper.main.api.launchMainApi
 import com.brareto.wallpaper.main.utils.UploadFileUtil
 import kotlinx.coroutines.Job
@@ -15,7 +15,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
-class AiAvatarProcessViewModel : DefaultFragment() {
+class AiAvatarProcessViewModel : BaseViewModel() {
 
   private var requiredCount = 0 // 需要的上传图片数量
   val uploadedImages = arrayListOf<String>() // 已上传成功的图片

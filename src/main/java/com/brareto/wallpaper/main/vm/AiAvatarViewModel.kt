@@ -1,10 +1,10 @@
 package com.brareto.wallpaper.main.vm
 
-import com.brareto.wallpaper.common.ui.DefaultFragment
+import com.brareto.wallpaper.common.ui.BaseViewModel
 import com.brareto.wallpaper.main.api.launchMainApi
 import com.brareto.wallpaper.main.bean.ConfigInfo
 
-class AiAvatarViewModel : DefaultFragment() {
+class AiAvatarViewModel : BaseViewModel() {
 
   // 解析头像文案
   private fun parseAvatarDisplayList(list: List<ConfigInfo>): List<String>? {

@@ -2,7 +2,7 @@ package com.brareto.wallpaper.main.vm
 
 import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.MutableLiveData
-import com.brareto.wallpaper.common.ui.DefaultFragment
+import com.brareto.wallpaper.common.ui.BaseViewModel
 import com.brareto.wallpaper.main.bean.ArtTypeBean
 import com.brareto.wallpaper.main.bean.MakeDescriptionImage
 import com.brareto.wallpaper.main.bean.ModelBean
@@ -12,7 +12,7 @@ import com.brareto.wallpaper.main.bean.TimesBean
 import com.brareto.wallpaper.main.bean.VipBean
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-class ArtMakeViewModel : DefaultFragment() {
+class ArtMakeViewModel : BaseViewModel() {
     val prompt = MutableLiveData<String>()
     /**
      * Data binding is notified on each add or remove, while the selections use separate LiveData.

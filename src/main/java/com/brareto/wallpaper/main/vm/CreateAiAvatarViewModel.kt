@@ -13,7 +13,7 @@ import com.google.mlkit.vision.face.FaceDetector
 import com.google.mlkit.vision.face.FaceDetectorOptions
 import com.brareto.utils_standard.util.BlurUtils
 import com.brareto.utils_standard.util.FileUtils
-import com.brareto.wallpaper.common.ui.DefaultFragment
+import com.brareto.wallpaper.common.ui.BaseViewModel
 import com.brareto.wallpaper.main.api.launchMainApi
 import com.brareto.wallpaper.main.bean.AiAvatarExampleImage
 import com.brareto.wallpaper.main.bean.ConfigInfo
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * Crops single-face photos to 512x512 face images in the image cache directory and collects their
  * paths in sourcePaths.
  */
-class CreateAiAvatarViewModel : DefaultFragment() {
+class CreateAiAvatarViewModel : BaseViewModel() {
 
     /**
      * Grows with each accepted photo and is emptied only by clearFacePaths, so repeated checkFace

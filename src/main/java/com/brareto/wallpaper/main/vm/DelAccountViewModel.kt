@@ -3,10 +3,10 @@ package com.brareto.wallpaper.main.vm
 import com.brareto.architecture.base.UiStateFactory
 import com.brareto.wallpaper.common.UserProfileStore
 import com.brareto.wallpaper.common.UserSettingsStore
-import com.brareto.wallpaper.common.ui.DefaultFragment
+import com.brareto.wallpaper.common.ui.BaseViewModel
 import com.brareto.wallpaper.main.api.launchMainApi
 
-class DelAccountViewModel : DefaultFragment() {
+class DelAccountViewModel : BaseViewModel() {
 
     /**
      * Local vip, user and login info are cleared only after the unregister request returns, then

@@ -3,12 +3,12 @@ package com.brareto.wallpaper.main.vm
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.brareto.wallpaper.common.ui.DefaultFragment
+import com.brareto.wallpaper.common.ui.BaseViewModel
 import com.brareto.wallpaper.main.api.launchMainApi
 import com.brareto.wallpaper.main.bean.ConfigInfo
 import com.brareto.wallpaper.main.bean.MatItem
 
-class Home2ViewModel : DefaultFragment() {
+class Home2ViewModel : BaseViewModel() {
 
     val matList = MutableLiveData<List<MatItem>>()
 

@@ -13,7 +13,7 @@ import com.brareto.wallpaper.common.tools.ToastUtils2
 import com.brareto.wallpaper.common.UserProfileStore
 import com.brareto.wallpaper.common.UserSettingsStore
 import com.brareto.wallpaper.common.tools.Analytics
-import com.brareto.wallpaper.common.ui.DefaultFragment
+import com.brareto.wallpaper.common.ui.BaseViewModel
 import com.brareto.wallpaper.main.api.launchMainApi
 import com.brareto.wallpaper.main.bean.ArtTypeBean
 import com.brareto.wallpaper.main.bean.MakeDescriptionImage
@@ -31,7 +31,7 @@ import kotlin.random.Random
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
-class MakeViewModel : DefaultFragment() {
+class MakeViewModel : BaseViewModel() {
     val prompt = MutableLiveData<String>()
     val artTypes = ObservableArrayList<ArtTypeBean>()
     val selectedArtType = MutableLiveData<ArtTypeBean>()

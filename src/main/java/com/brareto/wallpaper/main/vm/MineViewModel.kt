@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.brareto.architecture.widget.paging.pagingLazy
 import com.brareto.wallpaper.common.UserProfileStore
 import com.brareto.wallpaper.common.UserSettingsStore
-import com.brareto.wallpaper.common.ui.DefaultFragment
+import com.brareto.wallpaper.common.ui.BaseViewModel
 import com.brareto.wallpaper.main.api.suspendMainApi
 import com.brareto.wallpaper.main.bean.HistoryType
 import com.brareto.wallpaper.main.bean.TaskInfoBean
@@ -16,7 +16,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
-class MineViewModel: DefaultFragment(){
+class MineViewModel: BaseViewModel(){
     val resultFlow = MutableSharedFlow<LocalPicResultJobBean>()
 
     private val vipInfo = MutableLiveData(UserProfileStore.getVipInfo2())

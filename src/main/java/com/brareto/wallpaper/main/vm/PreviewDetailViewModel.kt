@@ -15,7 +15,7 @@ import com.brareto.wallpaper.common.tools.ToastUtils2
 import com.brareto.wallpaper.common.tools.Analytics
 import com.brareto.wallpaper.common.provider.storage.PicResultBean
 import com.brareto.wallpaper.common.ui.BaseActivity
-import com.brareto.wallpaper.common.ui.DefaultFragment
+import com.brareto.wallpaper.common.ui.BaseViewModel
 import com.brareto.wallpaper.main.bean.TaskInfoBean
 import com.brareto.wallpaper.main.utils.CacheFileUtil
 import java.io.File
@@ -25,7 +25,7 @@ import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class PreviewDetailViewModel : DefaultFragment() {
+class PreviewDetailViewModel : BaseViewModel() {
 
     val taskInfo = MutableLiveData<TaskInfoBean>()
     //观察bitmaps 内容变化

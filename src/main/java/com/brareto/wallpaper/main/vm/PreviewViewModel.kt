@@ -17,7 +17,7 @@ import com.brareto.utils_standard.util.FileUtils
 import com.brareto.wallpaper.common.UserProfileStore
 import com.brareto.wallpaper.common.tools.Analytics
 import com.brareto.wallpaper.common.ui.BaseActivity
-import com.brareto.wallpaper.common.ui.DefaultFragment
+import com.brareto.wallpaper.common.ui.BaseViewModel
 import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.api.launchMainApi
 import com.brareto.wallpaper.main.bean.TaskInfoBean
@@ -30,7 +30,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class PreviewViewModel : DefaultFragment() {
+class PreviewViewModel : BaseViewModel() {
 
     val taskInfo = MutableLiveData<TaskInfoBean>()
     val watermarkNeeded = MutableLiveData(UserProfileStore.getWater2())

@@ -1,9 +1,9 @@
 package com.brareto.wallpaper.main.vm
 
 import androidx.lifecycle.MutableLiveData
-import com.brareto.wallpaper.common.ui.DefaultFragment
+import com.brareto.wallpaper.common.ui.BaseViewModel
 
-class RatioViewModel : DefaultFragment() {
+class RatioViewModel : BaseViewModel() {
     /**
      * Both start with values, 9:16 and watermark on, so observers get them before any change.
      */

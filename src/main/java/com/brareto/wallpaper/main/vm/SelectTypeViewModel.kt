@@ -11,7 +11,7 @@ import com.brareto.utils_standard.util.DebugLog
 import com.brareto.wallpaper.common.UserProfileStore
 import com.brareto.wallpaper.common.UserSettingsStore
 import com.brareto.wallpaper.common.tools.Analytics
-import com.brareto.wallpaper.common.ui.DefaultFragment
+import com.brareto.wallpaper.common.ui.BaseViewModel
 import com.brareto.wallpaper.main.api.launchMainApi
 import com.brareto.wallpaper.main.bean.ArtTypeBean
 import com.brareto.wallpaper.main.bean.BannerBean
@@ -26,7 +26,7 @@ import com.brareto.wallpaper.main.bean.VipBean
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class SelectTypeViewModel : DefaultFragment() {
+class SelectTypeViewModel : BaseViewModel() {
     var taskLimit:Long = 0
 
     // 上次成功提交任务的时间戳，仅保存在内存中

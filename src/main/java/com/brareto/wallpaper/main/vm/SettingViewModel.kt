@@ -8,10 +8,10 @@ import com.brareto.wallpaper.common.UserSettingsStore
 import com.brareto.wallpaper.common.provider.AppProvider
 import com.brareto.wallpaper.common.provider.account.LoginInfoRESP
 import com.brareto.wallpaper.common.provider.account.VipInfo
-import com.brareto.wallpaper.common.ui.DefaultFragment
+import com.brareto.wallpaper.common.ui.BaseViewModel
 import com.brareto.wallpaper.main.api.launchMainApi
 
-class SettingViewModel : DefaultFragment() {
+class SettingViewModel : BaseViewModel() {
     private val appProvider by ProviderDelegate(AppProvider::class.java)
 
     /**

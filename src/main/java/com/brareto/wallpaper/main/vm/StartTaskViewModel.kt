@@ -12,7 +12,7 @@ import com.brareto.wallpaper.common.UserProfileStore
 import com.brareto.wallpaper.common.bean.BaseBean
 import com.brareto.wallpaper.common.bean.HttpException
 import com.brareto.wallpaper.common.provider.account.VipInfo
-import com.brareto.wallpaper.common.ui.DefaultFragment
+import com.brareto.wallpaper.common.ui.BaseViewModel
 import com.brareto.wallpaper.main.api.launchMainApi
 import com.brareto.wallpaper.main.bean.RatioItem
 import com.brareto.wallpaper.main.bean.ResponseNewSubmitAiTask
@@ -25,7 +25,7 @@ import java.io.File
 import kotlinx.coroutines.flow.MutableSharedFlow
 import okhttp3.RequestBody
 
-class StartTaskViewModel : DefaultFragment() {
+class StartTaskViewModel : BaseViewModel() {
 
     // ====== 用户输入状态 ======
     val promptText = MutableLiveData<String?>()

@@ -1,9 +1,9 @@
 package com.brareto.wallpaper.main.vm
 
 import androidx.lifecycle.MutableLiveData
-import com.brareto.wallpaper.common.ui.DefaultFragment
+import com.brareto.wallpaper.common.ui.BaseViewModel
 
-class TimeoutViewModel : DefaultFragment() {
+class TimeoutViewModel : BaseViewModel() {
     /**
      * The initial value is a String, so this LiveData holds text, not a number.
      */

@@ -6,14 +6,14 @@ import androidx.lifecycle.viewModelScope
 import com.brareto.architecture.base.EventWrapper
 import com.brareto.architecture.base.UiStateFactory
 import com.brareto.wallpaper.common.bean.BasePageBean
-import com.brareto.wallpaper.common.ui.DefaultFragment
+import com.brareto.wallpaper.common.ui.BaseViewModel
 import com.brareto.wallpaper.main.api.suspendMainApi
 import com.brareto.wallpaper.main.bean.TaskInfoBean
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class WaitViewModel : DefaultFragment() {
+class WaitViewModel : BaseViewModel() {
     var taskInfo = MutableLiveData<TaskInfoBean>()
     val targetTask = MutableLiveData<TaskInfoBean>()
     val statusMessage = MutableLiveData<String>()

@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import com.brareto.architecture.provider.ProviderDelegate
 import com.brareto.wallpaper.common.provider.pay.PayProvider
 import com.brareto.wallpaper.common.provider.pay.PayResult
-import com.brareto.wallpaper.common.ui.DefaultFragment
+import com.brareto.wallpaper.common.ui.BaseViewModel
 import com.brareto.wallpaper.pay.ui.PaymentDialog
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /** The payment sheet's state: the product (orderNo), its amount and the chosen way to pay. */
-class PaymentViewModel : DefaultFragment() {
+class PaymentViewModel : BaseViewModel() {
 
     private val payProvider by ProviderDelegate(PayProvider::class.java)
 
