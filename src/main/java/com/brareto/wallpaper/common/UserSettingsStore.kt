@@ -14,13 +14,16 @@ object UserSettingsStore : KVOwner {
         return storeName
     }
 
+    @get:JvmName("protocolValue")
     @set:JvmName("protocolValue")
     private var protocol: Boolean by kvBoolean(false)
 
+    @get:JvmName("scoreValue")
     @set:JvmName("scoreValue")
     private var score: Boolean by kvBoolean(false)
 
     private var userLoginInfo: LoginInfoRESP? by PreferenceDelegate(LoginInfoRESP::class.java)
+    @get:JvmName("personalizedEnabledValue")
     @set:JvmName("personalizedEnabledValue")
     private var personalizedEnabled by kvBoolean(false)
 
@@ -46,7 +49,7 @@ object UserSettingsStore : KVOwner {
         personalizedEnabled = enabled
     }
 
-    fun getPersonalizedEnabled2(): Boolean {
+    fun getPersonalizedEnabled(): Boolean {
         return personalizedEnabled
     }
 
@@ -58,7 +61,7 @@ object UserSettingsStore : KVOwner {
         this.score = score
     }
 
-    fun getScore2(): Boolean {
+    fun getScore(): Boolean {
         return score
     }
 
@@ -66,7 +69,7 @@ object UserSettingsStore : KVOwner {
         this.protocol = protocol
     }
 
-    fun getProtocol2(): Boolean {
+    fun getProtocol(): Boolean {
         return protocol
     }
 

@@ -23,7 +23,7 @@ class UserSettingsStoreTest {
         synchronized(ProviderCenter) { ProviderCenter.providerInstances.remove(KVProvider::class.java) }
 
         assertNotSame(first, UserSettingsStore.provider)
-        assertTrue(UserSettingsStore.getProtocol2())
+        assertTrue(UserSettingsStore.getProtocol())
         assertEquals("42", UserSettingsStore.getUserId())
         assertEquals("token-1", UserSettingsStore.getAccessToken())
     }

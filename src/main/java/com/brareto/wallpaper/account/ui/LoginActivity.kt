@@ -160,15 +160,15 @@ class LoginActivity : BaseActivity<ActivityLoginOptionsBinding>() {
 
         // A 1000 ms debounce stops repeated taps from starting several WeChat logins.
         binding.rlLoginWechat.setClickWithDebounce(interval = 1000) {
-            // Until protocol2 is set, every login entry shows ProDialog instead of logging in.
-            if (UserSettingsStore.getProtocol2().not()) {
+            // Until the protocol flag is set, every login entry shows ProDialog instead of logging in.
+            if (UserSettingsStore.getProtocol().not()) {
                 showProDialog()
             } else {
                 onWechatLoginClick()
             }
         }
         binding.rlLoginQq.setOnClickWithInterval {
-            if (UserSettingsStore.getProtocol2().not()) {
+            if (UserSettingsStore.getProtocol().not()) {
                 showProDialog()
             } else {
                 showPermissionDialog()
@@ -176,7 +176,7 @@ class LoginActivity : BaseActivity<ActivityLoginOptionsBinding>() {
         }
 
         binding.tvEmail.setOnClickWithInterval {
-            if (UserSettingsStore.getProtocol2().not()) {
+            if (UserSettingsStore.getProtocol().not()) {
                 showProDialog()
             } else {
                 thirdLogin?.startEmailLogin(this@LoginActivity)

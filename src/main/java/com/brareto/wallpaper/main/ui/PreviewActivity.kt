@@ -72,7 +72,7 @@ class PreviewActivity : BaseActivity<PreviewBinding2>() {
         })
         viewModel.savedPaths.observe(this) {
             // The score dialog is shown only once, before the first share dialog
-            if (!UserSettingsStore.getScore2()) {
+            if (!UserSettingsStore.getScore()) {
                 showSaveDialog(it)
                 // The flag is set as soon as the score dialog is queued, not when it is dismissed.
                 // It will not reappear even if the user never closes it.

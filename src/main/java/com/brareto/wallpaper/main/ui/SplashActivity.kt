@@ -23,7 +23,7 @@ class SplashActivity : BaseActivity<BaseLayoutBinding>() {
     override fun initView() {
         // Until the protocol flag is set, the dialog comes first. Analytics.init2 only runs on
         // launches where the flag was already set.
-        if (!UserSettingsStore.getProtocol2()) {
+        if (!UserSettingsStore.getProtocol()) {
             val proDialog = ProDialog()
             proDialog.setListener(object : ProDialog.Listener {
                 // Disagreeing leads to HomeActivity the same as agreeing. Both finish the splash

@@ -20,12 +20,12 @@ class StartTest {
         val splash = AppStart.launchApp() as SplashActivity
         val dialog = splash.supportFragmentManager.findFragmentByTag("ProDialog") as ProDialog
         assertTrue(dialog.dialog!!.isShowing)
-        assertFalse(UserSettingsStore.getProtocol2())
+        assertFalse(UserSettingsStore.getProtocol())
 
         dialog.binding.agreeText.performClick()
 
         assertTrue(AppStart.follow(splash) is HomeActivity)
-        assertTrue(UserSettingsStore.getProtocol2())
+        assertTrue(UserSettingsStore.getProtocol())
     }
 
     @Test
