@@ -43,7 +43,7 @@ class ProDialog : BaseDialogFragment<AgreementDialogBinding>() {
             dismiss()
             // Analytics starts only on this path, after consent is saved. Declining never starts
             // it here.
-            Analytics.init2(application)
+            Analytics.init(application)
             listener?.onAgree()
         }
 

@@ -27,7 +27,7 @@ class Analytics {
         }
 
         /**
-         * Must run before init2 so Umeng already has its key and channel.
+         * Must run before init so Umeng already has its key and channel.
          */
         fun preInit(application: Application) {
             preInitUmeng()
@@ -37,7 +37,7 @@ class Analytics {
          * Order matters: Umeng first, then AppsFlyer init with its listener, then start. Starting
          * before init would run AppsFlyer without the listener.
          */
-        fun init2(application: Application) {
+        fun init(application: Application) {
             initUmeng()
             initAppsFlyer(application)
             startAppsFlyer(application)

@@ -21,7 +21,7 @@ class SplashActivity : BaseActivity<BaseLayoutBinding>() {
 
 
     override fun initView() {
-        // Until the protocol flag is set, the dialog comes first. Analytics.init2 only runs on
+        // Until the protocol flag is set, the dialog comes first. Analytics.init only runs on
         // launches where the flag was already set.
         if (!UserSettingsStore.getProtocol()) {
             val proDialog = ProDialog()
@@ -51,7 +51,7 @@ class SplashActivity : BaseActivity<BaseLayoutBinding>() {
                     .commitAllowingStateLoss()
             }
         } else {
-            Analytics.init2(this.application)
+            Analytics.init(this.application)
             startActivity(HomeActivity::class.java)
             finish()
         }
