@@ -6,7 +6,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Build;
 
-import com.brareto.architecture.extens.ComponentsExtKtKt;
+import com.brareto.architecture.extens.ComponentsExtKt;
 import com.brareto.utils_standard.util.FileUtils;
 import com.brareto.utils_standard.util.ScreenUtils;
 
@@ -29,14 +29,14 @@ public class FrameThumbnailLoader {
     public static long maxDurationMs = 60 * 1000;
 
     private static final int screenWidth = ScreenUtils.getScreenWidth();
-    public static int sideMargin = ComponentsExtKtKt.dpToPx(35);
+    public static int sideMargin = ComponentsExtKt.dpToPx(35);
     public static int contentWidth = screenWidth - 2 * sideMargin;
     /**
      * Computed once at class load. With a 1080 px screen and a 105 px margin this is 870 / 8 = 108
      * px. Changing the public fields it is computed from later does not update it.
      */
     private static final int frameWidth = (screenWidth - 2 * sideMargin) / framesPerScreen;
-    private static final int frameHeight = ComponentsExtKtKt.dpToPx(50);
+    private static final int frameHeight = ComponentsExtKt.dpToPx(50);
 
     private static final ArrayList<String> pendingTasks = new ArrayList<>();
 

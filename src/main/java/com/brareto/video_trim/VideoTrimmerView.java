@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.VideoView;
 
-import com.brareto.architecture.extens.ComponentsExtKtKt;
+import com.brareto.architecture.extens.ComponentsExtKt;
 import com.brareto.utils_standard.util.FileUtils;
 
 import java.io.File;
@@ -39,7 +39,7 @@ public class VideoTrimmerView extends LinearLayout {
         videoView = new VideoView(context);
         addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         strip = new RangeStrip(context);
-        addView(strip, new LayoutParams(LayoutParams.MATCH_PARENT, ComponentsExtKtKt.dpToPx(70)));
+        addView(strip, new LayoutParams(LayoutParams.MATCH_PARENT, ComponentsExtKt.dpToPx(70)));
     }
 
     public void loadVideo(Uri uri) {
@@ -171,7 +171,7 @@ public class VideoTrimmerView extends LinearLayout {
             float endX = xOf(endMs);
             canvas.drawRect(left, 0, startX, getHeight(), shade);
             canvas.drawRect(endX, 0, left + contentWidth(), getHeight(), shade);
-            float half = ComponentsExtKtKt.dpToPx(4) / 2f;
+            float half = ComponentsExtKt.dpToPx(4) / 2f;
             canvas.drawRect(startX - half, 0, startX + half, getHeight(), handle);
             canvas.drawRect(endX - half, 0, endX + half, getHeight(), handle);
         }

@@ -16,11 +16,11 @@ import kotlin.coroutines.suspendCoroutine
 // 本模块的扩展方法
 
 
-fun dpToPx(DEFAULT_CONTROLLER: Int): Int {
+fun dpToPx(dp: Int): Int {
     val scale = AppContext.getContext().resources.displayMetrics.density
     // Adding 0.5f before truncating rounds to the nearest pixel: 10 dp at density 2.75 gives 27.5
     // + 0.5, which becomes 28 px.
-    return (DEFAULT_CONTROLLER * scale + 0.5f).toInt()
+    return (dp * scale + 0.5f).toInt()
 }
 
 //region activity 界面打开其他界面
