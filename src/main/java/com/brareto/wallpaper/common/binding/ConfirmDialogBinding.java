@@ -12,19 +12,19 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ConfirmDialogBinding extends ViewDataBinding {
   @NonNull
-  public final TextView firstText;
+  public final TextView cancelText;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView confirmText;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView messageText;
 
   protected ConfirmDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView firstText, TextView secondText, TextView thirdText) {
+      TextView cancelText, TextView confirmText, TextView messageText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
+    this.cancelText = cancelText;
+    this.confirmText = confirmText;
+    this.messageText = messageText;
   }
 }

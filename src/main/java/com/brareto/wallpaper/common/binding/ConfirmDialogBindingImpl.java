@@ -79,8 +79,8 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding {
 
   private ConfirmDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
       Object[] bindings) {
-    // Arguments follow field order, not slot order: firstText is slot 2 (tvCancel), secondText
-    // slot 3 (tvConfirm), thirdText slot 1 (tvMsg).
+    // Arguments follow field order, not slot order: cancelText is slot 2 (tvCancel), confirmText
+    // slot 3 (tvConfirm), messageText slot 1 (tvMsg).
     super(bindingComponent, root, 0
       , (TextView) bindings[2]
       , (TextView) bindings[3]

@@ -16,9 +16,9 @@ class CommonAlertDialog : BaseDialogFragment<ConfirmDialogBinding>() {
     override fun getLayoutId(): Int = R.layout.common_dialog_alert_text
 
     override fun initView() {
-        binding.thirdText.text = message
-        binding.firstText.setOnClickListener { dismiss() }
-        binding.secondText.setOnClickListener {
+        binding.messageText.text = message
+        binding.cancelText.setOnClickListener { dismiss() }
+        binding.confirmText.setOnClickListener {
             onConfirm?.invoke()
             dismiss()
         }

@@ -77,14 +77,14 @@ class SettingJobsTest {
         }
 
         val dialog = openDialog()
-        assertEquals("注销账号为不可逆操作，谨慎处理\n确定注销吗？", dialog.binding.thirdText.text.toString())
-        dialog.binding.firstText.performClick()
+        assertEquals("注销账号为不可逆操作，谨慎处理\n确定注销吗？", dialog.binding.messageText.text.toString())
+        dialog.binding.cancelText.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(del.supportFragmentManager.findFragmentByTag("CommonAlertDialog"))
         assertNotNull(UserSettingsStore.getAccessToken())
         assertFalse(del.isFinishing)
 
-        openDialog().binding.secondText.performClick()
+        openDialog().binding.confirmText.performClick()
         stub.idleUntil { del.isFinishing }
         assertNull(UserSettingsStore.getAccessToken())
         // The stand-in no longer knows the account: the same e-mail makes a new one.
