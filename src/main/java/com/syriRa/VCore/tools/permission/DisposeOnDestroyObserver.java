@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable;
  * On ON_DESTROY this disposes the subscription and unregisters itself. Both fields must be set
  * before that event, or it throws.
  */
-class PermissionProviderImpl$3 implements LifecycleEventObserver {
+class DisposeOnDestroyObserver implements LifecycleEventObserver {
 
     Disposable disposable;
     FragmentActivity activity;
