@@ -128,8 +128,8 @@ public class VideoTrimActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onCompileProgress(NvsTimeline nvsTimeline, int i) {
-                loadingDialog.showWithMessage(false, "视频裁剪中-" + i + "%");
+            public void onCompileProgress(NvsTimeline nvsTimeline, int progress) {
+                loadingDialog.showWithMessage(false, "视频裁剪中-" + progress + "%");
             }
         });
         NvsStreamingContext.getInstance().setCompileConfigurations(null);

@@ -211,21 +211,21 @@ public class CropShapeView extends View {
         // 图片和view的比例
         if ((getWidth() * 1f) / rawBitmap.getWidth() < (getHeight() * 1f) / rawBitmap.getHeight()) {
             //按view宽度缩放后的图片高度
-            int width1 = (int) (rawHeight * (getWidth() * 1f / rawWidth));
+            int scaledHeight = (int) (rawHeight * (getWidth() * 1f / rawWidth));
 
             //top
-            rawDstRect.top = (getHeight() - width1) / 2;
+            rawDstRect.top = (getHeight() - scaledHeight) / 2;
             //bottom
-            rawDstRect.bottom = (getHeight() - width1) / 2 + width1;
+            rawDstRect.bottom = (getHeight() - scaledHeight) / 2 + scaledHeight;
             //left
             rawDstRect.left = 0;
             //right
             rawDstRect.right = getWidth();
         } else {
             // Otherwise the image spans the full height and is centred horizontally.
-            int width1 = (int) (rawWidth * (getHeight() * 1f / rawHeight));
-            rawDstRect.left = (getWidth() - width1) / 2;
-            rawDstRect.right = (getWidth() - width1) / 2 + width1;
+            int scaledWidth = (int) (rawWidth * (getHeight() * 1f / rawHeight));
+            rawDstRect.left = (getWidth() - scaledWidth) / 2;
+            rawDstRect.right = (getWidth() - scaledWidth) / 2 + scaledWidth;
             //top
             rawDstRect.top = 0;
             //bottom

@@ -121,9 +121,9 @@ public class CommonDialogFragment extends CallbackDialogFragment {
             Dialog alertDialog = new AlertDialog.Builder(getContext()).setView(listView).create();
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     if (itemClickListener != null) {
-                        itemClickListener.onItemClick(adapterView, view, i, l);
+                        itemClickListener.onItemClick(adapterView, view, position, id);
                     }
                     // Closes after every item click, once any listener has run.
                     alertDialog.dismiss();

@@ -10,12 +10,12 @@ public abstract class NoOpPageChangeListener implements ViewPager.OnPageChangeLi
    * Scroll callbacks are dropped, so subclasses implement only onPageSelected.
    */
   @Override
-  public void onPageScrolled(int i, float v, int i1) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     //do nothing
   }
 
   @Override
-  public void onPageScrollStateChanged(int i) {
+  public void onPageScrollStateChanged(int state) {
     //do nothing
   }
 }
