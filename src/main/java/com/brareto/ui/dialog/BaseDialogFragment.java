@@ -121,8 +121,7 @@ public abstract class BaseDialogFragment extends Fragment {
             return hasNav;
         } else {
             // check for Nav Key
-            boolean hasNav = !ViewConfiguration.get(context).hasPermanentMenuKey();
-            return hasNav;
+            return !ViewConfiguration.get(context).hasPermanentMenuKey();
         }
     }
 

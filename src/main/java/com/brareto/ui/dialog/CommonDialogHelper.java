@@ -51,8 +51,7 @@ public class CommonDialogHelper {
         }
 
         public CommonDialogHelper build() {
-            CommonDialogHelper gameDialog = new CommonDialogHelper(this);
-            return gameDialog;
+            return new CommonDialogHelper(this);
         }
 
         public CommonDialogBuilder setCancelable(boolean cancelable) {

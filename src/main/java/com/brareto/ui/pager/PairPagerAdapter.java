@@ -18,7 +18,7 @@ public class PairPagerAdapter extends FragmentPagerAdapter {
 
     public PairPagerAdapter(final FragmentManager fm, final List<Pair<String, Fragment>> pages) {
         // behavior 1: resume only the current fragment
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.pages = pages;
     }
 

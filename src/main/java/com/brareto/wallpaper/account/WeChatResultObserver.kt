@@ -15,7 +15,6 @@ class WeChatResultObserver(
         activity.showLoading(true)
         provider.observeAuthResult<BaseResp>().removeObserver(this)
         if (resp is SendAuth.Resp) {
-            val resp = resp as SendAuth.Resp
             when (resp.errCode) {
                 BaseResp.ErrCode.ERR_OK -> {
                     login.handleWeChatResult(resp, activity)
