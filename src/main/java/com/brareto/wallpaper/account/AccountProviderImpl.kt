@@ -28,24 +28,24 @@ class AccountProviderImpl : AccountProvider {
         ActivityTracker.topActivity?.startActivity(NewVipActivity::class.java, ext)
     }
 
-    override fun logout(success: () -> Unit) {
+    override fun logout(onComplete: () -> Unit) {
         // As the settings screen's logout: the stores are cleared once the server has ended the session.
         launchAccountApi {
             getAiDrawLoginApi().logout()
             UserProfileStore.setVipInfo(null)
             UserProfileStore.setUserInfo(null)
             UserSettingsStore.updateLoginInfo(null)
-            success.invoke()
+            onComplete.invoke()
         }
     }
 
-    override fun fastLogin(success: (LoginInfoRESP) -> Unit, fail: () -> Unit) {
-        // success receives the stored login; fail runs when none is stored or the call fails.
+    override fun fastLogin(onSuccess: (LoginInfoRESP) -> Unit, onFailure: () -> Unit) {
+        // onSuccess receives the stored login; onFailure runs when none is stored or the call fails.
         launchAccountApi(onError = {
-            fail.invoke()
+            onFailure.invoke()
         }) {
             getWxUserInfo("", "")
-            UserSettingsStore.getUserLoginInfo2()?.let(success) ?: fail.invoke()
+            UserSettingsStore.getUserLoginInfo2()?.let(onSuccess) ?: onFailure.invoke()
         }
     }
 

@@ -109,8 +109,8 @@ class AccountJobsTest {
             .installPackage(PackageInfo().apply { packageName = "com.tencent.mobileqq" })
         val logins = mutableListOf<ReqThirdLoginBody>()
         val qq = ThirdLogin(object : LoginCallback {
-            override fun onThirdPartyLogin(login: ReqThirdLoginBody) { logins.add(login) }
-            override fun onEmailLogin(email: ReqThirdLoginBody) {}
+            override fun onThirdPartyLogin(req: ReqThirdLoginBody) { logins.add(req) }
+            override fun onEmailLogin(req: ReqThirdLoginBody) {}
             override fun onLoginError(errorCode: Int) {}
         })
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
