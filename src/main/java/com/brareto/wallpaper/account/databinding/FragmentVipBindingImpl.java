@@ -321,17 +321,17 @@ public class FragmentVipBindingImpl extends FragmentVipBinding {
   }
 
   @Override
-  protected boolean onFieldChange(int localFieldId, Object viewModel, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // localFieldId is the slot given at registration; returning true requests a rebind.
     switch (localFieldId) {
         case 0 :
-            return onChangeTitleBar((HeaderBarBinding) viewModel, fieldId);
+            return onChangeTitleBar((HeaderBarBinding) object, fieldId);
         case 1 :
-            return onChangeLoginInfo((MutableLiveData<LoginInfoRESP>) viewModel, fieldId);
+            return onChangeLoginInfo((MutableLiveData<LoginInfoRESP>) object, fieldId);
         case 2 :
-            return onChangeIsPayWay((MutableLiveData<Boolean>) viewModel, fieldId);
+            return onChangeIsPayWay((MutableLiveData<Boolean>) object, fieldId);
         case 3 :
-            return onChangeVipInfo((MutableLiveData<VipInfo>) viewModel, fieldId);
+            return onChangeVipInfo((MutableLiveData<VipInfo>) object, fieldId);
     }
     return false;
   }

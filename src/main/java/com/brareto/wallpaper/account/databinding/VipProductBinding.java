@@ -127,7 +127,7 @@ public class VipProductBinding extends ViewVipPriceBinding {
         String productBeanTitle = null;
         String productBeanCurrency = null;
         ProductListBean productBean = mProductBean;
-        Drawable androidDrawableNavigationModeIndexStackedSelectedBackgroundViewMViewModelIsCheckedRObject = null;
+        Drawable mboundView0Background = null;
         VipViewModel viewModel = mViewModel;
         String productBeanPriceToString = null;
         LiveData<ProductListBean> viewModelIsChecked = null;
@@ -184,12 +184,12 @@ public class VipProductBinding extends ViewVipPriceBinding {
             }
 
             // read ProductBean == ViewModelIsChecked ? @drawable/account_bg_vip_selected : @drawable/account_bg_vip_unselect
-            androidDrawableNavigationModeIndexStackedSelectedBackgroundViewMViewModelIsCheckedRObject = productBeanEqualsIsChecked ? AppCompatResources.getDrawable(((androidx.constraintlayout.widget.ConstraintLayout) (this.mboundView0)).getContext(), R.drawable.account_bg_vip_selected) : AppCompatResources.getDrawable(((androidx.constraintlayout.widget.ConstraintLayout) (this.mboundView0)).getContext(), R.drawable.account_bg_vip_unselect);
+            mboundView0Background = productBeanEqualsIsChecked ? AppCompatResources.getDrawable(this.mboundView0.getContext(), R.drawable.account_bg_vip_selected) : AppCompatResources.getDrawable(this.mboundView0.getContext(), R.drawable.account_bg_vip_unselect);
         }
         // The background is reapplied whenever any bit is set, since every input can change the
         // selection.
         if ((dirtyFlags & 0xfL) != 0) {
-            ViewBindingAdapter.setBackground(this.mboundView0, androidDrawableNavigationModeIndexStackedSelectedBackgroundViewMViewModelIsCheckedRObject);
+            ViewBindingAdapter.setBackground(this.mboundView0, mboundView0Background);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, productBeanTitle);
