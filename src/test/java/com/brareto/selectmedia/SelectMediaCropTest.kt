@@ -36,7 +36,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
 
-/** J7: consent, pick a photo, crop it to the caller's ratio, and hand the cropped file back. */
+/** Consent, pick a photo, crop it to the caller's ratio, and hand the cropped file back. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SelectMediaCropTest {

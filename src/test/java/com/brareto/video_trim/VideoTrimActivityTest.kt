@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 
-/** J8: the trim screen exports the chosen part of a video and returns its path. */
+/** The trim screen exports the chosen part of a video and returns its path. */
 @RunWith(RobolectricTestRunner::class)
 class VideoTrimActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** J14: the face photos picked for an AI avatar are checked under the start command's graphics mode; the task is submitted. */
+/** The face photos picked for an AI avatar are checked under the start command's graphics mode; the task is submitted. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CreateAIAvatarDialogTest {

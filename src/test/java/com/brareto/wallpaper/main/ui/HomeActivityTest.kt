@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J3: the home shell's tabs, the history event and the "+" button of a logged-out user. */
+/** The home shell's tabs, the history event and the "+" button of a logged-out user. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
 

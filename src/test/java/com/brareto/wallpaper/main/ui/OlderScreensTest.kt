@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import com.youth.banner.adapter.BannerAdapter
 
-/** The other-version screens (part 3), each started by its intent, against the stand-in server. */
+/** The other-version screens, each started by its intent, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class OlderScreensTest {
     @get:Rule

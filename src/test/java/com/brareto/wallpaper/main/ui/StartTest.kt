@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J1: the launcher's consent dialog, and the start that skips it once consent is stored. */
+/** The launcher's consent dialog, and the start that skips it once consent is stored. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
