@@ -92,7 +92,7 @@ public class FrameThumbnailLoader {
                     long beginTimeMs = startMs + i * interval;
                     // getScaledFrameAtTime exists only from API 27. Older versions decode at full
                     // size and scale the frame here.
-                    if (Build.VERSION.SDK_INT >= 27) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                         variableBmp = mediaMetadataRetriever.getScaledFrameAtTime(beginTimeMs * 1000,
                                 MediaMetadataRetriever.OPTION_CLOSEST_SYNC,
                                 dstSize[0], dstSize[1]);
