@@ -8,10 +8,10 @@ import com.brareto.wallpaper.common.UserSettingsStore
 import com.brareto.wallpaper.common.provider.AppProvider
 import com.brareto.wallpaper.common.provider.account.LoginInfoRESP
 import com.brareto.wallpaper.common.provider.account.VipInfo
-import com.brareto.wallpaper.common.ui.DefaultFragment
+import com.brareto.wallpaper.common.ui.BaseViewModel
 import com.brareto.wallpaper.main.api.launchMainApi
 
-class SettingViewModel : DefaultFragment() {
+class SettingViewModel : BaseViewModel() {
     private val appProvider by ProviderDelegate(AppProvider::class.java)
 
     /**
@@ -21,7 +21,7 @@ class SettingViewModel : DefaultFragment() {
     val versionText = MutableLiveData("版本号：${appProvider.getAppChannel()}")
     val loginInfo: MutableLiveData<LoginInfoRESP> = MutableLiveData(UserSettingsStore.getUserLoginInfo2())
     val vipInfo: MutableLiveData<VipInfo> = MutableLiveData(UserProfileStore.getVipInfo2())
-    val loginState = MutableLiveData(UserSettingsStore.getPersonalizedEnabled2())
+    val loginState = MutableLiveData(UserSettingsStore.getPersonalizedEnabled())
 
     /**
      * Returns true only when userUnionInfo and vipLevel are non-null, vipLevel is non-empty, and

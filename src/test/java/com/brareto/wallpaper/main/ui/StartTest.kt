@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J1: the launcher's consent dialog, and the start that skips it once consent is stored. */
+/** The launcher's consent dialog, and the start that skips it once consent is stored. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
@@ -20,12 +20,12 @@ class StartTest {
         val splash = AppStart.launchApp() as SplashActivity
         val dialog = splash.supportFragmentManager.findFragmentByTag("ProDialog") as ProDialog
         assertTrue(dialog.dialog!!.isShowing)
-        assertFalse(UserSettingsStore.getProtocol2())
+        assertFalse(UserSettingsStore.getProtocol())
 
         dialog.binding.agreeText.performClick()
 
         assertTrue(AppStart.follow(splash) is HomeActivity)
-        assertTrue(UserSettingsStore.getProtocol2())
+        assertTrue(UserSettingsStore.getProtocol())
     }
 
     @Test
