@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brareto.architecture.extens.bindListToAdapter
 import com.brareto.architecture.extens.setOnClickWithInterval
 import com.brareto.wallpaper.main.R
-import com.brareto.wallpaper.main.bean.ProgressInfoBean
 import com.brareto.wallpaper.main.vm.PreviewDetailViewModel
 
 /**
@@ -51,12 +50,12 @@ class PreviewDetailAdapter(list: ObservableArrayList<Bitmap>) :
         // then stays 0, so the first page shows rl_bg.
         val tasks = viewModel?.taskInfo?.value?.processInfoList
         var selectIndex = 0
-        tasks?.forEachIndexed { index, progressInfoBean ->
+        tasks?.forEach { progressInfoBean ->
             if (progressInfoBean.target == 1 && progressInfoBean.resInfo.size > 0) {
                 // selectIndex on the bean is 1-based, so subtract 1 to get a page position. For
                 // example, 3 marks page 2. If several entries have target == 1, the last one wins.
                 selectIndex =
-                    (progressInfoBean.resInfo[0] as ProgressInfoBean.ProgressResInfoBean).selectIndex - 1
+                    progressInfoBean.resInfo[0].selectIndex - 1
             }
         }
 

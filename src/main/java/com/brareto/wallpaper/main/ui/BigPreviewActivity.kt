@@ -12,7 +12,6 @@ import com.brareto.architecture.extens.parcelableArg
 import com.brareto.utils_standard.util.StatusBarUtil
 import com.brareto.wallpaper.common.ui.BaseActivity
 import com.brareto.wallpaper.main.R
-import com.brareto.wallpaper.main.bean.ProgressInfoBean
 import com.brareto.wallpaper.main.bean.TaskInfoBean
 import com.brareto.wallpaper.main.binding.BaseImageBinding
 import com.brareto.wallpaper.main.weight.ImageScaleView
@@ -40,11 +39,11 @@ class BigPreviewActivity : BaseActivity<BaseImageBinding>() {
             // the count and index stay 0 and the URL stays empty.
             bean?.processInfoList?.forEach {
                 if (it.target == 1 && it.resInfo.size > 0) {
-                    mTaskCount = (it.resInfo[0] as ProgressInfoBean.ProgressResInfoBean).joblist.size
+                    mTaskCount = it.resInfo[0].joblist.size
                     // selectIndex counts from 1, so subtracting 1 gives a list index; a
                     // selectIndex of 0 becomes -1 and falls through to loading the whole image.
-                    mTaskTargetIndex = (it.resInfo[0] as ProgressInfoBean.ProgressResInfoBean).selectIndex - 1
-                    mPhotoUrl = (it.resInfo[0] as ProgressInfoBean.ProgressResInfoBean).smallurl
+                    mTaskTargetIndex = it.resInfo[0].selectIndex - 1
+                    mPhotoUrl = it.resInfo[0].smallurl
 
                 }
             }

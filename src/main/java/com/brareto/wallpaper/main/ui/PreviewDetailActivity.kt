@@ -19,7 +19,6 @@ import com.brareto.wallpaper.common.ui.titlebar.TitleBarInfo
 import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.adapter.PreviewDetailAdapter
 import com.brareto.wallpaper.main.binding.PreviewListBinding
-import com.brareto.wallpaper.main.bean.ProgressInfoBean
 import com.brareto.wallpaper.main.bean.TaskInfoBean
 import com.brareto.wallpaper.main.vm.PreviewDetailViewModel
 
@@ -40,14 +39,13 @@ class PreviewDetailActivity : BaseActivity<PreviewListBinding>() {
         var perCount = 1
         // If several entries have target 1, the last one with a non-empty resInfo decides the
         // thumbnail and the tile count.
-        bean?.processInfoList?.forEachIndexed { index, obj ->
-            val progressInfoBean = obj as ProgressInfoBean
+        bean?.processInfoList?.forEach { progressInfoBean ->
             if (progressInfoBean.target == 1 && progressInfoBean.resInfo.size > 0) {
                 thumbnail =
-                    (progressInfoBean.resInfo[0] as ProgressInfoBean.ProgressResInfoBean).smallurl
+                    progressInfoBean.resInfo[0].smallurl
 
                 perCount =
-                    (progressInfoBean.resInfo[0] as ProgressInfoBean.ProgressResInfoBean).joblist.size
+                    progressInfoBean.resInfo[0].joblist.size
             }
         }
         // Loading is asynchronous, so tiles reach viewModel.bitmaps after initData has returned
@@ -168,10 +166,9 @@ class PreviewDetailActivity : BaseActivity<PreviewListBinding>() {
         // The full refresh redraws the selection state of all items.
         adapter?.setOnItemClickListener { adapter1, view, position ->
             viewModel.taskInfo.value?.processInfoList
-                ?.forEachIndexed { index, obj ->
-                    val progressInfoBean = obj as ProgressInfoBean
+                ?.forEach { progressInfoBean ->
                     if (progressInfoBean.target == 1 && progressInfoBean.resInfo.size > 0) {
-                        (progressInfoBean.resInfo[0] as ProgressInfoBean.ProgressResInfoBean).selectIndex =
+                        progressInfoBean.resInfo[0].selectIndex =
                             position + 1
                     }
                 }

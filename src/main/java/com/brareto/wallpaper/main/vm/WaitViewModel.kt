@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.brareto.architecture.base.EventWrapper
 import com.brareto.architecture.base.UiStateFactory
-import com.brareto.wallpaper.common.bean.BasePageBean
 import com.brareto.wallpaper.common.ui.DefaultFragment
 import com.brareto.wallpaper.main.api.suspendMainApi
 import com.brareto.wallpaper.main.bean.TaskInfoBean
@@ -50,7 +49,7 @@ class WaitViewModel : DefaultFragment() {
             suspendMainApi {
                 val data = getTaskList(1, 1, taskId, 0)
                 // If the page is null, the list is empty and no LiveData below is updated.
-                val pageBean = data.data as BasePageBean<TaskInfoBean>?
+                val pageBean = data.data
                 var list = pageBean?.list ?: arrayListOf()
 
                 if (list.size > 0) {
