@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brareto.architecture.extens.bindListToAdapter
 import com.brareto.architecture.extens.setOnClickWithInterval
 import com.brareto.wallpaper.main.R
+import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_TARGET_SMALL
 import com.brareto.wallpaper.main.vm.PreviewDetailViewModel
 
 /**
@@ -51,7 +52,7 @@ class PreviewDetailAdapter(list: ObservableArrayList<Bitmap>) :
         val tasks = viewModel?.taskInfo?.value?.processInfoList
         var selectIndex = 0
         tasks?.forEach { progressInfoBean ->
-            if (progressInfoBean.target == 1 && progressInfoBean.resInfo.size > 0) {
+            if (progressInfoBean.target == TASK_TARGET_SMALL && progressInfoBean.resInfo.size > 0) {
                 // selectIndex on the bean is 1-based, so subtract 1 to get a page position. For
                 // example, 3 marks page 2. If several entries have target == 1, the last one wins.
                 selectIndex =

@@ -2,6 +2,7 @@ package com.brareto.wallpaper.main.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_TARGET_BIG
 
 import java.util.ArrayList
 
@@ -15,7 +16,7 @@ data class TaskInfoBean(
     val referSimilarity: Int = 0,
     var taskHandleMessage: String = "",
     var taskHandleStatus: Int = 0,
-    var taskHandleTarget: Int = 2,
+    var taskHandleTarget: Int = TASK_TARGET_BIG,
     var taskId: String = "",
     var text: String = "",
     var waitTime: Long = 0,

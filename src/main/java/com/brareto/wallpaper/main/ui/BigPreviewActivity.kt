@@ -13,6 +13,7 @@ import com.brareto.utils_standard.util.StatusBarUtil
 import com.brareto.wallpaper.common.ui.BaseActivity
 import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.bean.TaskInfoBean
+import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_TARGET_SMALL
 import com.brareto.wallpaper.main.binding.BaseImageBinding
 import com.brareto.wallpaper.main.weight.ImageScaleView
 
@@ -34,11 +35,11 @@ class BigPreviewActivity : BaseActivity<BaseImageBinding>() {
         var mTaskTargetIndex = 0
         var mPhotoUrl = ""
         val taskInfo = bean ?: return
-        if (taskInfo.taskHandleTarget == 1) {
+        if (taskInfo.taskHandleTarget == TASK_TARGET_SMALL) {
             // If several entries have target 1 with results, the last one wins; when none match,
             // the count and index stay 0 and the URL stays empty.
             bean?.processInfoList?.forEach {
-                if (it.target == 1 && it.resInfo.size > 0) {
+                if (it.target == TASK_TARGET_SMALL && it.resInfo.size > 0) {
                     mTaskCount = it.resInfo[0].joblist.size
                     // selectIndex counts from 1, so subtracting 1 gives a list index; a
                     // selectIndex of 0 becomes -1 and falls through to loading the whole image.

@@ -20,6 +20,7 @@ import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.adapter.PreviewDetailAdapter
 import com.brareto.wallpaper.main.binding.PreviewListBinding
 import com.brareto.wallpaper.main.bean.TaskInfoBean
+import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_TARGET_SMALL
 import com.brareto.wallpaper.main.vm.PreviewDetailViewModel
 
 class PreviewDetailActivity : BaseActivity<PreviewListBinding>() {
@@ -40,7 +41,7 @@ class PreviewDetailActivity : BaseActivity<PreviewListBinding>() {
         // If several entries have target 1, the last one with a non-empty resInfo decides the
         // thumbnail and the tile count.
         bean?.processInfoList?.forEach { progressInfoBean ->
-            if (progressInfoBean.target == 1 && progressInfoBean.resInfo.size > 0) {
+            if (progressInfoBean.target == TASK_TARGET_SMALL && progressInfoBean.resInfo.size > 0) {
                 thumbnail =
                     progressInfoBean.resInfo[0].smallurl
 
@@ -167,7 +168,7 @@ class PreviewDetailActivity : BaseActivity<PreviewListBinding>() {
         adapter?.setOnItemClickListener { adapter1, view, position ->
             viewModel.taskInfo.value?.processInfoList
                 ?.forEach { progressInfoBean ->
-                    if (progressInfoBean.target == 1 && progressInfoBean.resInfo.size > 0) {
+                    if (progressInfoBean.target == TASK_TARGET_SMALL && progressInfoBean.resInfo.size > 0) {
                         progressInfoBean.resInfo[0].selectIndex =
                             position + 1
                     }

@@ -17,6 +17,7 @@ import com.brareto.wallpaper.common.provider.storage.PicResultBean
 import com.brareto.wallpaper.common.ui.BaseActivity
 import com.brareto.wallpaper.common.ui.DefaultFragment
 import com.brareto.wallpaper.main.bean.TaskInfoBean
+import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_TARGET_SMALL
 import com.brareto.wallpaper.main.utils.CacheFileUtil
 import java.io.File
 import java.io.FileNotFoundException
@@ -60,7 +61,7 @@ class PreviewDetailViewModel : DefaultFragment() {
         taskInfo.value?.processInfoList?.forEach {
             // selectIndex counts from 1. When several entries have target 1, the last one wins.
             // For example, selectIndex 3 picks bitmaps[2].
-            if (it.target == 1 && it.resInfo.size > 0) {
+            if (it.target == TASK_TARGET_SMALL && it.resInfo.size > 0) {
                 imgIndex = it.resInfo[0].selectIndex - 1
             }
         }

@@ -15,6 +15,7 @@ import com.brareto.wallpaper.common.provider.account.VipInfo
 import com.brareto.wallpaper.common.ui.DefaultFragment
 import com.brareto.wallpaper.main.api.launchMainApi
 import com.brareto.wallpaper.main.bean.RatioItem
+import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_TARGET_BIG
 import com.brareto.wallpaper.main.bean.ResponseNewSubmitAiTask
 import com.brareto.wallpaper.main.bean.ResponseUploadFileToken
 import com.brareto.wallpaper.main.bean.SubmitSizeBean
@@ -208,7 +209,7 @@ class StartTaskViewModel : DefaultFragment() {
         body.add("channel", vipLevel.toIntOrNull() ?: 0)
         // A new seed in [0, Int.MAX_VALUE) is drawn for every submission.
         body.add("seed", kotlin.random.Random.nextInt(Int.MAX_VALUE))
-        body.add("taskTarget", 2)
+        body.add("taskTarget", TASK_TARGET_BIG)
         body.add(
             "styleList",
             listOf(SubmitStyleBean(style = "", title = "无风格"))

@@ -8,6 +8,8 @@ import com.brareto.architecture.base.UiStateFactory
 import com.brareto.wallpaper.common.ui.DefaultFragment
 import com.brareto.wallpaper.main.api.suspendMainApi
 import com.brareto.wallpaper.main.bean.TaskInfoBean
+import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_TARGET_SMALL
+import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_TARGET_BIG
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -66,9 +68,9 @@ class WaitViewModel : DefaultFragment() {
                         }
 
                         1 -> {
-                            if (1 == (infoBean.taskHandleTarget)) {
+                            if (TASK_TARGET_SMALL == (infoBean.taskHandleTarget)) {
                                 taskResult.value = infoBean
-                            } else if (2 == (infoBean.taskHandleTarget)) {
+                            } else if (TASK_TARGET_BIG == (infoBean.taskHandleTarget)) {
                                 targetTask.value = infoBean
                             } else {
                                 targetTask.value = infoBean
