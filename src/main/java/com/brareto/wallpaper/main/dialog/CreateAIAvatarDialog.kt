@@ -20,6 +20,7 @@ import com.brareto.wallpaper.common.dialog.LoadingDialogHolder
 import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.api.launchMainApi
 import com.brareto.wallpaper.main.binding.PagerBaseBinding
+import com.brareto.wallpaper.main.bean.AiAvatarConfig
 import com.brareto.wallpaper.main.bean.TaskInfoBean
 import com.brareto.wallpaper.main.ui.WaitActivity
 import com.brareto.wallpaper.main.ui.activity.AiAvatarPayActivity
@@ -194,7 +195,7 @@ class CreateAIAvatarDialog : BindingDialogFragment<PagerBaseBinding>() {
             viewModel.checkFace(faces)
             // The type page opens only once at least five face paths are held after checkFaces, so
             // a partial selection stays on the photo page.
-            if (viewModel.facePathCount >= 5) {
+            if (viewModel.facePathCount >= AiAvatarConfig.MIN_AVATAR) {
                 binding.viewPager.setCurrentItem(2, false)
             }
         }

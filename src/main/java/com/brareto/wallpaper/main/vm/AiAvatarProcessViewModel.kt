@@ -9,6 +9,7 @@ import com.brareto.wallpaper.common.tools.ToastUtils2
 import com.brareto.wallpaper.common.tools.Analytics
 import com.brareto.wallpaper.common.ui.DefaultFragment
 import com.brareto.wallpaper.main.api.launchMainApi
+import com.brareto.wallpaper.main.bean.AiAvatarConfig
 import com.brareto.wallpaper.main.utils.UploadFileUtil
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -78,7 +79,7 @@ class AiAvatarProcessViewModel : DefaultFragment() {
   // 启动任务
   fun startTask() {
     // At least 5 images, uploaded plus pending, are needed.
-    if (uploadedImages.size + pendingImages.size < 5) {
+    if (uploadedImages.size + pendingImages.size < AiAvatarConfig.MIN_AVATAR) {
       ToastUtils2.showToast("人脸少于能够启动任务的数量")
       return
     }

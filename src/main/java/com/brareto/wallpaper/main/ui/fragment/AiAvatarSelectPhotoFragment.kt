@@ -12,6 +12,7 @@ import com.brareto.ui.dialog.CommonDialogHelper
 import com.brareto.wallpaper.common.ui.BaseFragment
 import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.adapter.ExampleImageAdapter
+import com.brareto.wallpaper.main.bean.AiAvatarConfig
 import com.brareto.wallpaper.main.binding.BaseTwoListBinding
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -66,8 +67,8 @@ class AiAvatarSelectPhotoFragment : BaseFragment<BaseTwoListBinding>() {
             val selectedCount = listener!!.getSelectedCount()
 
             // Below 5 photos the dialog asks for more, and confirming it reopens the picker.
-            if (selectedCount < 5) {
-                showInsufficientDialog(selectedCount, 5)
+            if (selectedCount < AiAvatarConfig.MIN_AVATAR) {
+                showInsufficientDialog(selectedCount, AiAvatarConfig.MIN_AVATAR)
             }
 
             showLoading(false)
@@ -78,7 +79,7 @@ class AiAvatarSelectPhotoFragment : BaseFragment<BaseTwoListBinding>() {
     private suspend fun selectImage(): List<String>? {
         val bundle = Bundle()
         // At most 20 photos per pick.
-        bundle.putInt("selectMax", 20)
+        bundle.putInt("selectMax", AiAvatarConfig.MAX_AVATAR)
         bundle.putInt("mimeType", 3)
         val fragmentResult: ActivityResult =
             awaitFragmentActivityResult(this, SelectMediaActivity::class.java, bundle)
