@@ -191,8 +191,8 @@ class CreateAIAvatarDialog : BindingDialogFragment<PagerBaseBinding>() {
             return viewModel.facePathCount
         }
 
-        override suspend fun uploadPhotos(faces: List<String>) {
-            viewModel.checkFace(faces)
+        override suspend fun uploadPhotos(photos: List<String>) {
+            viewModel.checkFace(photos)
             // The type page opens only once at least five face paths are held after checkFaces, so
             // a partial selection stays on the photo page.
             if (viewModel.facePathCount >= AiAvatarConfig.MIN_AVATAR) {

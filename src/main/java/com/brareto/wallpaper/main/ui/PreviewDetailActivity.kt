@@ -151,13 +151,13 @@ class PreviewDetailActivity : BaseActivity<PreviewListBinding>() {
         adapter = PreviewDetailAdapter(viewModel.bitmaps)
         adapter?.setViewModel(viewModel)
         adapter?.setOnPreviewClickListener(object : PreviewDetailAdapter.OnPreviewClickListener {
-            override fun onPreviewClick(position: Int, img: View) {
+            override fun onPreviewClick(pagePosition: Int, view: View) {
                 val bundleOf = Bundle()
                 // The whole task bean is passed, not the clicked position. "resultImg" is the
                 // shared-element name the opened screen must also use for the transition.
                 bundleOf.putParcelable("bean", viewModel.taskInfo.value)
                 val activityOptions =
-                    ActivityOptionsCompat.makeSceneTransitionAnimation(this@PreviewDetailActivity,img,"resultImg");
+                    ActivityOptionsCompat.makeSceneTransitionAnimation(this@PreviewDetailActivity,view,"resultImg");
                      startActivity(BigPreviewActivity::class.java,bundleOf,activityOptions)
             }
         })

@@ -51,11 +51,11 @@ class HistoryListFragment:BaseFragment<FragmentHistoryListBinding>() {
             override fun onBind(
                 holder: BindingViewHolder<out TaskItemBaseBinding>,
                 position: Int,
-                entity: LocalPicResultJobBean?
+                bean: LocalPicResultJobBean?
             ) {
                 holder.binding.let { binding ->
                     binding.lifecycleOwner = this@HistoryListFragment.viewLifecycleOwner
-                    binding.jobBean = entity
+                    binding.jobBean = bean
                     // Rows are recycled, so the old image is dropped and any pending Glide load
                     // for this view is cancelled before a new one starts. Without this, a row
                     // could briefly show another task's picture.
@@ -63,21 +63,21 @@ class HistoryListFragment:BaseFragment<FragmentHistoryListBinding>() {
                     (Glide.with(this@HistoryListFragment)).clear(binding.ivImage)
                     // Only status values 0, 1 and 3 load a picture, and only the first success URL
                     // is used. When that list is empty, an empty string is passed instead of null.
-                    if (entity?.taskStatusLive?.value == 1 ||
-                            entity?.taskStatusLive?.value == 3 ||
-                            entity?.taskStatusLive?.value == 0){
+                    if (bean?.taskStatusLive?.value == 1 ||
+                            bean?.taskStatusLive?.value == 3 ||
+                            bean?.taskStatusLive?.value == 0){
                         (Glide.with(this@HistoryListFragment))
-                            .load(entity.taskInfo.successImgUrl.getOrNull(0) ?: "")
+                            .load(bean.taskInfo.successImgUrl.getOrNull(0) ?: "")
                             .into(binding.ivImage)
                     }
                     // A job is started on every bind, and onViewRecycled cancels it, so only rows
                     // that are still bound keep one running.
-                    entity?.startCheckJob()
+                    bean?.startCheckJob()
                     binding.ivMore.setOnClickListener {
-                        onRetryClick(entity,this@HistoryListFragment,it)
+                        onRetryClick(bean,this@HistoryListFragment,it)
                     }
                     binding.tvError.setClickWithDebounce {
-                        entity?.run {
+                        bean?.run {
                             LiveEventBus.get<TaskInfoBean>("KEY_RETRY").post(taskInfo)
                         }
                     }
