@@ -154,7 +154,7 @@ class CreateAIAvatarDialog : BindingDialogFragment<PagerBaseBinding>() {
         // Submitted tasks are handled only while resumed; collection pauses when the dialog is not
         // resumed.
         lifecycleScope.launchWhenResumed {
-            viewModel.sourcePathsFlow.collect {
+            viewModel.submitTaskFlow.collect {
                 val bundle = Bundle()
                 val bean = TaskInfoBean()
                 bean.taskId = it.taskId

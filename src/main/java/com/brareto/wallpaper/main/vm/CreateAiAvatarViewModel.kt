@@ -49,7 +49,7 @@ class CreateAiAvatarViewModel : DefaultFragment() {
 
     val facePathCount: Int get() = sourcePaths.size
 
-    val sourcePathsFlow = MutableSharedFlow<ResponseNewSubmitAiTask>()
+    val submitTaskFlow = MutableSharedFlow<ResponseNewSubmitAiTask>()
 
     /**
      * Takes the first config named "AvatarRealCase" with a non-empty value and splits it on ";",
