@@ -105,16 +105,16 @@ class CreateAiAvatarViewModel : DefaultFragment() {
     private fun cropFace(imagePath: String, face: Face): String {
         // Uses the same decode bound as detectFace, so the detected bounding box lines up with
         // this bitmap's coordinates.
-        val inSampleSize = 2048
+        val reqSize = 2048
         // 解析 Bitmap 并获取盒子信息
-        val bitmap = BlurUtils.decodeBitmap(imagePath, inSampleSize, inSampleSize)
+        val bitmap = BlurUtils.decodeBitmap(imagePath, reqSize, reqSize)
         val box = face.boundingBox
         // 计算放大倍数
         val dstBitmapWidth = 512
         val dstBitmapHeight = 512
         // 取数值大的为主要边，截取脸部部分图片的逻辑是取中
         val maxBoxSize = 340
-        val boxMaxB =
+        val boxMaxSide =
             if (box.width() > box.height()) {
                 box.width()
             } else {
@@ -122,7 +122,7 @@ class CreateAiAvatarViewModel : DefaultFragment() {
             }
         // Scales the larger box side to 340 px inside the 512 px output, leaving a margin around
         // the face; e.g. a 680 px wide box gives 0.5.
-        val coefficient = maxBoxSize.toFloat() / boxMaxB
+        val coefficient = maxBoxSize.toFloat() / boxMaxSide
         // 放大图片
         val scaleBitmap = BlurUtils.scale(bitmap, (bitmap.width * coefficient).toInt(), (bitmap.height * coefficient).toInt())
         val cropRect = box.toCropRect(coefficient)
@@ -131,10 +131,10 @@ class CreateAiAvatarViewModel : DefaultFragment() {
             paint.isAntiAlias = true
         }
         //截取
-        val faceBitmap = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888)
+        val faceBitmap = Bitmap.createBitmap(dstBitmapWidth, dstBitmapHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(faceBitmap)
-        val srcRect = Rect(0, 0, dstBitmapWidth, dstBitmapHeight)
-        canvas.drawBitmap(scaleBitmap, cropRect, srcRect, paint)
+        val dstRect = Rect(0, 0, dstBitmapWidth, dstBitmapHeight)
+        canvas.drawBitmap(scaleBitmap, cropRect, dstRect, paint)
         //存储人脸图
         val file = File(
             CacheFileUtil.getImageCacheDir(),
