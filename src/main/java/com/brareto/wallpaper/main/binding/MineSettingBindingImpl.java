@@ -348,7 +348,7 @@ public class MineSettingBindingImpl extends MineSettingBinding2 {
             if ((dirtyFlags & 0x58L) != 0L) {
                 LiveData autoRenewData;
                 if (settingViewModel != null) {
-                    autoRenewData = settingViewModel.getLoginState();
+                    autoRenewData = settingViewModel.getPersonalizedEnabled();
                 } else {
                     autoRenewData = null;
                 }

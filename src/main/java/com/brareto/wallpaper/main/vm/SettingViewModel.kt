@@ -21,7 +21,7 @@ class SettingViewModel : DefaultFragment() {
     val versionText = MutableLiveData("版本号：${appProvider.getAppChannel()}")
     val loginInfo: MutableLiveData<LoginInfoRESP> = MutableLiveData(UserSettingsStore.getUserLoginInfo2())
     val vipInfo: MutableLiveData<VipInfo> = MutableLiveData(UserProfileStore.getVipInfo2())
-    val loginState = MutableLiveData(UserSettingsStore.getPersonalizedEnabled2())
+    val personalizedEnabled = MutableLiveData(UserSettingsStore.getPersonalizedEnabled2())
 
     /**
      * Returns true only when userUnionInfo and vipLevel are non-null, vipLevel is non-empty, and
