@@ -56,7 +56,7 @@ class SelectTypeActivity : BaseActivity<SelectTypeBinding>() {
     private var styleAdapter: StyleAdapter? = null
     private var sizeAdapter: SizeAdapter? = null
     private var modelAdapter: ModelAdapter? = null
-    private var ratioAdapter: ChannelAdapter? = null
+    private var channelAdapter: ChannelAdapter? = null
     private var taskInfo: TaskInfoBean? = null
 
     private val accountProvider by ProviderDelegate(AccountProvider::class.java)
@@ -93,7 +93,7 @@ class SelectTypeActivity : BaseActivity<SelectTypeBinding>() {
     }
 
     private fun initClick() {
-        binding.btnVip.setOnClickListener(this::onLoadClick)
+        binding.btnVip.setOnClickListener(this::onVipClick)
         binding.btnMine.setOnClickListener(this::onMineClick)
         binding.btnClear.setOnClickListener(this::onClearInputClick) // 清除输入框
         // Taps are debounced to 1000 ms, so a double tap cannot submit twice before the cooldown
@@ -103,7 +103,7 @@ class SelectTypeActivity : BaseActivity<SelectTypeBinding>() {
         }
     }
 
-    private fun onLoadClick(v: View) {
+    private fun onVipClick(v: View) {
         viewModel.checkVipInfo()
     }
 
@@ -148,7 +148,7 @@ class SelectTypeActivity : BaseActivity<SelectTypeBinding>() {
         adapter.notifyDataSetChanged()
     }
 
-    private fun onRatioClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    private fun onChannelClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         viewModel.channelIndex.value = position
         adapter.notifyDataSetChanged()
     }
@@ -376,12 +376,12 @@ class SelectTypeActivity : BaseActivity<SelectTypeBinding>() {
             onModelClick(adapter, view, position)
         }
 
-        ratioAdapter = ChannelAdapter(viewModel.channels)
-        ratioAdapter!!.setViewModel(viewModel)
+        channelAdapter = ChannelAdapter(viewModel.channels)
+        channelAdapter!!.setViewModel(viewModel)
         binding.rvRatio.layoutManager = GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false)
-        binding.rvRatio.adapter = ratioAdapter
-        ratioAdapter!!.setOnItemClickListener { adapter, view, position ->
-            onRatioClick(adapter, view, position)
+        binding.rvRatio.adapter = channelAdapter
+        channelAdapter!!.setOnItemClickListener { adapter, view, position ->
+            onChannelClick(adapter, view, position)
         }
 
         // 初始化输入框
