@@ -18,7 +18,7 @@ class ScoreDialog : BaseDialogFragment<PraiseDialogBinding>() {
     override fun initData() {
         // tvPraise opens the app market, tvFeedback opens settings, tvCancel only closes.
         binding.tvPraise.setOnClickListener {
-            this@ScoreDialog.onNeverShowClick(
+            this@ScoreDialog.onPraiseClick(
                 it
             )
         }
@@ -36,7 +36,7 @@ class ScoreDialog : BaseDialogFragment<PraiseDialogBinding>() {
         }
     }
 
-    private fun onNeverShowClick(view: View?) {
+    private fun onPraiseClick(view: View?) {
         // With no context the market is skipped, but the listener and dismiss still run.
         context?.let { AppMarketUtil.openAppMarket(it, true) }
         listener?.onDismiss()

@@ -73,7 +73,7 @@ class PreviewActivity : BaseActivity<PreviewBinding2>() {
         viewModel.savedPaths.observe(this) {
             // The score dialog is shown only once, before the first share dialog
             if (!UserSettingsStore.getScore2()) {
-                showSaveDialog(it)
+                showScoreDialog(it)
                 // The flag is set as soon as the score dialog is queued, not when it is dismissed.
                 // It will not reappear even if the user never closes it.
                 UserSettingsStore.setScore(true)
@@ -197,7 +197,7 @@ class PreviewActivity : BaseActivity<PreviewBinding2>() {
         }
     }
 
-    private fun showSaveDialog(list: ArrayList<String>) {
+    private fun showScoreDialog(list: ArrayList<String>) {
         ScoreDialog().apply {
             setListener(object : ScoreDialog.DismissListener {
                 override fun onDismiss() {

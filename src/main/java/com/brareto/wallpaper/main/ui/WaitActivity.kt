@@ -42,7 +42,7 @@ class WaitActivity : BaseActivity<ComposeStatusBinding>() {
         binding.backButton.setOnClickListener { finishAfterTransition() }
         binding.redoText.setOnClickListener {
             retryRequest()
-            showRetry()
+            showWaiting()
         }
         binding.myText.setOnClickListener {
             LiveEventBus.get<Boolean>("KEY_MY_HISTORY_PAGE").post(true)
@@ -60,7 +60,7 @@ class WaitActivity : BaseActivity<ComposeStatusBinding>() {
         }
         // Any state change switches to failedLayout and stops polling until the user acts.
         viewModel.state.observe(this) {
-            showLoading()
+            showFailed()
             requestJob?.cancel()
         }
         // The emitted message is shown as the wait message; polling goes on with the task's id.
@@ -121,7 +121,7 @@ class WaitActivity : BaseActivity<ComposeStatusBinding>() {
         viewModel.startCountDown()
     }
 
-    private fun showLoading() {
+    private fun showFailed() {
         binding.failedLayout.visibility = View.VISIBLE
         binding.waitLayout.visibility = View.GONE
     }
@@ -131,7 +131,7 @@ class WaitActivity : BaseActivity<ComposeStatusBinding>() {
         StatusBarUtil.setLightMode(this, false)
     }
 
-    private fun showRetry() {
+    private fun showWaiting() {
         binding.failedLayout.visibility = View.GONE
         binding.waitLayout.visibility = View.VISIBLE
     }

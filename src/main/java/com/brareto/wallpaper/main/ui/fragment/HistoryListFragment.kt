@@ -74,7 +74,7 @@ class HistoryListFragment:BaseFragment<FragmentHistoryListBinding>() {
                     // that are still bound keep one running.
                     bean?.startCheckJob()
                     binding.ivMore.setOnClickListener {
-                        onRetryClick(bean,this@HistoryListFragment,it)
+                        onMoreClick(bean,this@HistoryListFragment,it)
                     }
                     binding.tvError.setClickWithDebounce {
                         bean?.run {
@@ -233,8 +233,8 @@ class HistoryListFragment:BaseFragment<FragmentHistoryListBinding>() {
         }
     }
 
-    private fun onRetryClick(it: LocalPicResultJobBean?,fragment: HistoryListFragment,view: View){
-        it?.let {
+    private fun onMoreClick(bean: LocalPicResultJobBean?,fragment: HistoryListFragment,view: View){
+        bean?.let {
            fragment.showItemActionDialog(it)
         }
     }
