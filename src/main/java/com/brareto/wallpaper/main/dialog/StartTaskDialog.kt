@@ -62,14 +62,14 @@ class StartTaskDialog : BindingDialogFragment<StartTaskBinding>() {
         }
         lifecycleScope.launchWhenResumed {
             viewModel.submitResultFlow.collect {
-                val b = Bundle()
+                val bundle = Bundle()
                 val bean = TaskInfoBean()
                 bean.taskId = it.taskId
                 bean.waitTime = it.waitTime
                 bean.taskHandleMessage = it.taskHandleMessage
                 bean.taskHandleStatus = it.taskHandleStatus
-                b.putParcelable("bean",bean)
-                (activity as LibActivity<*>).startActivity(WaitActivity::class.java, b)
+                bundle.putParcelable("bean",bean)
+                (activity as LibActivity<*>).startActivity(WaitActivity::class.java, bundle)
                 LiveEventBus.get<Int>("KEY_MY_HISTORY_TYPE").post(0)
                 // The dialog closes only after navigation and the history post.
                 dismiss()
@@ -102,14 +102,14 @@ class StartTaskDialog : BindingDialogFragment<StartTaskBinding>() {
         val dimension = viewModel.getDimensions(ratioType)
         val widthPx = dimension[0]
         val heightPx = dimension[1]
-        val b = Bundle()
-        b.putInt("mimeType", 3)
-        b.putBoolean("needTrimImage",true)
-        b.putBoolean("trimImageShowRatio",false)
+        val bundle = Bundle()
+        bundle.putInt("mimeType", 3)
+        bundle.putBoolean("needTrimImage",true)
+        bundle.putBoolean("trimImageShowRatio",false)
         // Crop ratio is width over height from the selected ratio type, so a 1080×1920 type gives
         // 0.5625 and the picked image is cropped to that shape.
-        b.putFloat("trimImageRatio",widthPx.toFloat() / heightPx)
-        val result = awaitActivityResult(activity as LibActivity<*>, SelectMediaActivity::class.java, null, b)
+        bundle.putFloat("trimImageRatio",widthPx.toFloat() / heightPx)
+        val result = awaitActivityResult(activity as LibActivity<*>, SelectMediaActivity::class.java, null, bundle)
         return result.data?.getStringExtra("mediaPath")
     }
 

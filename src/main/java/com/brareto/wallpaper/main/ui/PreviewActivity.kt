@@ -164,8 +164,8 @@ class PreviewActivity : BaseActivity<PreviewBinding2>() {
                     }
                     ActivityOptionsCompat.makeSceneTransitionAnimation(
                         this@PreviewActivity, it, "resultImg2"
-                    ).let { it2 ->
-                        this@PreviewActivity.startActivity(BigPreviewActivity::class.java, bundle, it2)
+                    ).let { options ->
+                        this@PreviewActivity.startActivity(BigPreviewActivity::class.java, bundle, options)
                     }
                 }
             }

@@ -416,8 +416,8 @@ class SelectTypeActivity : BaseActivity<SelectTypeBinding>() {
                     .load(news?.preImg)
                     .into(holder.imageView)
                 holder.itemView.setOnClickListener {
-                    news?.linkUrl?.let { it1 ->
-                        mainProvider.openWebPage(it1, news.title)
+                    news?.linkUrl?.let { linkUrl ->
+                        mainProvider.openWebPage(linkUrl, news.title)
                     }
                 }
             }

@@ -43,13 +43,13 @@ class AiAvatarProcessViewModel : DefaultFragment() {
   fun requestTaskStatus(taskId: String) {
     submitting = true
     launchMainApi {
-      val waitTime = getTaskList(
+      val tasks = getTaskList(
         1, 1, taskId, 0
       ).data?.list ?: arrayListOf()
       // Only the first entry of a one-item page is read; an empty list leaves the countdown
       // untouched.
-      if (waitTime.size > 0) {
-        val task = waitTime[0]
+      if (tasks.size > 0) {
+        val task = tasks[0]
         countDown.value = task.waitTime
         waitTimeFlow.emit(task.waitTime)
       }

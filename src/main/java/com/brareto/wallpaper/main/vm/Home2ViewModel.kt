@@ -20,9 +20,9 @@ class Home2ViewModel : DefaultFragment() {
 
     private fun getMatIndexList(callback: (List<MatItem>) -> Unit) {
         launchMainApi {
-            val mc = getConfigList()
+            val resp = getConfigList()
             // With null data the callback never runs, so matList keeps its previous value.
-            val list = mc.data ?: return@launchMainApi
+            val list = resp.data ?: return@launchMainApi
             val mats = toMatList(list)
             // No usable img2img entry means no update at all, not an empty list.
             if (mats != null) {
@@ -35,9 +35,9 @@ class Home2ViewModel : DefaultFragment() {
     private fun toMatList(list: List<ConfigInfo>): List<MatItem>? {
         for (item in list) {
             val value = item.value ?: continue
-            val sug = value.takeIf { it.isNotEmpty() } ?: continue
+            val json = value.takeIf { it.isNotEmpty() } ?: continue
             if (item.name != "img2img") continue
-            return Gson().fromJson<List<MatItem>>(sug, object : TypeToken<ArrayList<MatItem>>() {}.type)
+            return Gson().fromJson<List<MatItem>>(json, object : TypeToken<ArrayList<MatItem>>() {}.type)
         }
         return null
     }

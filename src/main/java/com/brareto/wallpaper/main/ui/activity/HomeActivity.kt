@@ -79,11 +79,11 @@ class HomeActivity : BaseActivity<MainBaseBinding>() {
                 val homePage = binding.viewPager.currentItem == 0
                 // False when the home fragment has no view yet or its inner pager is not on page
                 // 0, which leads to the avatar dialog.
-                val musSimilar = fragments[0].second.view
+                val onMatPage = fragments[0].second.view
                     ?.findViewById<ViewPager>(R.id.viewPager)
                     ?.currentItem == 0
 
-                if (homePage && musSimilar) {
+                if (homePage && onMatPage) {
                     showStartTask(null)
                 } else if (homePage) {
                     CreateAIAvatarDialog().show(supportFragmentManager)
@@ -94,9 +94,9 @@ class HomeActivity : BaseActivity<MainBaseBinding>() {
         }
     }
 
-    private fun showStartTask(it: TaskInfoBean? = null) {
+    private fun showStartTask(task: TaskInfoBean? = null) {
         // referSimilarity is on a 0–100 scale and is passed as a fraction; with no task it
         // defaults to 50, giving 0.5 and empty text.
-        StartTaskDialog.newInstance((it?.referSimilarity ?: 50) / 100f, it?.text ?: "").show(supportFragmentManager)
+        StartTaskDialog.newInstance((task?.referSimilarity ?: 50) / 100f, task?.text ?: "").show(supportFragmentManager)
     }
 }

@@ -34,13 +34,13 @@ class Home2Fragment : BaseFragment<TabPagerBaseBinding>() {
                 return@setOnItemClickListener
             }
 
-            val des = adapter.getItem(position).imageWeightRatio
-            StartTaskDialog.newInstance(des).show(parentFragmentManager)
+            val imageWeightRatio = adapter.getItem(position).imageWeightRatio
+            StartTaskDialog.newInstance(imageWeightRatio).show(parentFragmentManager)
         }
         // The materials list, the current version's list layout, is the pager's one page.
-        val list = DataBindingUtil.inflate<BaseListBinding>(layoutInflater, R.layout.main_fragment_mat2_index, binding.viewPager, false)
-        binding.viewPager.adapter = PagePagerAdapter(arrayListOf(Pair("推荐", list.root)))
-        list.listView.adapter = adapter
+        val listBinding = DataBindingUtil.inflate<BaseListBinding>(layoutInflater, R.layout.main_fragment_mat2_index, binding.viewPager, false)
+        binding.viewPager.adapter = PagePagerAdapter(arrayListOf(Pair("推荐", listBinding.root)))
+        listBinding.listView.adapter = adapter
         // The list shows only once matList emits, after the request started in initData.
         viewModel.matList.observe(viewLifecycleOwner) {
             adapter.setList(it)

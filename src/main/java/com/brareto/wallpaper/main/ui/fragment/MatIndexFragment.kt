@@ -20,12 +20,12 @@ class MatIndexFragment: BaseFragment<BaseListBinding>() {
     override fun initData() {
         // Login state is checked at tap time rather than when the list loads, so a user who signs
         // in later can start a task without a reload.
-        val adapter = HomeAdapter { effectId ->
+        val adapter = HomeAdapter { imageWeightRatio ->
             // Logged-out users are sent to the login page instead of starting a task
             if(UserSettingsStore.getUserId() == null){
                 accountProvider.toLoginPage()
             }else{
-                StartTaskDialog.newInstance(effectId).show(this.activity!!.supportFragmentManager)
+                StartTaskDialog.newInstance(imageWeightRatio).show(this.activity!!.supportFragmentManager)
             }
         }
         binding.listView.adapter = adapter

@@ -92,9 +92,9 @@ class Me2Fragment : BaseFragment<MineSettingBinding>() {
                     // An image is loaded only for statuses 0, 1 and 3, so status 2 rows stay
                     // blank. With an empty successImgUrl list an empty string is passed to Glide.
                     if (bean != null && (status == 0 || status == 1 || status == 3)) {
-                        val string =
+                        val imageUrl =
                             bean.taskInfo.successImgUrl.getOrNull(0) ?: ""
-                        requestManager.load(string).into(ivImage)
+                        requestManager.load(imageUrl).into(ivImage)
                     }
                     bean?.startCheckJob()
 
@@ -305,7 +305,7 @@ class Me2Fragment : BaseFragment<MineSettingBinding>() {
     }
 
     private fun showTaskDialog(bean: LocalPicResultJobBean) {
-        val it = HistoryMoreDialog()
+        val dialog = HistoryMoreDialog()
 
         val data = Bundle()
         data.putString(
@@ -316,15 +316,15 @@ class Me2Fragment : BaseFragment<MineSettingBinding>() {
             "showSave",
             bean.taskInfo.successImgUrl.isNotEmpty()
         )
-        it.arguments = data
-        it.setListener(object : HistoryMoreDialog.ActionListener{
+        dialog.arguments = data
+        dialog.setListener(object : HistoryMoreDialog.ActionListener{
             override fun onConfirm() {
                 removeAdapterItem(bean)
             }
         })
         val fm = parentFragmentManager
         val prev: Fragment? =
-            fm.findFragmentByTag(it.javaClass.simpleName)
+            fm.findFragmentByTag(dialog.javaClass.simpleName)
         // The dialog tag is the class's simple name, so a second tap while one HistoryMoreDialog is
         // attached adds nothing.
         if (prev is HistoryMoreDialog) {
@@ -336,7 +336,7 @@ class Me2Fragment : BaseFragment<MineSettingBinding>() {
                     R.anim.common_anim_translate_bottom_out
 
                 )
-                .add(it, it.javaClass.simpleName)
+                .add(dialog, dialog.javaClass.simpleName)
                 .commit()
         }
 

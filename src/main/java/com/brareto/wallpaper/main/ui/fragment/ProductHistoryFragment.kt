@@ -142,10 +142,10 @@ class ProductHistoryFragment : BaseFragment<RefreshGridBaseBinding>() {
                     "DREAMBOOTH_AI_DRAW"
                 )
             ) {
-                val integer = bean?.taskInfo?.taskHandleStatus
+                val status = bean?.taskInfo?.taskHandleStatus
                 // Status 1 or 3 opens the finished images and 0 or 2 opens the progress screen;
                 // any other status does nothing on click.
-                if (integer == 1 || integer == 3) {
+                if (status == 1 || status == 3) {
                     val intent =
                         Intent(
                             context,
@@ -153,7 +153,7 @@ class ProductHistoryFragment : BaseFragment<RefreshGridBaseBinding>() {
                         )
                     intent.putExtra("imageUrls", bean!!.taskInfo.successImgUrl)
                     startActivity(intent)
-                } else if (integer == 0 || integer == 2) {
+                } else if (status == 0 || status == 2) {
                     val intent =
                         Intent(
                             context,
@@ -163,9 +163,9 @@ class ProductHistoryFragment : BaseFragment<RefreshGridBaseBinding>() {
                     startActivity(intent)
                 }
             } else {
-                val integer = bean?.taskInfo?.taskHandleStatus
+                val status = bean?.taskInfo?.taskHandleStatus
                 //成功
-                if (integer == 1) {
+                if (status == 1) {
                     // The shared-element transition pairs cvContent with the name "resultImg"; the
                     // started screen must use the same transition name for the element to animate
                     // across.
@@ -187,7 +187,7 @@ class ProductHistoryFragment : BaseFragment<RefreshGridBaseBinding>() {
                     )
                 }
                 //进入详情
-                else if (integer == 3) {
+                else if (status == 3) {
                     val bundle = Bundle()
                     bundle.putParcelable(
                         "bean",
@@ -197,7 +197,7 @@ class ProductHistoryFragment : BaseFragment<RefreshGridBaseBinding>() {
                         PreviewDetailActivity::class.java,
                         bundle
                     )
-                } else if (integer == 0 || integer == 2) {
+                } else if (status == 0 || status == 2) {
                     //处理中或排队中
                     val bundle = Bundle()
                     bundle.putParcelable(
