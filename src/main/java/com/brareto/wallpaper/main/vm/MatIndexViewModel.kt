@@ -18,18 +18,16 @@ class MatIndexViewModel:DefaultFragment() {
      * such config.
      */
     private fun parseMatItems(list: List<ConfigInfo>): List<MatItem>? {
-        val matItemList = list.firstNotNullOfOrNull {
+        return list.firstNotNullOfOrNull {
             it.value?.takeIf { item ->
                 item.isNotEmpty()
             }.takeIf { item ->
                 it.name == "img2img"
             }
         }?.let {
-            val jsonString = it
             val type = MatItemListType().type
-            Gson().fromJson<List<MatItem>>(jsonString, type)
+            Gson().fromJson<List<MatItem>>(it, type)
         }
-        return matItemList
     }
 
     private fun getMatIndexList(callback: (List<MatItem>) -> Unit) {

@@ -85,9 +85,7 @@ class MineViewModel: DefaultFragment(){
 
         private fun getRemainingTime(): Long {
             // 基础剩余时间计算
-            val base = (waitTimeLive.value ?: 0L).let { if (it <= 10 && it > 0) 0L else it - 10 }
-
-            return base
+            return (waitTimeLive.value ?: 0L).let { if (it <= 10 && it > 0) 0L else it - 10 }
         }
 
         private suspend fun updateTask(latestInfo: TaskInfoBean) {

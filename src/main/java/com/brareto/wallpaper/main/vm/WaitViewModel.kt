@@ -39,9 +39,7 @@ class WaitViewModel : DefaultFragment() {
                 delay(DateUtils.SECOND_IN_MILLIS)
                 // A missing value counts as 0, so the first tick gives -1. There is no lower
                 // bound, so this keeps counting down until the job is cancelled.
-                val i = (waitTime.value ?: 0) - 1L
-
-                waitTime.value = i
+                waitTime.value = (waitTime.value ?: 0) - 1L
             }
         }
     }
