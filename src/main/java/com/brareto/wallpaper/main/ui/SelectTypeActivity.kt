@@ -425,7 +425,7 @@ class SelectTypeActivity : BaseActivity<SelectTypeBinding>() {
         binding.banner.setIndicator(CircleIndicator(this))
         binding.banner.setIndicatorSelectedColorRes(R.color.main_f50d86)
         binding.banner.setIndicatorNormalColorRes(R.color.main_D8D8D8)
-        binding.banner.setIndicatorGravity(1)
+        binding.banner.setIndicatorGravity(IndicatorConfig.Direction.CENTER)
         binding.banner.setIndicatorMargins(IndicatorConfig.Margins(0, 0, BannerConfig.INDICATOR_MARGIN, BannerUtils.dp2px(5f)))
         binding.banner.addBannerLifecycleObserver(this)
 
