@@ -2,6 +2,7 @@ package com.brareto.wallpaper.main.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_STATUS_ON_QUEUE
 import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_TARGET_BIG
 
 import java.util.ArrayList
@@ -15,7 +16,7 @@ data class TaskInfoBean(
     val referUrl: String = "",
     val referSimilarity: Int = 0,
     var taskHandleMessage: String = "",
-    var taskHandleStatus: Int = 0,
+    var taskHandleStatus: Int = TASK_STATUS_ON_QUEUE,
     var taskHandleTarget: Int = TASK_TARGET_BIG,
     var taskId: String = "",
     var text: String = "",

@@ -16,6 +16,8 @@ import com.brareto.wallpaper.common.provider.account.AccountProvider
 import com.brareto.wallpaper.common.ui.BaseActivity
 import com.brareto.wallpaper.common.ui.titlebar.TitleBarInfo
 import com.brareto.wallpaper.main.R
+import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_STATUS_ON_QUEUE
+import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_STATUS_SUCCESS
 import com.brareto.wallpaper.main.binding.ActivityMineBinding
 import com.brareto.wallpaper.main.binding.TaskItemBaseBinding
 import com.brareto.wallpaper.main.dialog.HistoryMoreDialog
@@ -53,9 +55,9 @@ class MineActivity : BaseActivity<ActivityMineBinding>() {
                 Glide.with(this@MineActivity).clear(binding.ivImage)
                 // Only statuses 0, 1 and 3 load a picture, always the first success URL (an empty
                 // string if the list is empty); other statuses and a null bean stay blank.
-                if (bean?.taskStatusLive?.value == 1
+                if (bean?.taskStatusLive?.value == TASK_STATUS_SUCCESS
                     || bean?.taskStatusLive?.value == 3
-                    || bean?.taskStatusLive?.value == 0
+                    || bean?.taskStatusLive?.value == TASK_STATUS_ON_QUEUE
                 ) {
                     Glide.with(this@MineActivity)
                         .load(bean.taskInfo.successImgUrl.getOrNull(0) ?: "")
@@ -148,7 +150,7 @@ class MineActivity : BaseActivity<ActivityMineBinding>() {
         // null bean does nothing.
         pageAdapter.setOnItemClickListener { itemView, position, bean ->
             when (bean?.taskInfo?.taskHandleStatus) {
-                0 -> {
+                TASK_STATUS_ON_QUEUE -> {
                     startActivity(
                         WaitActivity::class.java,
                         Bundle().apply {
@@ -161,7 +163,7 @@ class MineActivity : BaseActivity<ActivityMineBinding>() {
                         )
                     )
                 }
-                1 -> {
+                TASK_STATUS_SUCCESS -> {
                     startActivity(
                         PreviewActivity::class.java,
                         Bundle().apply {

@@ -8,6 +8,9 @@ import com.brareto.wallpaper.common.UserSettingsStore
 import com.brareto.wallpaper.common.ui.DefaultFragment
 import com.brareto.wallpaper.main.api.suspendMainApi
 import com.brareto.wallpaper.main.bean.HistoryType
+import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_STATUS_FAILED
+import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_STATUS_ON_QUEUE
+import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_STATUS_ON_DEAL
 import com.brareto.wallpaper.main.bean.TaskInfoBean
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -118,7 +121,7 @@ class MineViewModel: DefaultFragment(){
         // 根据状态返回格式化文本
         fun buildStatusText(status: Int?, text: String?, waitTime: Long?): String {
             return when (status) {
-                -1 -> "制作失败"
+                TASK_STATUS_FAILED -> "制作失败"
                 else -> {
                     // For example, 125 seconds reads as 2分5秒.
                     if (waitTime != null && waitTime > 0) {
@@ -137,14 +140,14 @@ class MineViewModel: DefaultFragment(){
         fun startCheckJob() {
             // Keeps a single poller per bean when this is called again.
             if (checkJob?.isActive == true) return
-            if (taskInfo.taskHandleStatus == 0||taskInfo.taskHandleStatus == 2) {
+            if (taskInfo.taskHandleStatus == TASK_STATUS_ON_QUEUE||taskInfo.taskHandleStatus == TASK_STATUS_ON_DEAL) {
                 checkJob = viewModelScope.launch {
                     var currentWaitTime = waitTimeLive.value ?: 0L
                     // Polls once per second while the status is 0 or 2. The local countdown runs
                     // each tick, and the server is queried only when the countdown reaches
                     // currentWaitTime. For example, a wait of 60 syncs at once, then sets the
                     // target to 50, so the next query comes ten ticks later.
-                    while (taskStatusLive.value == 0||taskInfo.taskHandleStatus==2) {
+                    while (taskStatusLive.value == TASK_STATUS_ON_QUEUE||taskInfo.taskHandleStatus==TASK_STATUS_ON_DEAL) {
                         delay(1000)
                         // 当等待时间不变时，验证任务状态
                         if ((waitTimeLive.value ?: 0L) == currentWaitTime && !UserSettingsStore.getAccessToken().isNullOrEmpty() ) {

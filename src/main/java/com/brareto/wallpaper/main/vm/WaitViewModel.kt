@@ -8,6 +8,8 @@ import com.brareto.architecture.base.UiStateFactory
 import com.brareto.wallpaper.common.ui.DefaultFragment
 import com.brareto.wallpaper.main.api.suspendMainApi
 import com.brareto.wallpaper.main.bean.TaskInfoBean
+import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_STATUS_FAILED
+import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_STATUS_SUCCESS
 import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_TARGET_SMALL
 import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_TARGET_BIG
 import kotlinx.coroutines.Job
@@ -61,11 +63,11 @@ class WaitViewModel : DefaultFragment() {
                     // Status -1 emits a UI state event. Status 1 sends target 1 to taskResult and
                     // any other target to targetTask. Other statuses only update tip and waitTime.
                     when (infoBean.taskHandleStatus) {
-                        -1 -> {
+                        TASK_STATUS_FAILED -> {
                             state.value = UiStateFactory.create()
                         }
 
-                        1 -> {
+                        TASK_STATUS_SUCCESS -> {
                             if (TASK_TARGET_SMALL == (infoBean.taskHandleTarget)) {
                                 taskResult.value = infoBean
                             } else if (TASK_TARGET_BIG == (infoBean.taskHandleTarget)) {

@@ -20,6 +20,9 @@ import com.brareto.wallpaper.common.provider.account.AccountProvider
 import com.brareto.wallpaper.common.ui.BaseFragment
 import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.bean.HistoryType
+import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_STATUS_ON_QUEUE
+import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_STATUS_SUCCESS
+import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_STATUS_ON_DEAL
 import com.brareto.wallpaper.main.bean.TaskInfoBean
 import com.brareto.wallpaper.main.binding.FragmentHistoryListBinding
 import com.brareto.wallpaper.main.binding.TaskItemBaseBinding
@@ -63,9 +66,9 @@ class HistoryListFragment:BaseFragment<FragmentHistoryListBinding>() {
                     (Glide.with(this@HistoryListFragment)).clear(binding.ivImage)
                     // Only status values 0, 1 and 3 load a picture, and only the first success URL
                     // is used. When that list is empty, an empty string is passed instead of null.
-                    if (bean?.taskStatusLive?.value == 1 ||
+                    if (bean?.taskStatusLive?.value == TASK_STATUS_SUCCESS ||
                             bean?.taskStatusLive?.value == 3 ||
-                            bean?.taskStatusLive?.value == 0){
+                            bean?.taskStatusLive?.value == TASK_STATUS_ON_QUEUE){
                         (Glide.with(this@HistoryListFragment))
                             .load(bean.taskInfo.successImgUrl.getOrNull(0) ?: "")
                             .into(binding.ivImage)
@@ -105,7 +108,7 @@ class HistoryListFragment:BaseFragment<FragmentHistoryListBinding>() {
         binding.rvHistory.adapter = pageAdapter
         pageAdapter.setOnItemClickListener { view, _, bean ->
             when (bean?.taskInfo?.taskHandleStatus) {
-                1-> {
+                TASK_STATUS_SUCCESS-> {
                     val bundle = Bundle()
                     bundle.putParcelable("bean", bean.taskInfo)
                     // The transition name must match the shared view's name in the started
@@ -123,7 +126,7 @@ class HistoryListFragment:BaseFragment<FragmentHistoryListBinding>() {
                     startActivity(PreviewDetailActivity::class.java, bundle)
 
                 }
-                0, 2-> {
+                TASK_STATUS_ON_QUEUE, TASK_STATUS_ON_DEAL-> {
                     val bundle = Bundle()
                     bundle.putParcelable("bean", bean.taskInfo)
                     val options = ActivityOptionsCompat.makeSceneTransitionAnimation(

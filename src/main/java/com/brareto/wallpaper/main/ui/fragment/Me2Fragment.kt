@@ -26,6 +26,9 @@ import com.brareto.wallpaper.common.UserSettingsStore
 import com.brareto.wallpaper.common.provider.account.AccountProvider
 import com.brareto.wallpaper.common.ui.BaseFragment
 import com.brareto.wallpaper.main.R as MainR
+import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_STATUS_ON_QUEUE
+import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_STATUS_SUCCESS
+import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_STATUS_ON_DEAL
 import com.brareto.wallpaper.main.bean.TaskInfoBean
 import com.brareto.wallpaper.main.binding.MineSettingBinding
 import com.brareto.wallpaper.main.binding.RefreshGridBaseBinding
@@ -91,7 +94,7 @@ class Me2Fragment : BaseFragment<MineSettingBinding>() {
                     val status = bean?.taskStatusLive?.value
                     // An image is loaded only for statuses 0, 1 and 3, so status 2 rows stay
                     // blank. With an empty successImgUrl list an empty string is passed to Glide.
-                    if (bean != null && (status == 0 || status == 1 || status == 3)) {
+                    if (bean != null && (status == TASK_STATUS_ON_QUEUE || status == TASK_STATUS_SUCCESS || status == 3)) {
                         val imageUrl =
                             bean.taskInfo.successImgUrl.getOrNull(0) ?: ""
                         requestManager.load(imageUrl).into(ivImage)
@@ -196,7 +199,7 @@ class Me2Fragment : BaseFragment<MineSettingBinding>() {
             // statuses 1 and 0/2 use a shared-element transition, on resultImg and waitTimeTxt
             // respectively. These names must match the transition names in the target activities.
             when (status) {
-                1 -> {
+                TASK_STATUS_SUCCESS -> {
                     // 处理成功 直接预览
                     val data = Bundle()
                     data.putParcelable(
@@ -229,7 +232,7 @@ class Me2Fragment : BaseFragment<MineSettingBinding>() {
                     )
                 }
 
-                0, 2 -> {
+                TASK_STATUS_ON_QUEUE, TASK_STATUS_ON_DEAL -> {
                     // 未处理完成 或者处理失败 进入等待页面
                     val data = Bundle()
                     data.putParcelable(

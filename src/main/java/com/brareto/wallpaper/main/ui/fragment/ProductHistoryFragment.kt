@@ -20,6 +20,9 @@ import com.brareto.architecture.widget.paging.diffCallback
 import com.brareto.wallpaper.common.provider.account.AccountProvider
 import com.brareto.wallpaper.common.ui.BaseFragment
 import com.brareto.wallpaper.main.R
+import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_STATUS_ON_QUEUE
+import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_STATUS_SUCCESS
+import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_STATUS_ON_DEAL
 import com.brareto.wallpaper.main.bean.TaskInfoBean
 import com.brareto.wallpaper.main.binding.RefreshGridBaseBinding
 import com.brareto.wallpaper.main.binding.TaskItemBaseBinding
@@ -67,9 +70,9 @@ class ProductHistoryFragment : BaseFragment<RefreshGridBaseBinding>() {
                 binding.ivImage.setImageDrawable(null)
                 Glide.with(this@ProductHistoryFragment).clear(binding.ivImage)
                 //处理图片
-                if (bean?.taskStatusLive?.value == 1
+                if (bean?.taskStatusLive?.value == TASK_STATUS_SUCCESS
                     || bean?.taskStatusLive?.value == 3
-                    || bean?.taskStatusLive?.value == 0
+                    || bean?.taskStatusLive?.value == TASK_STATUS_ON_QUEUE
                 ) {
                     // Only the first result image is shown; with an empty list the fallback avoids
                     // an index exception.
@@ -145,7 +148,7 @@ class ProductHistoryFragment : BaseFragment<RefreshGridBaseBinding>() {
                 val status = bean?.taskInfo?.taskHandleStatus
                 // Status 1 or 3 opens the finished images and 0 or 2 opens the progress screen;
                 // any other status does nothing on click.
-                if (status == 1 || status == 3) {
+                if (status == TASK_STATUS_SUCCESS || status == 3) {
                     val intent =
                         Intent(
                             context,
@@ -153,7 +156,7 @@ class ProductHistoryFragment : BaseFragment<RefreshGridBaseBinding>() {
                         )
                     intent.putExtra("imageUrls", bean!!.taskInfo.successImgUrl)
                     startActivity(intent)
-                } else if (status == 0 || status == 2) {
+                } else if (status == TASK_STATUS_ON_QUEUE || status == TASK_STATUS_ON_DEAL) {
                     val intent =
                         Intent(
                             context,
@@ -165,7 +168,7 @@ class ProductHistoryFragment : BaseFragment<RefreshGridBaseBinding>() {
             } else {
                 val status = bean?.taskInfo?.taskHandleStatus
                 //成功
-                if (status == 1) {
+                if (status == TASK_STATUS_SUCCESS) {
                     // The shared-element transition pairs cvContent with the name "resultImg"; the
                     // started screen must use the same transition name for the element to animate
                     // across.
@@ -197,7 +200,7 @@ class ProductHistoryFragment : BaseFragment<RefreshGridBaseBinding>() {
                         PreviewDetailActivity::class.java,
                         bundle
                     )
-                } else if (status == 0 || status == 2) {
+                } else if (status == TASK_STATUS_ON_QUEUE || status == TASK_STATUS_ON_DEAL) {
                     //处理中或排队中
                     val bundle = Bundle()
                     bundle.putParcelable(
