@@ -46,7 +46,6 @@ class HomeActivity : BaseActivity<MainBaseBinding>() {
 
         LiveEventBus.get<Boolean>("KEY_MY_HISTORY_PAGE")
             .observe(this) {
-                it as Boolean
                 binding.bottomGroup.check(R.id.me)
             }
     }
