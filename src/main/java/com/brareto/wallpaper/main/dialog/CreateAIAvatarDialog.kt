@@ -20,6 +20,7 @@ import com.brareto.wallpaper.common.dialog.LoadingDialogHolder
 import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.api.launchMainApi
 import com.brareto.wallpaper.main.binding.PagerBaseBinding
+import com.brareto.wallpaper.main.bean.AiAvatarConfig
 import com.brareto.wallpaper.main.bean.TaskInfoBean
 import com.brareto.wallpaper.main.ui.WaitActivity
 import com.brareto.wallpaper.main.ui.activity.AiAvatarPayActivity
@@ -153,7 +154,7 @@ class CreateAIAvatarDialog : BindingDialogFragment<PagerBaseBinding>() {
         // Submitted tasks are handled only while resumed; collection pauses when the dialog is not
         // resumed.
         lifecycleScope.launchWhenResumed {
-            viewModel.sourcePathsFlow.collect {
+            viewModel.submitTaskFlow.collect {
                 val bundle = Bundle()
                 val bean = TaskInfoBean()
                 bean.taskId = it.taskId
@@ -190,11 +191,11 @@ class CreateAIAvatarDialog : BindingDialogFragment<PagerBaseBinding>() {
             return viewModel.facePathCount
         }
 
-        override suspend fun uploadPhotos(faces: List<String>) {
-            viewModel.checkFace(faces)
+        override suspend fun uploadPhotos(photos: List<String>) {
+            viewModel.checkFace(photos)
             // The type page opens only once at least five face paths are held after checkFaces, so
             // a partial selection stays on the photo page.
-            if (viewModel.facePathCount >= 5) {
+            if (viewModel.facePathCount >= AiAvatarConfig.MIN_AVATAR) {
                 binding.viewPager.setCurrentItem(2, false)
             }
         }

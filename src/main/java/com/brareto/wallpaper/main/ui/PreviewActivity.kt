@@ -73,7 +73,7 @@ class PreviewActivity : BaseActivity<PreviewBinding2>() {
         viewModel.savedPaths.observe(this) {
             // The score dialog is shown only once, before the first share dialog
             if (!UserSettingsStore.getScore()) {
-                showSaveDialog(it)
+                showScoreDialog(it)
                 // The flag is set as soon as the score dialog is queued, not when it is dismissed.
                 // It will not reappear even if the user never closes it.
                 UserSettingsStore.setScore(true)
@@ -164,8 +164,8 @@ class PreviewActivity : BaseActivity<PreviewBinding2>() {
                     }
                     ActivityOptionsCompat.makeSceneTransitionAnimation(
                         this@PreviewActivity, it, "resultImg2"
-                    ).let { it2 ->
-                        this@PreviewActivity.startActivity(BigPreviewActivity::class.java, bundle, it2)
+                    ).let { options ->
+                        this@PreviewActivity.startActivity(BigPreviewActivity::class.java, bundle, options)
                     }
                 }
             }
@@ -197,7 +197,7 @@ class PreviewActivity : BaseActivity<PreviewBinding2>() {
         }
     }
 
-    private fun showSaveDialog(list: ArrayList<String>) {
+    private fun showScoreDialog(list: ArrayList<String>) {
         ScoreDialog().apply {
             setListener(object : ScoreDialog.DismissListener {
                 override fun onDismiss() {

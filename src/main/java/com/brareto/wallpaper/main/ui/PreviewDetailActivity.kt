@@ -19,8 +19,8 @@ import com.brareto.wallpaper.common.ui.titlebar.TitleBarInfo
 import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.adapter.PreviewDetailAdapter
 import com.brareto.wallpaper.main.binding.PreviewListBinding
-import com.brareto.wallpaper.main.bean.ProgressInfoBean
 import com.brareto.wallpaper.main.bean.TaskInfoBean
+import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_TARGET_SMALL
 import com.brareto.wallpaper.main.vm.PreviewDetailViewModel
 
 class PreviewDetailActivity : BaseActivity<PreviewListBinding>() {
@@ -40,14 +40,13 @@ class PreviewDetailActivity : BaseActivity<PreviewListBinding>() {
         var perCount = 1
         // If several entries have target 1, the last one with a non-empty resInfo decides the
         // thumbnail and the tile count.
-        bean?.processInfoList?.forEachIndexed { index, obj ->
-            val progressInfoBean = obj as ProgressInfoBean
-            if (progressInfoBean.target == 1 && progressInfoBean.resInfo.size > 0) {
+        bean?.processInfoList?.forEach { progressInfoBean ->
+            if (progressInfoBean.target == TASK_TARGET_SMALL && progressInfoBean.resInfo.size > 0) {
                 thumbnail =
-                    (progressInfoBean.resInfo[0] as ProgressInfoBean.ProgressResInfoBean).smallurl
+                    progressInfoBean.resInfo[0].smallurl
 
                 perCount =
-                    (progressInfoBean.resInfo[0] as ProgressInfoBean.ProgressResInfoBean).joblist.size
+                    progressInfoBean.resInfo[0].joblist.size
             }
         }
         // Loading is asynchronous, so tiles reach viewModel.bitmaps after initData has returned
@@ -152,13 +151,13 @@ class PreviewDetailActivity : BaseActivity<PreviewListBinding>() {
         adapter = PreviewDetailAdapter(viewModel.bitmaps)
         adapter?.setViewModel(viewModel)
         adapter?.setOnPreviewClickListener(object : PreviewDetailAdapter.OnPreviewClickListener {
-            override fun onPreviewClick(position: Int, img: View) {
+            override fun onPreviewClick(pagePosition: Int, view: View) {
                 val bundleOf = Bundle()
                 // The whole task bean is passed, not the clicked position. "resultImg" is the
                 // shared-element name the opened screen must also use for the transition.
                 bundleOf.putParcelable("bean", viewModel.taskInfo.value)
                 val activityOptions =
-                    ActivityOptionsCompat.makeSceneTransitionAnimation(this@PreviewDetailActivity,img,"resultImg");
+                    ActivityOptionsCompat.makeSceneTransitionAnimation(this@PreviewDetailActivity,view,"resultImg");
                      startActivity(BigPreviewActivity::class.java,bundleOf,activityOptions)
             }
         })
@@ -168,10 +167,9 @@ class PreviewDetailActivity : BaseActivity<PreviewListBinding>() {
         // The full refresh redraws the selection state of all items.
         adapter?.setOnItemClickListener { adapter1, view, position ->
             viewModel.taskInfo.value?.processInfoList
-                ?.forEachIndexed { index, obj ->
-                    val progressInfoBean = obj as ProgressInfoBean
-                    if (progressInfoBean.target == 1 && progressInfoBean.resInfo.size > 0) {
-                        (progressInfoBean.resInfo[0] as ProgressInfoBean.ProgressResInfoBean).selectIndex =
+                ?.forEach { progressInfoBean ->
+                    if (progressInfoBean.target == TASK_TARGET_SMALL && progressInfoBean.resInfo.size > 0) {
+                        progressInfoBean.resInfo[0].selectIndex =
                             position + 1
                     }
                 }

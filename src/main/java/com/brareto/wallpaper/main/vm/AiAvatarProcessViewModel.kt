@@ -9,6 +9,7 @@ import com.brareto.wallpaper.common.tools.ToastUtils2
 import com.brareto.wallpaper.common.tools.Analytics
 import com.brareto.wallpaper.common.ui.BaseViewModel
 import com.brareto.wallpaper.main.api.launchMainApi
+import com.brareto.wallpaper.main.bean.AiAvatarConfig
 import com.brareto.wallpaper.main.utils.UploadFileUtil
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -42,13 +43,13 @@ class AiAvatarProcessViewModel : BaseViewModel() {
   fun requestTaskStatus(taskId: String) {
     submitting = true
     launchMainApi {
-      val waitTime = getTaskList(
+      val tasks = getTaskList(
         1, 1, taskId, 0
       ).data?.list ?: arrayListOf()
       // Only the first entry of a one-item page is read; an empty list leaves the countdown
       // untouched.
-      if (waitTime.size > 0) {
-        val task = waitTime[0]
+      if (tasks.size > 0) {
+        val task = tasks[0]
         countDown.value = task.waitTime
         waitTimeFlow.emit(task.waitTime)
       }
@@ -78,7 +79,7 @@ class AiAvatarProcessViewModel : BaseViewModel() {
   // 启动任务
   fun startTask() {
     // At least 5 images, uploaded plus pending, are needed.
-    if (uploadedImages.size + pendingImages.size < 5) {
+    if (uploadedImages.size + pendingImages.size < AiAvatarConfig.MIN_AVATAR) {
       ToastUtils2.showToast("人脸少于能够启动任务的数量")
       return
     }

@@ -5,10 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.brareto.architecture.base.EventWrapper
 import com.brareto.architecture.base.UiStateFactory
-import com.brareto.wallpaper.common.bean.BasePageBean
 import com.brareto.wallpaper.common.ui.BaseViewModel
 import com.brareto.wallpaper.main.api.suspendMainApi
 import com.brareto.wallpaper.main.bean.TaskInfoBean
+import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_STATUS_FAILED
+import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_STATUS_SUCCESS
+import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_TARGET_SMALL
+import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_TARGET_BIG
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -38,9 +41,7 @@ class WaitViewModel : BaseViewModel() {
                 delay(DateUtils.SECOND_IN_MILLIS)
                 // A missing value counts as 0, so the first tick gives -1. There is no lower
                 // bound, so this keeps counting down until the job is cancelled.
-                val i = (waitTime.value ?: 0) - 1L
-
-                waitTime.value = i
+                waitTime.value = (waitTime.value ?: 0) - 1L
             }
         }
     }
@@ -50,7 +51,7 @@ class WaitViewModel : BaseViewModel() {
             suspendMainApi {
                 val data = getTaskList(1, 1, taskId, 0)
                 // If the page is null, the list is empty and no LiveData below is updated.
-                val pageBean = data.data as BasePageBean<TaskInfoBean>?
+                val pageBean = data.data
                 var list = pageBean?.list ?: arrayListOf()
 
                 if (list.size > 0) {
@@ -62,14 +63,14 @@ class WaitViewModel : BaseViewModel() {
                     // Status -1 emits a UI state event. Status 1 sends target 1 to taskResult and
                     // any other target to targetTask. Other statuses only update tip and waitTime.
                     when (infoBean.taskHandleStatus) {
-                        -1 -> {
+                        TASK_STATUS_FAILED -> {
                             state.value = UiStateFactory.create()
                         }
 
-                        1 -> {
-                            if (1 == (infoBean.taskHandleTarget)) {
+                        TASK_STATUS_SUCCESS -> {
+                            if (TASK_TARGET_SMALL == (infoBean.taskHandleTarget)) {
                                 taskResult.value = infoBean
-                            } else if (2 == (infoBean.taskHandleTarget)) {
+                            } else if (TASK_TARGET_BIG == (infoBean.taskHandleTarget)) {
                                 targetTask.value = infoBean
                             } else {
                                 targetTask.value = infoBean

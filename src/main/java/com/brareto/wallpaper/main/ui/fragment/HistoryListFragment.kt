@@ -20,6 +20,9 @@ import com.brareto.wallpaper.common.provider.account.AccountProvider
 import com.brareto.wallpaper.common.ui.BaseFragment
 import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.bean.HistoryType
+import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_STATUS_ON_QUEUE
+import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_STATUS_SUCCESS
+import com.brareto.wallpaper.main.bean.ProtocolNum.TASK_STATUS_ON_DEAL
 import com.brareto.wallpaper.main.bean.TaskInfoBean
 import com.brareto.wallpaper.main.binding.FragmentHistoryListBinding
 import com.brareto.wallpaper.main.binding.TaskItemBaseBinding
@@ -51,11 +54,11 @@ class HistoryListFragment:BaseFragment<FragmentHistoryListBinding>() {
             override fun onBind(
                 holder: BindingViewHolder<out TaskItemBaseBinding>,
                 position: Int,
-                entity: LocalPicResultJobBean?
+                bean: LocalPicResultJobBean?
             ) {
                 holder.binding.let { binding ->
                     binding.lifecycleOwner = this@HistoryListFragment.viewLifecycleOwner
-                    binding.jobBean = entity
+                    binding.jobBean = bean
                     // Rows are recycled, so the old image is dropped and any pending Glide load
                     // for this view is cancelled before a new one starts. Without this, a row
                     // could briefly show another task's picture.
@@ -63,21 +66,21 @@ class HistoryListFragment:BaseFragment<FragmentHistoryListBinding>() {
                     (Glide.with(this@HistoryListFragment)).clear(binding.ivImage)
                     // Only status values 0, 1 and 3 load a picture, and only the first success URL
                     // is used. When that list is empty, an empty string is passed instead of null.
-                    if (entity?.taskStatusLive?.value == 1 ||
-                            entity?.taskStatusLive?.value == 3 ||
-                            entity?.taskStatusLive?.value == 0){
+                    if (bean?.taskStatusLive?.value == TASK_STATUS_SUCCESS ||
+                            bean?.taskStatusLive?.value == 3 ||
+                            bean?.taskStatusLive?.value == TASK_STATUS_ON_QUEUE){
                         (Glide.with(this@HistoryListFragment))
-                            .load(entity.taskInfo.successImgUrl.getOrNull(0) ?: "")
+                            .load(bean.taskInfo.successImgUrl.getOrNull(0) ?: "")
                             .into(binding.ivImage)
                     }
                     // A job is started on every bind, and onViewRecycled cancels it, so only rows
                     // that are still bound keep one running.
-                    entity?.startCheckJob()
+                    bean?.startCheckJob()
                     binding.ivMore.setOnClickListener {
-                        onRetryClick(entity,this@HistoryListFragment,it)
+                        onMoreClick(bean,this@HistoryListFragment,it)
                     }
                     binding.tvError.setClickWithDebounce {
-                        entity?.run {
+                        bean?.run {
                             LiveEventBus.get<TaskInfoBean>("KEY_RETRY").post(taskInfo)
                         }
                     }
@@ -105,7 +108,7 @@ class HistoryListFragment:BaseFragment<FragmentHistoryListBinding>() {
         binding.rvHistory.adapter = pageAdapter
         pageAdapter.setOnItemClickListener { view, _, bean ->
             when (bean?.taskInfo?.taskHandleStatus) {
-                1-> {
+                TASK_STATUS_SUCCESS-> {
                     val bundle = Bundle()
                     bundle.putParcelable("bean", bean.taskInfo)
                     // The transition name must match the shared view's name in the started
@@ -123,7 +126,7 @@ class HistoryListFragment:BaseFragment<FragmentHistoryListBinding>() {
                     startActivity(PreviewDetailActivity::class.java, bundle)
 
                 }
-                0, 2-> {
+                TASK_STATUS_ON_QUEUE, TASK_STATUS_ON_DEAL-> {
                     val bundle = Bundle()
                     bundle.putParcelable("bean", bean.taskInfo)
                     val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
@@ -233,8 +236,8 @@ class HistoryListFragment:BaseFragment<FragmentHistoryListBinding>() {
         }
     }
 
-    private fun onRetryClick(it: LocalPicResultJobBean?,fragment: HistoryListFragment,view: View){
-        it?.let {
+    private fun onMoreClick(bean: LocalPicResultJobBean?,fragment: HistoryListFragment,view: View){
+        bean?.let {
            fragment.showItemActionDialog(it)
         }
     }
