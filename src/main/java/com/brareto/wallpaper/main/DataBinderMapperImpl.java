@@ -29,7 +29,7 @@ import com.brareto.wallpaper.main.binding.DescribeBinding;
 import com.brareto.wallpaper.main.binding.FragmentHistoryListBinding;
 import com.brareto.wallpaper.main.binding.ItemTextBinding;
 import com.brareto.wallpaper.main.binding.ImageScaleBinding;
-import com.brareto.wallpaper.main.binding.GridBinding2;
+import com.brareto.wallpaper.main.binding.AiAvatarIntroduceBinding;
 import com.brareto.wallpaper.main.binding.ListBinding;
 import com.brareto.wallpaper.main.binding.TextItemBinding;
 import com.brareto.wallpaper.main.binding.DestroyDialogBinding;
@@ -412,7 +412,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MAINDIALOG3DAVATARINTRODUCE: {
           if("layout/main_dialog_3d_avatar_introduce_0".equals(tag)) {
-            return new GridBinding2(component, view);
+            return new AiAvatarIntroduceBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for main_dialog_3d_avatar_introduce is invalid. Received: " + tag);
         }

@@ -17,7 +17,7 @@ import com.brareto.wallpaper.main.R;
 /**
  * Avatar introduction screen binding with no expressions: views are reached through the base fields.
  */
-public class GridBinding2 extends BaseGridBinding {
+public class AiAvatarIntroduceBinding extends BaseGridBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -36,11 +36,11 @@ public class GridBinding2 extends BaseGridBinding {
         sViewsWithIds.put(R.id.confirm, 3);
     }
 
-    public GridBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public AiAvatarIntroduceBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private GridBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AiAvatarIntroduceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (Button) bindings[3]
