@@ -53,7 +53,7 @@ import com.brareto.wallpaper.main.binding.PraiseDialogBindingImpl;
 import com.brareto.wallpaper.main.binding.RoundImageBinding;
 import com.brareto.wallpaper.main.binding.SettingsBinding;
 import com.brareto.wallpaper.main.binding.ShareOptionsBinding;
-import com.brareto.wallpaper.main.binding.ImageItemBinding2;
+import com.brareto.wallpaper.main.binding.ImageCardBinding;
 import com.brareto.wallpaper.main.binding.PreviewPagerBinding;
 import com.brareto.wallpaper.main.binding.TipDialogBinding;
 import com.brareto.wallpaper.main.binding.MakeDescribeExampleBinding;
@@ -532,7 +532,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MAINITEMDETAILPIC: {
           if("layout/main_item_detail_pic_0".equals(tag)) {
-            return new ImageItemBinding2(component, view);
+            return new ImageCardBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for main_item_detail_pic is invalid. Received: " + tag);
         }

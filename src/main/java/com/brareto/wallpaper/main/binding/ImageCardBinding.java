@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class ImageItemBinding2 extends ImageCardBaseBinding {
+public class ImageCardBinding extends ImageCardBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
 
@@ -23,11 +23,11 @@ public class ImageItemBinding2 extends ImageCardBaseBinding {
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ImageItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public ImageCardBinding(DataBindingComponent bindingComponent, View root) {
         // Five slots, with the ConstraintLayout root at 0.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
     }
-    private ImageItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ImageCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.cardview.widget.CardView) bindings[1]
             , (android.widget.ImageView) bindings[4]
