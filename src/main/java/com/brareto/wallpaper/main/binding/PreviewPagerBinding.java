@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class PreviewPagerBinding extends PreviewBaseBinding2 {
+public class PreviewPagerBinding extends PreviewPagerBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
 

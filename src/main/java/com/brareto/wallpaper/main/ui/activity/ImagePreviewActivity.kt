@@ -14,11 +14,11 @@ import com.brareto.architecture.extens.stringArrayListArg
 import com.brareto.wallpaper.common.ui.BaseActivity
 import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.adapter.PagePagerAdapter
-import com.brareto.wallpaper.main.binding.PreviewBaseBinding2
+import com.brareto.wallpaper.main.binding.PreviewPagerBaseBinding
 import com.brareto.wallpaper.main.vm.PreviewViewModel
 import com.brareto.wallpaper.main.weight.MatrixImageView
 
-class ImagePreviewActivity : BaseActivity<PreviewBaseBinding2>() {
+class ImagePreviewActivity : BaseActivity<PreviewPagerBaseBinding>() {
 
     /**
      * Glide target that hands the decoded bitmap to a MatrixImageView; a failed load or a cleared
