@@ -42,7 +42,7 @@ import com.brareto.wallpaper.main.binding.NoLoginGridBinding;
 import com.brareto.wallpaper.main.binding.VipItemBindingImpl;
 import com.brareto.wallpaper.main.binding.PreviewBindingImpl;
 import com.brareto.wallpaper.main.binding.DeleteDialogBindingImpl;
-import com.brareto.wallpaper.main.binding.MineSettingBindingImpl;
+import com.brareto.wallpaper.main.binding.SettingFragmentBindingImpl;
 import com.brareto.wallpaper.main.binding.WallpaperItemBindingImpl;
 import com.brareto.wallpaper.main.binding.DetailBindingImpl;
 import com.brareto.wallpaper.main.binding.RatioDialogBindingImpl;
@@ -514,7 +514,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MAINFRAGMENTSETTING: {
           if("layout/main_fragment_setting_0".equals(tag)) {
-            return new MineSettingBindingImpl(component, view);
+            return new SettingFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for main_fragment_setting is invalid. Received: " + tag);
         }

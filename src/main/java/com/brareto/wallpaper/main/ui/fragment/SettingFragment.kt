@@ -17,13 +17,13 @@ import com.brareto.wallpaper.common.provider.account.AccountProvider
 import com.brareto.wallpaper.common.provider.main.MainProvider
 import com.brareto.wallpaper.common.ui.BaseFragment
 import com.brareto.wallpaper.main.R
-import com.brareto.wallpaper.main.binding.MineSettingBinding2
+import com.brareto.wallpaper.main.binding.SettingFragmentBinding
 import com.brareto.wallpaper.main.dialog.SingleDialog
 import com.brareto.wallpaper.main.ui.DelAccountActivity
 import com.brareto.wallpaper.main.vm.MineViewModel
 import com.brareto.wallpaper.main.vm.SettingViewModel
 
-class SettingFragment : BaseFragment<MineSettingBinding2>() {
+class SettingFragment : BaseFragment<SettingFragmentBinding>() {
 
     private val mainProvider by ProviderDelegate(MainProvider::class.java)
     private val appProvider by ProviderDelegate(AppProvider::class.java)

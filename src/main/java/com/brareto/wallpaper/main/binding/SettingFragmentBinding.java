@@ -19,7 +19,7 @@ import com.brareto.wallpaper.main.vm.SettingViewModel;
  * Base type for the mine/settings screen binding. SettingViewModel supplies the LiveData the views
  * follow; MineViewModel is only used to format the VIP end date text.
  */
-public abstract class MineSettingBinding2 extends ViewDataBinding {
+public abstract class SettingFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public final LinearLayout adviceLayout;
@@ -76,7 +76,7 @@ public abstract class MineSettingBinding2 extends ViewDataBinding {
     @Bindable
     protected MineViewModel mineViewModel;
 
-    protected MineSettingBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected SettingFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
             , LinearLayout adviceLayout, TextView nameText, Button renewButton
             , TextView vipText, SwitchCompat autoRenewSwitch, LinearLayout privacyLayout
             , TextView privacyText, TextView userProtocolText, TextView vipEndText

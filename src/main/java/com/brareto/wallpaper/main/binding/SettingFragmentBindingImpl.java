@@ -37,7 +37,7 @@ import com.brareto.wallpaper.main.vm.SettingViewModel;
  * invalidation.
  */
 @SuppressWarnings("unchecked")
-public class MineSettingBindingImpl extends MineSettingBinding2 {
+public class SettingFragmentBindingImpl extends SettingFragmentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -71,11 +71,11 @@ public class MineSettingBindingImpl extends MineSettingBinding2 {
 
     private long mDirtyFlags = -1L;
 
-    public MineSettingBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public SettingFragmentBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
-    private MineSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SettingFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 4 matches the LiveData slots registered in executeBindings and
         // dispatched in onFieldChange.
         super(bindingComponent, root, 4
