@@ -40,7 +40,7 @@ import com.brareto.wallpaper.main.binding.MainActivityBinding;
 import com.brareto.wallpaper.main.binding.DescOkDialogBinding;
 import com.brareto.wallpaper.main.binding.NoLoginGridBinding;
 import com.brareto.wallpaper.main.binding.VipItemBindingImpl;
-import com.brareto.wallpaper.main.binding.PreviewBindingImpl;
+import com.brareto.wallpaper.main.binding.PreviewActivityBindingImpl;
 import com.brareto.wallpaper.main.binding.DeleteDialogBindingImpl;
 import com.brareto.wallpaper.main.binding.SettingFragmentBindingImpl;
 import com.brareto.wallpaper.main.binding.WallpaperItemBindingImpl;
@@ -350,9 +350,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MAINACTIVITYPREVIEW: {
           if("layout/main_activity_preview_0".equals(tag)) {
-            // This layout uses PreviewBindingImpl, and main_fragment_3d_avatar uses
+            // This layout uses PreviewActivityBindingImpl, and main_fragment_3d_avatar uses
             // PreviewBinding. Both are constructed the same way but are different classes.
-            return new PreviewBindingImpl(component, view);
+            return new PreviewActivityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for main_activity_preview is invalid. Received: " + tag);
         }

@@ -26,7 +26,7 @@ import com.brareto.wallpaper.common.ui.BaseActivity
 import com.brareto.wallpaper.common.ui.titlebar.TitleBarInfo
 import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.bean.TaskInfoBean
-import com.brareto.wallpaper.main.binding.PreviewBinding2
+import com.brareto.wallpaper.main.binding.PreviewActivityBinding
 import com.brareto.wallpaper.main.dialog.HistoryMoreDialog
 import com.brareto.wallpaper.main.dialog.ScoreDialog
 import com.brareto.wallpaper.main.dialog.ShareDialog
@@ -39,7 +39,7 @@ import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.util.BannerUtils
 import java.util.ArrayList
 
-class PreviewActivity : BaseActivity<PreviewBinding2>() {
+class PreviewActivity : BaseActivity<PreviewActivityBinding>() {
 
     private val viewModel by viewModels<PreviewViewModel>()
 

@@ -29,7 +29,7 @@ import com.youth.banner.Banner;
  * view model replaced, 0x8 full invalidation.
  */
 @SuppressWarnings("unchecked")
-public class PreviewBindingImpl extends PreviewBinding2 {
+public class PreviewActivityBindingImpl extends PreviewActivityBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -58,11 +58,11 @@ public class PreviewBindingImpl extends PreviewBinding2 {
 
     private long mDirtyFlags = -1L;
 
-    public PreviewBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public PreviewActivityBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private PreviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PreviewActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 2: slot 0 observes the switchOff LiveData and slot 1 observes the
         // title bar binding.
         super(bindingComponent, root, 2

@@ -19,7 +19,7 @@ import com.youth.banner.Banner;
  * Base type for the preview screen binding. It holds the views the layout gives ids to, plus the
  * view model that the layout expressions read.
  */
-public abstract class PreviewBinding2 extends ViewDataBinding {
+public abstract class PreviewActivityBinding extends ViewDataBinding {
 
     @NonNull
     public final Banner banner;
@@ -71,7 +71,7 @@ public abstract class PreviewBinding2 extends ViewDataBinding {
     @Bindable
     protected PreviewViewModel viewModel;
 
-    protected PreviewBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected PreviewActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
             , Banner banner, LinearLayout descriptionLayout
             , ImageView ivCopy, TextView tvDesc, SwitchCompat switchView
             , HeaderBarBinding titleBar, TextView tvDescriptionTitle, TextView tvId
