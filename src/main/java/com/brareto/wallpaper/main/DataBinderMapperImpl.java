@@ -39,7 +39,7 @@ import com.brareto.wallpaper.main.binding.AisleModelItemBinding;
 import com.brareto.wallpaper.main.binding.MainActivityBinding;
 import com.brareto.wallpaper.main.binding.DescOkDialogBinding;
 import com.brareto.wallpaper.main.binding.NoLoginGridBinding;
-import com.brareto.wallpaper.main.binding.VipItemBindingImpl;
+import com.brareto.wallpaper.main.binding.ImageTextBinding;
 import com.brareto.wallpaper.main.binding.PreviewActivityBindingImpl;
 import com.brareto.wallpaper.main.binding.DeleteDialogBindingImpl;
 import com.brareto.wallpaper.main.binding.SettingFragmentBindingImpl;
@@ -586,9 +586,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MAINITEMSELECTSIZE: {
           if("layout/main_item_select_size_0".equals(tag)) {
-            // main_item_select_size uses VipItemBindingImpl, and main_item_select_vip uses
+            // main_item_select_size uses ImageTextBinding, and main_item_select_vip uses
             // VipItemBindingImpl2. The class names do not follow the layout names.
-            return new VipItemBindingImpl(component, view);
+            return new ImageTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for main_item_select_size is invalid. Received: " + tag);
         }

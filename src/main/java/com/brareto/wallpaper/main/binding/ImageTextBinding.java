@@ -16,7 +16,7 @@ import com.brareto.wallpaper.main.R;
  * Binding for a layout with no variables. It only maps the two id'd views and never writes to
  * them.
  */
-public class VipItemBindingImpl extends ImageTextBaseBinding {
+public class ImageTextBinding extends ImageTextBaseBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -35,11 +35,11 @@ public class VipItemBindingImpl extends ImageTextBaseBinding {
 
     private long mDirtyFlags = -1L;
 
-    public VipItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ImageTextBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private VipItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ImageTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[2]
             , (TextView) bindings[1]
