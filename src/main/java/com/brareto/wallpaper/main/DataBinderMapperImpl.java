@@ -47,7 +47,7 @@ import com.brareto.wallpaper.main.binding.WallpaperItemBindingImpl;
 import com.brareto.wallpaper.main.binding.DetailBindingImpl;
 import com.brareto.wallpaper.main.binding.RatioDialogBindingImpl;
 import com.brareto.wallpaper.main.binding.ProductItemBindingImpl;
-import com.brareto.wallpaper.main.binding.VipItemBindingImpl2;
+import com.brareto.wallpaper.main.binding.VipItemBindingImpl;
 import com.brareto.wallpaper.main.binding.SettingBindingImpl;
 import com.brareto.wallpaper.main.binding.PraiseDialogBindingImpl;
 import com.brareto.wallpaper.main.binding.RoundImageBinding;
@@ -587,7 +587,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_MAINITEMSELECTSIZE: {
           if("layout/main_item_select_size_0".equals(tag)) {
             // main_item_select_size uses ImageTextBinding, and main_item_select_vip uses
-            // VipItemBindingImpl2. The class names do not follow the layout names.
+            // VipItemBindingImpl. The class names do not follow the layout names.
             return new ImageTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for main_item_select_size is invalid. Received: " + tag);
@@ -600,7 +600,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MAINITEMSELECTVIP: {
           if("layout/main_item_select_vip_0".equals(tag)) {
-            return new VipItemBindingImpl2(component, view);
+            return new VipItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for main_item_select_vip is invalid. Received: " + tag);
         }

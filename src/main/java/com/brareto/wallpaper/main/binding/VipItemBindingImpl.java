@@ -18,7 +18,7 @@ import com.brareto.wallpaper.main.R;
  * This binding has no variables and no observed fields, so every pass only clears the flag.
  */
 @SuppressLint("RestrictedApi")
-public class VipItemBindingImpl2 extends com.brareto.wallpaper.main.binding.VipItemBinding {
+public class VipItemBindingImpl extends com.brareto.wallpaper.main.binding.VipItemBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -29,17 +29,17 @@ public class VipItemBindingImpl2 extends com.brareto.wallpaper.main.binding.VipI
         // below, four in all.
         sIncludes = null;
         (sViewsWithIds = new SparseIntArray()).put(R.id.iv_vip, 1);
-        VipItemBindingImpl2.sViewsWithIds.put(R.id.tv_isle, 2);
-        VipItemBindingImpl2.sViewsWithIds.put(R.id.tv_desc, 3);
+        VipItemBindingImpl.sViewsWithIds.put(R.id.tv_isle, 2);
+        VipItemBindingImpl.sViewsWithIds.put(R.id.tv_desc, 3);
     }
 
     private long dirtyFlags;
 
-    public VipItemBindingImpl2(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, VipItemBindingImpl2.sIncludes, VipItemBindingImpl2.sViewsWithIds));
+    public VipItemBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, VipItemBindingImpl.sIncludes, VipItemBindingImpl.sViewsWithIds));
     }
 
-    private VipItemBindingImpl2(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull final Object[] bindings) {
+    private VipItemBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull final Object[] bindings) {
         // Slot 0, the root LinearLayout, is exposed as root. tv_desc is slot 3 and tv_isle slot 2,
         // passed in that order.
         super(bindingComponent, root, 0, (ImageView) bindings[1], (LinearLayout) bindings[0], (TextView) bindings[3], (TextView) bindings[2]);
