@@ -23,7 +23,7 @@ import com.brareto.wallpaper.main.binding.GridBinding;
 import com.brareto.wallpaper.main.binding.PagerBinding;
 import com.brareto.wallpaper.main.binding.TabPagerBinding;
 import com.brareto.wallpaper.main.binding.VipRatioBinding;
-import com.brareto.wallpaper.main.binding.DetailBinding;
+import com.brareto.wallpaper.main.binding.AiAvatarWaitBinding;
 import com.brareto.wallpaper.main.binding.TwoListBinding;
 import com.brareto.wallpaper.main.binding.DescribeBinding;
 import com.brareto.wallpaper.main.binding.FragmentHistoryListBinding;
@@ -323,10 +323,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MAINACTIVITYAIAVATARWAIT: {
           if("layout/main_activity_ai_avatar_wait_0".equals(tag)) {
-            // main_activity_ai_avatar_wait binds to DetailBinding, while
-            // main_activity_preview_detail below binds to DetailBindingImpl. The two names are
-            // easy to confuse.
-            return new DetailBinding(component, view);
+            return new AiAvatarWaitBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for main_activity_ai_avatar_wait is invalid. Received: " + tag);
         }

@@ -16,7 +16,7 @@ import com.brareto.wallpaper.main.R;
 /**
  * Avatar wait screen binding with no expressions: views are reached through the base fields.
  */
-public class DetailBinding extends BaseDetailBinding {
+public class AiAvatarWaitBinding extends BaseDetailBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -35,11 +35,11 @@ public class DetailBinding extends BaseDetailBinding {
         sViewsWithIds.put(R.id.toMeProductHistory, 5);
     }
 
-    public DetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public AiAvatarWaitBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private DetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AiAvatarWaitBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (TextView) bindings[3]
