@@ -24,28 +24,28 @@ public abstract class ActionBinding extends ViewDataBinding {
     public final Button confirm;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView man;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView other;
 
     @NonNull
     public final FrameLayout topLayout;
 
     @NonNull
-    public final TextView footerText;
+    public final TextView woman;
 
     @Nullable
     protected AvatarSexViewModel actionViewModel;
 
-    protected ActionBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView back, Button confirm, TextView titleText, TextView subtitleText, FrameLayout topLayout, TextView footerText) {
+    protected ActionBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView back, Button confirm, TextView man, TextView other, FrameLayout topLayout, TextView woman) {
         super(_bindingComponent, _root, _localFieldCount);
         this.back = back;
         this.confirm = confirm;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.man = man;
+        this.other = other;
         this.topLayout = topLayout;
-        this.footerText = footerText;
+        this.woman = woman;
     }
 
     public abstract void setActionViewModel(@Nullable AvatarSexViewModel actionViewModel);

@@ -56,11 +56,11 @@ public class AiAvatarSexBinding extends ActionBinding {
         super(bindingObject, root, 1, (ImageView) bindings[5], (Button) bindings[6], (TextView) bindings[1], (TextView) bindings[3], (FrameLayout) bindings[4], (TextView) bindings[2]
         );
         this.mDirtyFlags = -1;
-        this.titleText.setTag(null);
+        this.man.setTag(null);
         this.mboundView0 = (RelativeLayout)bindings[0];
         this.mboundView0.setTag(null);
-        this.subtitleText.setTag(null);
-        this.footerText.setTag(null);
+        this.other.setTag(null);
+        this.woman.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -140,9 +140,9 @@ public class AiAvatarSexBinding extends ActionBinding {
         AvatarSexViewModel actionViewModel = this.actionViewModel;
         // 0x7 covers all three bits, so any change repaints all three backgrounds together.
         long changedFlags = dirtyFlags & 0x7L;
-        Drawable titleTextBackground = null;
-        Drawable subtitleTextBackground;
-        Drawable footerTextBackground;
+        Drawable manBackground = null;
+        Drawable otherBackground;
+        Drawable womanBackground;
         if (changedFlags != 0) {
             LiveData<AiAvatarSexType> sexData;
             if (actionViewModel != null) {
@@ -158,7 +158,7 @@ public class AiAvatarSexBinding extends ActionBinding {
                 sexDataGetValue = sexData.getValue();
             }
             // A null model or null value matches none, so all three get main_bg_round_e9e9e9, and
-            // at most one view can match. For WOMAN only footerText gets main_bg_round_7fedff.
+            // at most one view can match. For WOMAN only the woman text gets main_bg_round_7fedff.
             boolean sexDataGetValueMAN = sexDataGetValue == AiAvatarSexType.MAN;
             boolean sexDataGetValueOTHER = sexDataGetValue == AiAvatarSexType.OTHER;
             boolean sexDataGetValueWOMAN = sexDataGetValue == AiAvatarSexType.WOMAN;
@@ -171,22 +171,22 @@ public class AiAvatarSexBinding extends ActionBinding {
             if ((dirtyFlags & 0x7L) != 0) {
                 dirtyFlags |= sexDataGetValueWOMAN ? 0x10L : 0x8L;
             }
-            titleTextBackground = AppCompatResources.getDrawable(titleText.getContext(),
+            manBackground = AppCompatResources.getDrawable(man.getContext(),
                     sexDataGetValueMAN ? R.drawable.main_bg_round_7fedff : R.drawable.main_bg_round_e9e9e9);
-            subtitleTextBackground = AppCompatResources.getDrawable(subtitleText.getContext(),
+            otherBackground = AppCompatResources.getDrawable(other.getContext(),
                     sexDataGetValueOTHER ? R.drawable.main_bg_round_7fedff : R.drawable.main_bg_round_e9e9e9);
-            footerTextBackground = AppCompatResources.getDrawable(footerText.getContext(),
+            womanBackground = AppCompatResources.getDrawable(woman.getContext(),
                     sexDataGetValueWOMAN ? R.drawable.main_bg_round_7fedff : R.drawable.main_bg_round_e9e9e9);
         } else {
-            subtitleTextBackground = null;
-            footerTextBackground = null;
+            otherBackground = null;
+            womanBackground = null;
         }
         // Backgrounds are pushed only when a bit in 0x7 is set; otherwise the null drawables above
         // are never applied.
         if ((dirtyFlags & 0x7L) != 0) {
-            ViewBindingAdapter.setBackground(this.titleText, titleTextBackground);
-            ViewBindingAdapter.setBackground(this.subtitleText, subtitleTextBackground);
-            ViewBindingAdapter.setBackground(this.footerText, footerTextBackground);
+            ViewBindingAdapter.setBackground(this.man, manBackground);
+            ViewBindingAdapter.setBackground(this.other, otherBackground);
+            ViewBindingAdapter.setBackground(this.woman, womanBackground);
         }
     }
 }

@@ -32,14 +32,14 @@ class AiAvatarSelectTypeFragment : BaseFragment<ActionBinding>() {
         binding.back.setOnClickWithInterval {
             listener?.onCancel()
         }
-        binding.titleText.setOnClickWithInterval {
+        binding.man.setOnClickWithInterval {
             // Only updates the view model. Nothing is reported until confirm.
             viewModel.sexType.value = AiAvatarSexType.MAN
         }
-        binding.footerText.setOnClickWithInterval {
+        binding.woman.setOnClickWithInterval {
             viewModel.sexType.value = AiAvatarSexType.WOMAN
         }
-        binding.subtitleText.setOnClickWithInterval {
+        binding.other.setOnClickWithInterval {
             viewModel.sexType.value = AiAvatarSexType.OTHER
         }
         binding.confirm.setOnClickWithInterval {
