@@ -18,11 +18,11 @@ public abstract class ChooseImageBaseBinding extends ViewDataBinding {
     @NonNull
     public final ImageView backImage;
     @NonNull
-    public final TextView galleryTitle;
+    public final TextView checkAllImage;
     @NonNull
-    public final Button checkAllButton;
+    public final Button downloadAllImage;
     @NonNull
-    public final Button downloadSelectedButton;
+    public final Button downloadSelectedImage;
     @NonNull
     public final ViewPager imagePager;
     @NonNull
@@ -32,12 +32,12 @@ public abstract class ChooseImageBaseBinding extends ViewDataBinding {
      * Parameters are taken in field order. The subclass decides which mapped slot feeds each one
      * and how many observed fields exist.
      */
-    protected ChooseImageBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backImage, TextView galleryTitle, Button checkAllButton, Button downloadSelectedButton, ViewPager imagePager, RecyclerView thumbList) {
+    protected ChooseImageBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backImage, TextView checkAllImage, Button downloadAllImage, Button downloadSelectedImage, ViewPager imagePager, RecyclerView thumbList) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backImage = backImage;
-        this.galleryTitle = galleryTitle;
-        this.checkAllButton = checkAllButton;
-        this.downloadSelectedButton = downloadSelectedButton;
+        this.checkAllImage = checkAllImage;
+        this.downloadAllImage = downloadAllImage;
+        this.downloadSelectedImage = downloadSelectedImage;
         this.imagePager = imagePager;
         this.thumbList = thumbList;
     }

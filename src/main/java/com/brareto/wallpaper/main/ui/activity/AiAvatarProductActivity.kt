@@ -65,14 +65,14 @@ class AiAvatarProductActivity : BaseActivity<ChooseImageBaseBinding>() {
         }
 
         //查看缩略图
-        binding.galleryTitle.setClickWithDebounce {
+        binding.checkAllImage.setClickWithDebounce {
             startActivity(Intent(this@AiAvatarProductActivity, AiAvatarProductThumbsActivity::class.java).apply {
                 putExtra("imageUrls", imageUrls)
             })
         }
 
         //保存图片到相册
-        binding.downloadSelectedButton.setClickWithDebounce { //下载选中
+        binding.downloadSelectedImage.setClickWithDebounce { //下载选中
             imageUrls?.let {
                 val currentItem = binding.imagePager.currentItem
                 // Valid only because the pager pages were built from this same list in the same
@@ -82,7 +82,7 @@ class AiAvatarProductActivity : BaseActivity<ChooseImageBaseBinding>() {
             }
         }
 
-        binding.checkAllButton.setClickWithDebounce {
+        binding.downloadAllImage.setClickWithDebounce {
             imageUrls?.let {
                 previewViewModel.checkSave(this@AiAvatarProductActivity, this@AiAvatarProductActivity, it)
             }
