@@ -42,7 +42,7 @@ public class MainActivityBinding extends MainBaseBinding {
 
     private MainActivityBinding(DataBindingComponent bindingObject, View root,
             Object[] bindings) {
-        // Argument order maps addTask (index 4) to indexImage, index (3) to firstRadio and me (5)
+        // Argument order maps addTask (index 4) to addTask, index (3) to firstRadio and me (5)
         // to secondRadio. Changing the indexes above changes these assignments.
         super(bindingObject, root, 0, (ImageView) bindings[4], (RadioGroup) bindings[2], (RadioButton) bindings[3], (RadioButton) bindings[5], (ScrollableViewPager) bindings[1]
         );

@@ -15,16 +15,16 @@ import com.brareto.ui.widget.ScrollableViewPager;
  */
 public abstract class MainBaseBinding extends ViewDataBinding {
 
-    public final ImageView indexImage;
+    public final ImageView addTask;
     public final RadioGroup bottomGroup;
     public final RadioButton firstRadio;
     public final RadioButton secondRadio;
     public final ScrollableViewPager viewPager;
     protected MainBaseBinding(Object localFieldId, View root_0, int localFieldId_0,
-        ImageView indexImage, RadioGroup bottomGroup, RadioButton firstRadio,
+        ImageView addTask, RadioGroup bottomGroup, RadioButton firstRadio,
         RadioButton secondRadio, ScrollableViewPager viewPager) {
         super(localFieldId, root_0, localFieldId_0);
-        this.indexImage = indexImage;
+        this.addTask = addTask;
         this.bottomGroup = bottomGroup;
         this.firstRadio = firstRadio;
         this.secondRadio = secondRadio;

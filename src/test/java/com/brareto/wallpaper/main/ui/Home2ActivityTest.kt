@@ -81,7 +81,7 @@ class Home2ActivityTest {
         // Logged in, "+" opens the task dialog; each start submits a task.
         for (prompt in listOf("a cat", "a dog")) {
             pause()
-            home.binding.indexImage.performClick()
+            home.binding.addTask.performClick()
             pause()
             val dialog = home.supportFragmentManager.fragments.filterIsInstance<StartTaskDialog>().single()
             val form = DataBindingUtil.findBinding<StartTaskBinding>(dialog.requireView().findViewById(R.id.startTask))!!

@@ -41,7 +41,7 @@ class HomeActivityTest {
     fun plusSendsALoggedOutUserToLogin() {
         val home = home()
 
-        home.binding.indexImage.performClick()
+        home.binding.addTask.performClick()
         AppStart.settle(400)
 
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

@@ -42,7 +42,7 @@ class Home2Activity : BaseActivity<MainBaseBinding>() {
             }
         }
 
-        binding.indexImage.setClickWithDebounce {
+        binding.addTask.setClickWithDebounce {
             // A logged-out user is sent to login and gets no task dialog.
             if (UserSettingsStore.getUserLoginInfo2() == null) {
                 accountProvider.toLoginPage()

@@ -71,7 +71,7 @@ class HomeActivity : BaseActivity<MainBaseBinding>() {
             }
         }
 
-        binding.indexImage.setClickWithDebounce {
+        binding.addTask.setClickWithDebounce {
             // A null user id counts as logged out, so no dialog opens.
             if (UserSettingsStore.getUserId() == null) {
                 accountProvider.toLoginPage()
