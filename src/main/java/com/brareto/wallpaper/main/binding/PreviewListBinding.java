@@ -23,27 +23,27 @@ public abstract class PreviewListBinding extends ViewDataBinding {
     public final HeaderBarBinding titleBar;
 
     @NonNull
-    public final TextView tvTitle;
+    public final TextView tvDesc;
 
     @NonNull
-    public final TextView tvSubtitle;
-
-    @NonNull
-    public final TextView tvEmpty;
+    public final TextView tvDetail;
 
     @NonNull
     public final TextView tvRetry;
 
+    @NonNull
+    public final TextView tvSave;
+
     protected PreviewListBinding(Object _bindingComponent, View _root, int _localFieldCount
             , RecyclerView recyclerView, HeaderBarBinding titleBar
-            , TextView tvTitle, TextView tvSubtitle, TextView tvEmpty, TextView tvRetry
+            , TextView tvDesc, TextView tvDetail, TextView tvRetry, TextView tvSave
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
         this.titleBar = titleBar;
-        this.tvTitle = tvTitle;
-        this.tvSubtitle = tvSubtitle;
-        this.tvEmpty = tvEmpty;
+        this.tvDesc = tvDesc;
+        this.tvDetail = tvDetail;
         this.tvRetry = tvRetry;
+        this.tvSave = tvSave;
     }
 }

@@ -190,15 +190,15 @@ class PreviewDetailActivity : BaseActivity<PreviewListBinding>() {
             finish()
         }
 
-        binding.tvSubtitle.setOnClickWithInterval {
+        binding.tvDetail.setOnClickWithInterval {
 
         }
 
-        binding.tvRetry.setOnClickWithInterval {
+        binding.tvSave.setOnClickWithInterval {
             viewModel.savePicture(this@PreviewDetailActivity, this@PreviewDetailActivity)
         }
 
-        binding.tvEmpty.setOnClickWithInterval {
+        binding.tvRetry.setOnClickWithInterval {
             // The original argument bean is posted, not viewModel.taskInfo, which carries the
             // selectIndex changes.
             LiveEventBus.get<TaskInfoBean?>("KEY_RETRY").post(bean)
