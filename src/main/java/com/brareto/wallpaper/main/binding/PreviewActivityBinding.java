@@ -31,7 +31,7 @@ public abstract class PreviewActivityBinding extends ViewDataBinding {
     public final ImageView ivCopy;
 
     @NonNull
-    public final TextView tvDesc;
+    public final TextView descriptionText;
 
     @NonNull
     public final SwitchCompat switchView;
@@ -44,6 +44,9 @@ public abstract class PreviewActivityBinding extends ViewDataBinding {
     public final HeaderBarBinding titleBar;
 
     @NonNull
+    public final TextView tvDesc;
+
+    @NonNull
     public final TextView tvDescriptionTitle;
 
     @NonNull
@@ -53,16 +56,13 @@ public abstract class PreviewActivityBinding extends ViewDataBinding {
     public final TextView tvMarkTitle;
 
     @NonNull
-    public final TextView tvSave;
-
-    @NonNull
     public final TextView tvRetry;
 
     @NonNull
-    public final TextView tvTaskIdTitle;
+    public final TextView tvSave;
 
     @NonNull
-    public final TextView tvTaskId;
+    public final TextView tvTaskIdTitle;
 
     /**
      * Read during the binding pass. Change it through setPreviewViewModel so that a rebind is
@@ -73,25 +73,25 @@ public abstract class PreviewActivityBinding extends ViewDataBinding {
 
     protected PreviewActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
             , Banner banner, LinearLayout descriptionLayout
-            , ImageView ivCopy, TextView tvDesc, SwitchCompat switchView
-            , HeaderBarBinding titleBar, TextView tvDescriptionTitle, TextView tvId
-            , TextView tvMarkTitle, TextView tvSave, TextView tvRetry
-            , TextView tvTaskIdTitle, TextView tvTaskId
+            , ImageView ivCopy, TextView descriptionText, SwitchCompat switchView
+            , HeaderBarBinding titleBar, TextView tvDesc, TextView tvDescriptionTitle
+            , TextView tvId, TextView tvMarkTitle, TextView tvRetry
+            , TextView tvSave, TextView tvTaskIdTitle
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.banner = banner;
         this.descriptionLayout = descriptionLayout;
         this.ivCopy = ivCopy;
-        this.tvDesc = tvDesc;
+        this.descriptionText = descriptionText;
         this.switchView = switchView;
         this.titleBar = titleBar;
+        this.tvDesc = tvDesc;
         this.tvDescriptionTitle = tvDescriptionTitle;
         this.tvId = tvId;
         this.tvMarkTitle = tvMarkTitle;
-        this.tvSave = tvSave;
         this.tvRetry = tvRetry;
+        this.tvSave = tvSave;
         this.tvTaskIdTitle = tvTaskIdTitle;
-        this.tvTaskId = tvTaskId;
     }
 
     /**

@@ -82,7 +82,7 @@ public class PreviewActivityBindingImpl extends PreviewActivityBinding {
         );
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.tvDesc.setTag(null);
+        this.descriptionText.setTag(null);
         this.switchView.setTag(null);
         // Registers the included binding so its changes reach onChangeTitleBar and set bit 0x2.
         setContainedBinding(this.titleBar);
@@ -166,7 +166,7 @@ public class PreviewActivityBindingImpl extends PreviewActivityBinding {
             }
         }
         if ((dirtyFlags & 0xcL) != 0L) {
-            TextViewBindingAdapter.setText(tvDesc, descText);
+            TextViewBindingAdapter.setText(descriptionText, descText);
         }
         if (switchDirtyFlags != 0L) {
             CompoundButtonBindingAdapter.setChecked(switchView, switchChecked);

@@ -91,8 +91,8 @@ class PreviewActivity : BaseActivity<PreviewActivityBinding>() {
         // May become null when the bean or its URL list is null. This same reference is handed to
         // the banner adapter and to checkSave.
         successImgUrls = bean?.successImgUrl
-        binding.tvDescriptionTitle.text = bean?.text ?: ""
-        binding.tvMarkTitle.text = bean?.taskId ?: ""
+        binding.tvDesc.text = bean?.text ?: ""
+        binding.tvId.text = bean?.taskId ?: ""
         binding.titleBar.setViewModel(TitleBarInfo("作品详情"))
         binding.titleBar.headerButtonLeft.setOnClickWithInterval {
             finishAfterTransition()
@@ -129,14 +129,14 @@ class PreviewActivity : BaseActivity<PreviewActivityBinding>() {
         }
         binding.ivCopy.setOnClickListener {
             val clipboard = application.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            val clip = ClipData.newPlainText("Label", binding.tvDescriptionTitle.text)
+            val clip = ClipData.newPlainText("Label", binding.tvDesc.text)
             clipboard.setPrimaryClip(clip)
             ToastUtils2.showToast("描述已复制")
         }
         binding.switchView.setOnCheckedChangeListener { _, isChecked ->
             viewModel.checkWater(isChecked)
         }
-        binding.tvTaskIdTitle.setOnClickListener {
+        binding.tvSave.setOnClickListener {
             viewModel.checkSave(this@PreviewActivity, this, successImgUrls)
         }
         binding.tvRetry.setOnClickListener {
