@@ -26,8 +26,8 @@ class SizeAdapter(data: ObservableArrayList<SizeBean>) :
 
     override fun convert(holder: BaseDataBindingHolder<ImageTextBaseBinding>, item: SizeBean) {
         val binding = holder.dataBinding ?: return
-        binding.modelText.text = "${item.view} ${item.des}".trim()
-        binding.modelImage.isVisible = item.isVip
+        binding.itemText.text = "${item.view} ${item.des}".trim()
+        binding.needVipImage.isVisible = item.isVip
         binding.root.setBackgroundResource(selectedBackground(holder.layoutPosition == viewModel?.sizeIndex?.value))
     }
 }

@@ -7,16 +7,16 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the model image and text views, assigned once from the subclass constructor.
+ * Holds the item text and need-VIP image views, assigned once from the subclass constructor.
  */
 public abstract class ImageTextBaseBinding extends ViewDataBinding {
 
-    public final ImageView modelImage;
-    public final TextView modelText;
+    public final ImageView needVipImage;
+    public final TextView itemText;
     protected ImageTextBaseBinding(Object localFieldId, View root_0, int localFieldId_0,
-        ImageView modelImage, TextView modelText) {
+        ImageView needVipImage, TextView itemText) {
         super(localFieldId, root_0, localFieldId_0);
-        this.modelImage = modelImage;
-        this.modelText = modelText;
+        this.needVipImage = needVipImage;
+        this.itemText = itemText;
     }
 }
