@@ -25,31 +25,31 @@ public abstract class SettingFragmentBinding extends ViewDataBinding {
     public final LinearLayout adviceLayout;
 
     @NonNull
-    public final TextView nameText;
+    public final TextView versionText;
 
     @NonNull
     public final Button renewButton;
 
     @NonNull
-    public final TextView vipText;
+    public final TextView delAccountText;
 
     @NonNull
-    public final SwitchCompat autoRenewSwitch;
+    public final SwitchCompat personalizedSwitch;
 
     @NonNull
     public final LinearLayout privacyLayout;
 
     @NonNull
-    public final TextView privacyText;
+    public final TextView loginText;
 
     @NonNull
-    public final TextView userProtocolText;
+    public final TextView logoutText;
+
+    @NonNull
+    public final TextView tvName;
 
     @NonNull
     public final TextView vipEndText;
-
-    @NonNull
-    public final TextView myVipText;
 
     @NonNull
     public final TextView myVipTitleText;
@@ -77,23 +77,23 @@ public abstract class SettingFragmentBinding extends ViewDataBinding {
     protected MineViewModel mineViewModel;
 
     protected SettingFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , LinearLayout adviceLayout, TextView nameText, Button renewButton
-            , TextView vipText, SwitchCompat autoRenewSwitch, LinearLayout privacyLayout
-            , TextView privacyText, TextView userProtocolText, TextView vipEndText
-            , TextView myVipText, TextView myVipTitleText, TextView mineIdText
+            , LinearLayout adviceLayout, TextView versionText, Button renewButton
+            , TextView delAccountText, SwitchCompat personalizedSwitch, LinearLayout privacyLayout
+            , TextView loginText, TextView logoutText, TextView tvName
+            , TextView vipEndText, TextView myVipTitleText, TextView mineIdText
             , LinearLayout userProtocolLayout, CardView vipCard
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.adviceLayout = adviceLayout;
-        this.nameText = nameText;
+        this.versionText = versionText;
         this.renewButton = renewButton;
-        this.vipText = vipText;
-        this.autoRenewSwitch = autoRenewSwitch;
+        this.delAccountText = delAccountText;
+        this.personalizedSwitch = personalizedSwitch;
         this.privacyLayout = privacyLayout;
-        this.privacyText = privacyText;
-        this.userProtocolText = userProtocolText;
+        this.loginText = loginText;
+        this.logoutText = logoutText;
+        this.tvName = tvName;
         this.vipEndText = vipEndText;
-        this.myVipText = myVipText;
         this.myVipTitleText = myVipTitleText;
         this.mineIdText = mineIdText;
         this.userProtocolLayout = userProtocolLayout;

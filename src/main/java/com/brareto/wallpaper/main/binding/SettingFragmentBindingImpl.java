@@ -32,9 +32,9 @@ import com.brareto.wallpaper.main.vm.MineViewModel;
 import com.brareto.wallpaper.main.vm.SettingViewModel;
 
 /**
- * Binds the mine/settings screen. Dirty bits: 0x1 name, 0x2 VIP info, 0x4 login info, 0x8
- * auto-renew (LiveData slots 0 to 3), 0x10 new SettingViewModel, 0x20 new MineViewModel, 0x40 full
- * invalidation.
+ * Binds the mine/settings screen. Dirty bits: 0x1 version text, 0x2 VIP info, 0x4 login info, 0x8
+ * personalized switch (LiveData slots 0 to 3), 0x10 new SettingViewModel, 0x20 new MineViewModel,
+ * 0x40 full invalidation.
  */
 @SuppressWarnings("unchecked")
 public class SettingFragmentBindingImpl extends SettingFragmentBinding {
@@ -94,9 +94,9 @@ public class SettingFragmentBindingImpl extends SettingFragmentBinding {
             , (LinearLayout) bindings[16]
             , (CardView) bindings[14]
         );
-        this.nameText.setTag(null);
+        this.versionText.setTag(null);
         this.renewButton.setTag(null);
-        this.vipText.setTag(null);
+        this.delAccountText.setTag(null);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.vipLogoImage = (ImageView) bindings[2];
@@ -105,19 +105,19 @@ public class SettingFragmentBindingImpl extends SettingFragmentBinding {
         this.vipLayout.setTag(null);
         this.vipDivider = (View) bindings[7];
         this.vipDivider.setTag(null);
-        this.autoRenewSwitch.setTag(null);
-        this.privacyText.setTag(null);
-        this.userProtocolText.setTag(null);
-        this.myVipText.setTag(null);
+        this.personalizedSwitch.setTag(null);
+        this.loginText.setTag(null);
+        this.logoutText.setTag(null);
+        this.vipEndText.setTag(null);
         this.myVipTitleText.setTag(null);
         this.mineIdText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
-    private boolean onChangeNameData(MutableLiveData<String> data, int fieldId) {
+    private boolean onChangeVersionText(MutableLiveData<String> data, int fieldId) {
         // LiveData changes arrive as BR._all, and other field ids are ignored. Slot n sets bit 1
-        // << n; for example slot 3 (auto-renew) sets 0x8.
+        // << n; for example slot 3 (personalized switch) sets 0x8.
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -127,7 +127,7 @@ public class SettingFragmentBindingImpl extends SettingFragmentBinding {
         return false;
     }
 
-    private boolean onChangeAutoRenewData(MutableLiveData<Boolean> data, int fieldId) {
+    private boolean onChangePersonalizedData(MutableLiveData<Boolean> data, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -223,7 +223,7 @@ public class SettingFragmentBindingImpl extends SettingFragmentBinding {
         }
         SettingViewModel settingViewModel = this.settingViewModel;
         MineViewModel mineViewModel = this.mineViewModel;
-        String nameValue;
+        String versionValue;
         long vipEndDate;
         Drawable vipLogo;
         String renewText;
@@ -231,26 +231,26 @@ public class SettingFragmentBindingImpl extends SettingFragmentBinding {
         String userId;
         boolean loggedIn;
         boolean loggedOut;
-        boolean autoRenew;
+        boolean personalized;
         // 0x7f covers all seven source bits. When none is set, every value stays at its default
         // and no view is written below.
         if ((0x7fL & dirtyFlags) != 0L) {
-            // 0x51 = name LiveData, new SettingViewModel or full invalidation.
+            // 0x51 = version text LiveData, new SettingViewModel or full invalidation.
             if ((dirtyFlags & 0x51L) != 0L) {
-                LiveData nameData;
+                LiveData versionData;
                 if (settingViewModel != null) {
-                    nameData = settingViewModel.getVersionText();
+                    versionData = settingViewModel.getVersionText();
                 } else {
-                    nameData = null;
+                    versionData = null;
                 }
-                updateLiveDataRegistration(0, nameData);
-                if (nameData != null) {
-                    nameValue = (String) nameData.getValue();
+                updateLiveDataRegistration(0, versionData);
+                if (versionData != null) {
+                    versionValue = (String) versionData.getValue();
                 } else {
-                    nameValue = null;
+                    versionValue = null;
                 }
             } else {
-                nameValue = null;
+                versionValue = null;
             }
             // 0x72 adds the MineViewModel bit to the VIP info triggers because the end-date text
             // needs both. For example, dirty 0x20 enters here but skips the 0x52 branch.
@@ -346,23 +346,23 @@ public class SettingFragmentBindingImpl extends SettingFragmentBinding {
                 loggedOut = false;
             }
             if ((dirtyFlags & 0x58L) != 0L) {
-                LiveData autoRenewData;
+                LiveData personalizedData;
                 if (settingViewModel != null) {
-                    autoRenewData = settingViewModel.getLoginState();
+                    personalizedData = settingViewModel.getLoginState();
                 } else {
-                    autoRenewData = null;
+                    personalizedData = null;
                 }
-                updateLiveDataRegistration(3, autoRenewData);
+                updateLiveDataRegistration(3, personalizedData);
                 // safeUnbox turns a missing LiveData or null value into false, leaving the switch
                 // off.
-                autoRenew = safeUnbox(autoRenewData != null ? (Boolean) autoRenewData.getValue() : null);
+                personalized = safeUnbox(personalizedData != null ? (Boolean) personalizedData.getValue() : null);
             } else {
-                autoRenew = false;
+                personalized = false;
             }
         } else {
             vipEndDate = 0L;
-            autoRenew = false;
-            nameValue = null;
+            personalized = false;
+            versionValue = null;
             vipLogo = null;
             vipTitleText = null;
             userId = null;
@@ -375,7 +375,7 @@ public class SettingFragmentBindingImpl extends SettingFragmentBinding {
         String vipEndDateText = vipDateDirtyFlags != 0L && mineViewModel != null
                 ? mineViewModel.formatExpireTime(Long.valueOf(vipEndDate)) : null;
         if ((dirtyFlags & 0x51L) != 0L) {
-            TextViewBindingAdapter.setText(nameText, nameValue);
+            TextViewBindingAdapter.setText(versionText, versionValue);
         }
         if ((0x52L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(renewButton, renewText);
@@ -383,20 +383,20 @@ public class SettingFragmentBindingImpl extends SettingFragmentBinding {
             TextViewBindingAdapter.setText(myVipTitleText, vipTitleText);
         }
         if ((0x54L & dirtyFlags) != 0L) {
-            // vipText, the VIP row, its divider and the user protocol text show only when logged
-            // in; privacyText shows only when logged out.
-            ViewExtensions.setVisible(vipText, loggedIn);
+            // delAccountText, the VIP row, its divider and logoutText show only when logged in;
+            // loginText shows only when logged out.
+            ViewExtensions.setVisible(delAccountText, loggedIn);
             ViewExtensions.setVisible(vipLayout, loggedIn);
             ViewExtensions.setVisible(vipDivider, loggedIn);
-            ViewExtensions.setVisible(privacyText, loggedOut);
-            ViewExtensions.setVisible(userProtocolText, loggedIn);
+            ViewExtensions.setVisible(loginText, loggedOut);
+            ViewExtensions.setVisible(logoutText, loggedIn);
             TextViewBindingAdapter.setText(mineIdText, userId);
         }
         if ((dirtyFlags & 0x58L) != 0L) {
-            CompoundButtonBindingAdapter.setChecked(autoRenewSwitch, autoRenew);
+            CompoundButtonBindingAdapter.setChecked(personalizedSwitch, personalized);
         }
         if (vipDateDirtyFlags != 0L) {
-            TextViewBindingAdapter.setText(myVipText, vipEndDateText);
+            TextViewBindingAdapter.setText(vipEndText, vipEndDateText);
         }
     }
 
@@ -404,13 +404,13 @@ public class SettingFragmentBindingImpl extends SettingFragmentBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeNameData((MutableLiveData<String>) object, fieldId);
+                return onChangeVersionText((MutableLiveData<String>) object, fieldId);
             case 1:
                 return onChangeVipInfo((MutableLiveData<VipInfo>) object, fieldId);
             case 2:
                 return onChangeLoginInfo((MutableLiveData<LoginInfoRESP>) object, fieldId);
             case 3:
-                return onChangeAutoRenewData((MutableLiveData<Boolean>) object, fieldId);
+                return onChangePersonalizedData((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }

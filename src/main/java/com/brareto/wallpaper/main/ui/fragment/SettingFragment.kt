@@ -90,14 +90,14 @@ class SettingFragment : BaseFragment<SettingFragmentBinding>() {
             }
         }
 
-        binding.vipText.setOnClickWithInterval {
+        binding.delAccountText.setOnClickWithInterval {
             startActivity(DelAccountActivity::class.java)
         }
-        binding.userProtocolText.setOnClickWithInterval {
+        binding.logoutText.setOnClickWithInterval {
             settingViewModel.logout()
         }
 
-        binding.privacyText.setOnClickWithInterval {
+        binding.loginText.setOnClickWithInterval {
             accountProvider.toLoginPage()
         }
 
@@ -111,7 +111,7 @@ class SettingFragment : BaseFragment<SettingFragmentBinding>() {
             }
         }
 
-        binding.autoRenewSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.personalizedSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             onSwitchChanged(buttonView, isChecked)
         }
     }

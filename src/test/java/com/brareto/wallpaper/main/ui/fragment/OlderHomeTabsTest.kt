@@ -130,14 +130,14 @@ class OlderHomeTabsTest {
         val login = stub.emailLogin(Duration.ofMillis(500))
         val settings = host(SettingFragment())
         assertEquals(login.id, settings.binding.mineIdText.text.toString())
-        assertTrue(settings.binding.nameText.text.startsWith("版本号："))
+        assertTrue(settings.binding.versionText.text.startsWith("版本号："))
 
         for (link in listOf(settings.binding.privacyLayout, settings.binding.userProtocolLayout)) {
             click(link)
             assertEquals(WebActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
         }
 
-        click(settings.binding.userProtocolText)
+        click(settings.binding.logoutText)
         stub.idleUntil(Duration.ofMillis(100)) { UserSettingsStore.getAccessToken() == null }
         assertNull(UserSettingsStore.getUserLoginInfo2())
     }
