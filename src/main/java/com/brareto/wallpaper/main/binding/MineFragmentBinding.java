@@ -66,7 +66,7 @@ public class MineFragmentBinding extends MineSettingBinding {
         this.mboundView1.setTag(null);
         this.mboundView2 = (TextView)bindings[2];
         this.mboundView2.setTag(null);
-        this.nameText.setTag(null);
+        this.vipButton.setTag(null);
         this.idText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -224,7 +224,7 @@ public class MineFragmentBinding extends MineSettingBinding {
                     vipLogo = isVip
                             ? AppCompatResources.getDrawable(mboundView2.getContext(), R.drawable.main_icon_setting_vip_logo_1)
                             : AppCompatResources.getDrawable(mboundView2.getContext(), R.drawable.main_icon_setting_vip_logo_2);
-                    vipButtonText = nameText.getResources()
+                    vipButtonText = vipButton.getResources()
                             .getString(isVip ? R.string.main_mineRenewalVipBtn : R.string.main_mineJoinVipBtn);
                 } else {
                     vipLayoutBackground = null;
@@ -280,7 +280,7 @@ public class MineFragmentBinding extends MineSettingBinding {
         if ((0x15L & dirtyFlags) != 0) {
             ViewBindingAdapter.setBackground(this.mboundView1, vipLayoutBackground);
             TextViewBindingAdapter.setDrawableStart(this.mboundView2, vipLogo);
-            TextViewBindingAdapter.setText(this.nameText, vipButtonText);
+            TextViewBindingAdapter.setText(this.vipButton, vipButtonText);
         }
         if (vipDirtyFlags != 0) {
             TextViewBindingAdapter.setText(this.mboundView2, expireTime);

@@ -25,7 +25,7 @@ public abstract class MineSettingBinding extends ViewDataBinding {
     public final ImageView settings;
 
     @NonNull
-    public final TextView nameText;
+    public final TextView vipButton;
 
     @NonNull
     public final TextView idText;
@@ -39,11 +39,11 @@ public abstract class MineSettingBinding extends ViewDataBinding {
     @Nullable
     protected MineViewModel mineViewModel;
 
-    protected MineSettingBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout contentLayout, ImageView settings, TextView nameText, TextView idText, RoundRectView vipLayout) {
+    protected MineSettingBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout contentLayout, ImageView settings, TextView vipButton, TextView idText, RoundRectView vipLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentLayout = contentLayout;
         this.settings = settings;
-        this.nameText = nameText;
+        this.vipButton = vipButton;
         this.idText = idText;
         this.vipLayout = vipLayout;
     }
