@@ -14,23 +14,23 @@ import com.brareto.wallpaper.common.binding.HeaderBarBinding;
  */
 public abstract class EditDialogBinding extends ViewDataBinding {
 
-  public final EditText titleInput;
+  public final EditText contactInput;
 
-  public final EditText valueInput;
+  public final EditText descriptionInput;
 
   /**
    * This is a nested binding, not a View; its views are reached through its own fields.
    */
-  public final HeaderBarBinding pickerView;
+  public final HeaderBarBinding titleBar;
 
   public final TextView actionText;
 
   protected EditDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText titleInput, EditText valueInput, HeaderBarBinding pickerView, TextView actionText) {
+      EditText contactInput, EditText descriptionInput, HeaderBarBinding titleBar, TextView actionText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleInput = titleInput;
-    this.valueInput = valueInput;
-    this.pickerView = pickerView;
+    this.contactInput = contactInput;
+    this.descriptionInput = descriptionInput;
+    this.titleBar = titleBar;
     this.actionText = actionText;
   }
 }

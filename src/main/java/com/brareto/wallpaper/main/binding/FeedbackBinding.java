@@ -66,9 +66,9 @@ public class FeedbackBinding extends EditDialogBinding {
         );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        // Registering pickerView as a child lets lifecycle, invalidation and pending checks reach
+        // Registering titleBar as a child lets lifecycle, invalidation and pending checks reach
         // it through this binding.
-        setContainedBinding(this.pickerView);
+        setContainedBinding(this.titleBar);
         setRootTag(root);
         invalidateAll();
     }
@@ -76,7 +76,7 @@ public class FeedbackBinding extends EditDialogBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        pickerView
+        titleBar
         .setLifecycleOwner(lifecycleOwner);
     }
 
@@ -87,7 +87,7 @@ public class FeedbackBinding extends EditDialogBinding {
             // whole-object change.
             mDirtyFlags = 0x2L;
         }
-        pickerView
+        titleBar
         .invalidateAll();
         requestRebind();
     }
@@ -107,7 +107,7 @@ public class FeedbackBinding extends EditDialogBinding {
             }
         }
         // Work still pending in the contained binding counts as pending here.
-        if (pickerView
+        if (titleBar
         .hasPendingBindings()) {
             return true;
         }
@@ -142,7 +142,7 @@ public class FeedbackBinding extends EditDialogBinding {
         }
         // This binding has no expressions of its own, so executing it only rebinds the contained
         // binding.
-        executeBindingsOn(pickerView);
+        executeBindingsOn(titleBar);
     }
 
 }

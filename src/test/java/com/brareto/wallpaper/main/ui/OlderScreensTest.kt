@@ -86,8 +86,8 @@ class OlderScreensTest {
         assertEquals("请输入描述信息", ShadowToast.getTextOfLatestToast())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         ShadowToast.reset()
-        advice.binding.valueInput.setText("the picture stays grey")
-        advice.binding.titleInput.setText("me@example.com")
+        advice.binding.descriptionInput.setText("the picture stays grey")
+        advice.binding.contactInput.setText("me@example.com")
         advice.binding.actionText.performClick()
         assertEquals(null, ShadowToast.getTextOfLatestToast())
     }

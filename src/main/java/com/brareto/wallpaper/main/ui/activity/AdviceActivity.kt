@@ -18,8 +18,8 @@ class AdviceActivity : BaseActivity<EditDialogBinding>() {
 
     override fun initView() {
         binding.actionText.setOnClickWithInterval {
-            val description = binding.valueInput.text.toString().trim()
-            val contact = binding.titleInput.text.toString().trim()
+            val description = binding.descriptionInput.text.toString().trim()
+            val contact = binding.contactInput.text.toString().trim()
             // Description is checked before contact, so only one toast shows, for the first empty
             // field. Trimming makes input of only spaces count as empty.
             if (TextUtils.isEmpty(description)) {
