@@ -14,7 +14,7 @@ import com.brareto.wallpaper.common.binding.HeaderBarBinding;
 public abstract class CommonStateBinding extends ViewDataBinding {
 
     @NonNull
-    public final HeaderBarBinding commonStatus;
+    public final HeaderBarBinding titleBar;
 
     @NonNull
     public final TextView tvCancel;
@@ -22,9 +22,9 @@ public abstract class CommonStateBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvDestroy;
 
-    protected CommonStateBinding(Object _bindingComponent, View _root, int _localFieldCount, HeaderBarBinding commonStatus, TextView tvCancel, TextView tvDestroy) {
+    protected CommonStateBinding(Object _bindingComponent, View _root, int _localFieldCount, HeaderBarBinding titleBar, TextView tvCancel, TextView tvDestroy) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.commonStatus = commonStatus;
+        this.titleBar = titleBar;
         this.tvCancel = tvCancel;
         this.tvDestroy = tvDestroy;
     }

@@ -15,7 +15,7 @@ import com.brareto.wallpaper.main.BR;
 
 /**
  * Dialog binding whose only bound content is the included title bar. It has no expressions of its
- * own, so invalidation, lifecycle and execution are all forwarded to commonStatus.
+ * own, so invalidation, lifecycle and execution are all forwarded to titleBar.
  */
 public class DestroyDialogBinding extends CommonStateBinding {
 
@@ -51,7 +51,7 @@ public class DestroyDialogBinding extends CommonStateBinding {
         this.mboundView0 = (LinearLayout)bindings[0];
         this.mboundView0.setTag(null);
         // Registers the include as a child so its changes reach onFieldChange as slot 0.
-        setContainedBinding(this.commonStatus);
+        setContainedBinding(this.titleBar);
         setRootTag(root);
         invalidateAll();
     }
@@ -62,7 +62,7 @@ public class DestroyDialogBinding extends CommonStateBinding {
                 mDirtyFlags = 0x2L;
         }
         // Without this the included title bar would keep stale values after a full invalidate.
-        commonStatus.invalidateAll();
+        titleBar.invalidateAll();
         requestRebind();
     }
 
@@ -80,7 +80,7 @@ public class DestroyDialogBinding extends CommonStateBinding {
                 return true;
             }
         }
-        if (commonStatus.hasPendingBindings()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -89,7 +89,7 @@ public class DestroyDialogBinding extends CommonStateBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        commonStatus.setLifecycleOwner(lifecycleOwner);
+        titleBar.setLifecycleOwner(lifecycleOwner);
     }
 
 
@@ -100,7 +100,7 @@ public class DestroyDialogBinding extends CommonStateBinding {
         }
         // There are no own expressions, so the dirty bits are only cleared and the rebind work is
         // the include's.
-        executeBindingsOn(this.commonStatus);
+        executeBindingsOn(this.titleBar);
     }
 
     @Override

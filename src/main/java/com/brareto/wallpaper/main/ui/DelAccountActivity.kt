@@ -20,9 +20,9 @@ class DelAccountActivity : BaseActivity<CommonStateBinding>() {
         bindViewModel(viewModel)
 
         val info = TitleBarInfo("注销账号")
-        binding.commonStatus.setViewModel(info)
+        binding.titleBar.setViewModel(info)
 
-        binding.commonStatus.headerButtonLeft.setOnClickWithInterval {
+        binding.titleBar.headerButtonLeft.setOnClickWithInterval {
             finish()
         }
 
