@@ -12,9 +12,9 @@ public abstract class DescOkBaseBinding extends ViewDataBinding {
 
     public final TextView descText;
     public final TextView okText;
-    protected DescOkBaseBinding(Object localFieldId, View root_0, int localFieldId_0,
+    protected DescOkBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
         TextView descText, TextView okText) {
-        super(localFieldId, root_0, localFieldId_0);
+        super(_bindingComponent, _root, _localFieldCount);
         this.descText = descText;
         this.okText = okText;
     }

@@ -122,13 +122,13 @@ public class DetailBindingImpl extends PreviewListBinding {
     }
 
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
-        switch (n) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 0: {
-                return this.onChangeTitleBar((HeaderBarBinding) o, n2);
+                return this.onChangeTitleBar((HeaderBarBinding) object, fieldId);
             }
         }
     }

@@ -13,9 +13,9 @@ public abstract class ImageTextBaseBinding extends ViewDataBinding {
 
     public final ImageView needVipImage;
     public final TextView itemText;
-    protected ImageTextBaseBinding(Object localFieldId, View root_0, int localFieldId_0,
+    protected ImageTextBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ImageView needVipImage, TextView itemText) {
-        super(localFieldId, root_0, localFieldId_0);
+        super(_bindingComponent, _root, _localFieldCount);
         this.needVipImage = needVipImage;
         this.itemText = itemText;
     }

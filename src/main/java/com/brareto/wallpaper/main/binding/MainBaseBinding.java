@@ -20,10 +20,10 @@ public abstract class MainBaseBinding extends ViewDataBinding {
     public final RadioButton firstRadio;
     public final RadioButton secondRadio;
     public final ScrollableViewPager viewPager;
-    protected MainBaseBinding(Object localFieldId, View root_0, int localFieldId_0,
+    protected MainBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ImageView addTask, RadioGroup bottomGroup, RadioButton firstRadio,
         RadioButton secondRadio, ScrollableViewPager viewPager) {
-        super(localFieldId, root_0, localFieldId_0);
+        super(_bindingComponent, _root, _localFieldCount);
         this.addTask = addTask;
         this.bottomGroup = bottomGroup;
         this.firstRadio = firstRadio;

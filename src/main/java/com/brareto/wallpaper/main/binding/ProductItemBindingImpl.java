@@ -86,9 +86,9 @@ public class ProductItemBindingImpl extends ProductItemBinding {
     }
 
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // With no local fields, every id reports no change.
-        switch (n) {
+        switch (localFieldId) {
             default: {
                 return false;
             }

@@ -26,10 +26,10 @@ public abstract class RefreshGridBaseBinding extends ViewDataBinding {
     /**
      * The int is passed through as the count of observed fields.
      */
-    protected RefreshGridBaseBinding(Object localFieldId, View root_0, int localFieldId_0,
+    protected RefreshGridBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ConstraintLayout noLoginLayout, RecyclerView gridList, ImageView noLoginImage,
         SmartRefreshLayout refreshLayout, MultipleStatusLayout statusLayout, TextView loginText) {
-        super(localFieldId, root_0, localFieldId_0);
+        super(_bindingComponent, _root, _localFieldCount);
         this.noLoginLayout = noLoginLayout;
         this.gridList = gridList;
         this.noLoginImage = noLoginImage;

@@ -52,7 +52,7 @@ public class SettingBindingImpl extends SettingBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
     @NonNull
-    private final TextView userIdText2;
+    private final TextView userIdText;
     private long dirtyFlags;
 
     public SettingBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
@@ -65,7 +65,7 @@ public class SettingBindingImpl extends SettingBinding {
         this.dirtyFlags = -1L;
         this.logoutLayout.setTag((Object) null);
         (this.rootLayout = (ConstraintLayout) bindings[0]).setTag((Object) null);
-        (this.userIdText2 = (TextView) bindings[2]).setTag((Object) null);
+        (this.userIdText = (TextView) bindings[2]).setTag((Object) null);
         // Attaches the included title bar to this binding, so its rebind requests go through here.
         this.setContainedBinding(this.titleBar);
         this.setRootTag(root);
@@ -75,7 +75,7 @@ public class SettingBindingImpl extends SettingBinding {
     /**
      * Only whole-value changes mark bit 0x2.
      */
-    private boolean onChangeViewModelLoginInfo(final MutableLiveData<LoginInfoRESP> MutableLiveData, final int fieldId) {
+    private boolean onChangeViewModelLoginInfo(final MutableLiveData<LoginInfoRESP> viewModelLoginInfo, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -123,9 +123,9 @@ public class SettingBindingImpl extends SettingBinding {
         }
         final SettingViewModel mViewModel = this.mViewModel;
         // 0xE = 0x8 | 0x4 | 0x2. A title bar change alone (0x1) leaves the user id text untouched.
-        final long n2 = dirtyFlags & 0xE;
-        String nameWithDefaultValue = null;
-        if (n2 != 0L) {
+        final long userIdDirtyFlags = dirtyFlags & 0xE;
+        String idWithTitle = null;
+        if (userIdDirtyFlags != 0L) {
             LiveData<LoginInfoRESP> liveData = null;
             if (mViewModel != null) {
                 liveData = mViewModel.getLoginInfo();
@@ -138,11 +138,11 @@ public class SettingBindingImpl extends SettingBinding {
             }
             // Missing login info leaves the text value null.
             if (loginInfoRESP != null) {
-                nameWithDefaultValue = loginInfoRESP.getIdWithTitle();
+                idWithTitle = loginInfoRESP.getIdWithTitle();
             }
         }
-        if (n2 != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userIdText2, nameWithDefaultValue);
+        if (userIdDirtyFlags != 0L) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userIdText, idWithTitle);
         }
         // The title bar is flushed on every pass, whatever bits were set.
         executeBindingsOn(this.titleBar);
@@ -186,17 +186,17 @@ public class SettingBindingImpl extends SettingBinding {
     }
 
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Local fields 0 and 1 match the field count of 2 given in the constructor.
-        switch (n) {
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 0: {
-                return this.onChangeTitleBar((HeaderBarBinding) o, n2);
+                return this.onChangeTitleBar((HeaderBarBinding) object, fieldId);
             }
             case 1: {
-                return this.onChangeViewModelLoginInfo((MutableLiveData<LoginInfoRESP>) o, n2);
+                return this.onChangeViewModelLoginInfo((MutableLiveData<LoginInfoRESP>) object, fieldId);
             }
         }
     }

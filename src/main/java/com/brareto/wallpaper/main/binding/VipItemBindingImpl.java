@@ -85,9 +85,9 @@ public class VipItemBindingImpl extends com.brareto.wallpaper.main.binding.VipIt
     }
 
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // With no local fields, every id reports no change.
-        switch (n) {
+        switch (localFieldId) {
             default: {
                 return false;
             }
