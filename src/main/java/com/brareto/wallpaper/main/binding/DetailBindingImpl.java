@@ -53,7 +53,7 @@ public class DetailBindingImpl extends PreviewListBinding {
         // slot 6 the retry text.
         super(bindingComponent, root, 1, (RecyclerView) bindings[3], (HeaderBarBinding) bindings[1], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[5]);
         this.dirtyFlags = -1L;
-        (this.rootLayout = (LinearLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (LinearLayout) bindings[0]).setTag(null);
         // Attaches the included title bar to this binding, so its rebind requests go through here.
         this.setContainedBinding(this.titleBar);
         this.setRootTag(root);

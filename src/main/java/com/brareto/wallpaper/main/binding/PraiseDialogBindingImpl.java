@@ -45,7 +45,7 @@ public class PraiseDialogBindingImpl extends PraiseDialogBinding {
         // parameter order.
         super(bindingComponent, root, 0, (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
         this.dirtyFlags = -1L;
-        (this.rootLayout = (RelativeLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (RelativeLayout) bindings[0]).setTag(null);
         this.setRootTag(root);
         // Replaces the -1 start value with bit 0x1 and schedules the first pass.
         this.invalidateAll();

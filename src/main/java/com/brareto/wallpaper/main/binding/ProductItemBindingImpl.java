@@ -45,7 +45,7 @@ public class ProductItemBindingImpl extends ProductItemBinding {
         // handed over as roundRootView.
         super(bindingComponent, root, 0, (FrameLayout) bindings[1], (TextView) bindings[3], (TextView) bindings[4], (RoundRectView) bindings[0], (TextView) bindings[2]);
         this.dirtyFlags = -1L;
-        this.roundRootView.setTag((Object) null);
+        this.roundRootView.setTag(null);
         this.setRootTag(root);
         // Replaces the -1 start value with bit 0x1 and schedules the first pass.
         this.invalidateAll();

@@ -63,9 +63,9 @@ public class SettingBindingImpl extends SettingBinding {
         // There are two local fields: 0 is the title bar and 1 the loginInfo LiveData.
         super(bindingComponent, root, 2, (ConstraintLayout) bindings[8], (ConstraintLayout) bindings[6], (ConstraintLayout) bindings[7], (ConstraintLayout) bindings[9], (ImageView) bindings[5], (LinearLayout) bindings[1], (HeaderBarBinding) bindings[3], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[10], (ConstraintLayout) bindings[4]);
         this.dirtyFlags = -1L;
-        this.logoutLayout.setTag((Object) null);
-        (this.rootLayout = (ConstraintLayout) bindings[0]).setTag((Object) null);
-        (this.userIdText = (TextView) bindings[2]).setTag((Object) null);
+        this.logoutLayout.setTag(null);
+        (this.rootLayout = (ConstraintLayout) bindings[0]).setTag(null);
+        (this.userIdText = (TextView) bindings[2]).setTag(null);
         // Attaches the included title bar to this binding, so its rebind requests go through here.
         this.setContainedBinding(this.titleBar);
         this.setRootTag(root);

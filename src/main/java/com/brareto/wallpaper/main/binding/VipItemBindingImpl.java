@@ -44,7 +44,7 @@ public class VipItemBindingImpl extends com.brareto.wallpaper.main.binding.VipIt
         // passed in that order.
         super(bindingComponent, root, 0, (ImageView) bindings[1], (LinearLayout) bindings[0], (TextView) bindings[3], (TextView) bindings[2]);
         this.dirtyFlags = -1L;
-        this.root.setTag((Object) null);
+        this.root.setTag(null);
         this.setRootTag(root);
         // Replaces the -1 start value with bit 0x1 and schedules the first pass.
         this.invalidateAll();
