@@ -97,14 +97,11 @@ public class SizeItemBindingImpl extends SizeItemBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onSizeBeanChanged((MutableLiveData<SizeBean>) object, fieldId);
+                return onChangeViewModelSelectedSize((MutableLiveData<SizeBean>) object, fieldId);
         }
         return false;
     }
-    /**
-     * The parameter is the selected-size LiveData from slot 0, despite the method name.
-     */
-    private boolean onSizeBeanChanged(MutableLiveData<SizeBean> ViewModelSelectedSize, int fieldId) {
+    private boolean onChangeViewModelSelectedSize(MutableLiveData<SizeBean> ViewModelSelectedSize, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
