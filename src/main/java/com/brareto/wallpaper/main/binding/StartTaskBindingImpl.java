@@ -55,7 +55,7 @@ public class StartTaskBindingImpl extends StartTaskBinding  {
                 if (viewModelKeywordJavaLangObjectNull) {
                     // Setting the value triggers a rebind that writes the same text back; the text
                     // adapter skips unchanged text, so this does not loop.
-                    viewModelKeyword.setValue(((java.lang.String) callbackArg_0));
+                    viewModelKeyword.setValue(callbackArg_0);
                 }
             }
         }
@@ -78,7 +78,7 @@ public class StartTaskBindingImpl extends StartTaskBinding  {
 
                 viewModelStyleWeightJavaLangObjectNull = (viewModelStyleWeight) != (null);
                 if (viewModelStyleWeightJavaLangObjectNull) {
-                    viewModelStyleWeight.setValue(((int) callbackArg_0));
+                    viewModelStyleWeight.setValue(callbackArg_0);
                 }
             }
         }
