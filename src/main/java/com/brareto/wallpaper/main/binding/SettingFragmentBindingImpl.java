@@ -65,7 +65,7 @@ public class SettingFragmentBindingImpl extends SettingFragmentBinding {
     @NonNull
     private final ImageView vipLogoImage;
     @NonNull
-    private final LinearLayout vipLayout;
+    private final LinearLayout vipRow;
     @NonNull
     private final View vipDivider;
 
@@ -101,8 +101,8 @@ public class SettingFragmentBindingImpl extends SettingFragmentBinding {
         this.scrollView.setTag(null);
         this.vipLogoImage = (ImageView) bindings[2];
         this.vipLogoImage.setTag(null);
-        this.vipLayout = (LinearLayout) bindings[5];
-        this.vipLayout.setTag(null);
+        this.vipRow = (LinearLayout) bindings[5];
+        this.vipRow.setTag(null);
         this.vipDivider = (View) bindings[7];
         this.vipDivider.setTag(null);
         this.personalizedSwitch.setTag(null);
@@ -386,7 +386,7 @@ public class SettingFragmentBindingImpl extends SettingFragmentBinding {
             // delAccountText, the VIP row, its divider and logoutText show only when logged in;
             // loginText shows only when logged out.
             ViewExtensions.setVisible(delAccountText, loggedIn);
-            ViewExtensions.setVisible(vipLayout, loggedIn);
+            ViewExtensions.setVisible(vipRow, loggedIn);
             ViewExtensions.setVisible(vipDivider, loggedIn);
             ViewExtensions.setVisible(loginText, loggedOut);
             ViewExtensions.setVisible(logoutText, loggedIn);
