@@ -23,13 +23,13 @@ import com.brareto.wallpaper.main.binding.GridBinding;
 import com.brareto.wallpaper.main.binding.PagerBinding;
 import com.brareto.wallpaper.main.binding.TabPagerBinding;
 import com.brareto.wallpaper.main.binding.VipRatioBinding;
-import com.brareto.wallpaper.main.binding.DetailBinding;
+import com.brareto.wallpaper.main.binding.AiAvatarWaitBinding;
 import com.brareto.wallpaper.main.binding.TwoListBinding;
 import com.brareto.wallpaper.main.binding.DescribeBinding;
 import com.brareto.wallpaper.main.binding.FragmentHistoryListBinding;
 import com.brareto.wallpaper.main.binding.ItemTextBinding;
 import com.brareto.wallpaper.main.binding.ImageScaleBinding;
-import com.brareto.wallpaper.main.binding.GridBinding2;
+import com.brareto.wallpaper.main.binding.AiAvatarIntroduceBinding;
 import com.brareto.wallpaper.main.binding.ListBinding;
 import com.brareto.wallpaper.main.binding.TextItemBinding;
 import com.brareto.wallpaper.main.binding.DestroyDialogBinding;
@@ -39,21 +39,21 @@ import com.brareto.wallpaper.main.binding.AisleModelItemBinding;
 import com.brareto.wallpaper.main.binding.MainActivityBinding;
 import com.brareto.wallpaper.main.binding.DescOkDialogBinding;
 import com.brareto.wallpaper.main.binding.NoLoginGridBinding;
-import com.brareto.wallpaper.main.binding.VipItemBindingImpl;
-import com.brareto.wallpaper.main.binding.PreviewBindingImpl;
+import com.brareto.wallpaper.main.binding.ImageTextBinding;
+import com.brareto.wallpaper.main.binding.PreviewActivityBindingImpl;
 import com.brareto.wallpaper.main.binding.DeleteDialogBindingImpl;
-import com.brareto.wallpaper.main.binding.MineSettingBindingImpl;
+import com.brareto.wallpaper.main.binding.SettingFragmentBindingImpl;
 import com.brareto.wallpaper.main.binding.WallpaperItemBindingImpl;
 import com.brareto.wallpaper.main.binding.DetailBindingImpl;
 import com.brareto.wallpaper.main.binding.RatioDialogBindingImpl;
 import com.brareto.wallpaper.main.binding.ProductItemBindingImpl;
-import com.brareto.wallpaper.main.binding.VipItemBindingImpl2;
+import com.brareto.wallpaper.main.binding.VipItemBindingImpl;
 import com.brareto.wallpaper.main.binding.SettingBindingImpl;
 import com.brareto.wallpaper.main.binding.PraiseDialogBindingImpl;
 import com.brareto.wallpaper.main.binding.RoundImageBinding;
 import com.brareto.wallpaper.main.binding.SettingsBinding;
 import com.brareto.wallpaper.main.binding.ShareOptionsBinding;
-import com.brareto.wallpaper.main.binding.ImageItemBinding2;
+import com.brareto.wallpaper.main.binding.ImageCardBinding;
 import com.brareto.wallpaper.main.binding.PreviewPagerBinding;
 import com.brareto.wallpaper.main.binding.TipDialogBinding;
 import com.brareto.wallpaper.main.binding.MakeDescribeExampleBinding;
@@ -323,10 +323,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MAINACTIVITYAIAVATARWAIT: {
           if("layout/main_activity_ai_avatar_wait_0".equals(tag)) {
-            // main_activity_ai_avatar_wait binds to DetailBinding, while
-            // main_activity_preview_detail below binds to DetailBindingImpl. The two names are
-            // easy to confuse.
-            return new DetailBinding(component, view);
+            return new AiAvatarWaitBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for main_activity_ai_avatar_wait is invalid. Received: " + tag);
         }
@@ -350,9 +347,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MAINACTIVITYPREVIEW: {
           if("layout/main_activity_preview_0".equals(tag)) {
-            // This layout uses PreviewBindingImpl, and main_fragment_3d_avatar uses
+            // This layout uses PreviewActivityBindingImpl, and main_fragment_3d_avatar uses
             // PreviewBinding. Both are constructed the same way but are different classes.
-            return new PreviewBindingImpl(component, view);
+            return new PreviewActivityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for main_activity_preview is invalid. Received: " + tag);
         }
@@ -412,7 +409,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MAINDIALOG3DAVATARINTRODUCE: {
           if("layout/main_dialog_3d_avatar_introduce_0".equals(tag)) {
-            return new GridBinding2(component, view);
+            return new AiAvatarIntroduceBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for main_dialog_3d_avatar_introduce is invalid. Received: " + tag);
         }
@@ -514,7 +511,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MAINFRAGMENTSETTING: {
           if("layout/main_fragment_setting_0".equals(tag)) {
-            return new MineSettingBindingImpl(component, view);
+            return new SettingFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for main_fragment_setting is invalid. Received: " + tag);
         }
@@ -532,7 +529,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MAINITEMDETAILPIC: {
           if("layout/main_item_detail_pic_0".equals(tag)) {
-            return new ImageItemBinding2(component, view);
+            return new ImageCardBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for main_item_detail_pic is invalid. Received: " + tag);
         }
@@ -586,9 +583,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MAINITEMSELECTSIZE: {
           if("layout/main_item_select_size_0".equals(tag)) {
-            // main_item_select_size uses VipItemBindingImpl, and main_item_select_vip uses
-            // VipItemBindingImpl2. The class names do not follow the layout names.
-            return new VipItemBindingImpl(component, view);
+            // main_item_select_size uses ImageTextBinding, and main_item_select_vip uses
+            // VipItemBindingImpl. The class names do not follow the layout names.
+            return new ImageTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for main_item_select_size is invalid. Received: " + tag);
         }
@@ -600,7 +597,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MAINITEMSELECTVIP: {
           if("layout/main_item_select_vip_0".equals(tag)) {
-            return new VipItemBindingImpl2(component, view);
+            return new VipItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for main_item_select_vip is invalid. Received: " + tag);
         }

@@ -45,7 +45,7 @@ public class PraiseDialogBindingImpl extends PraiseDialogBinding {
         // parameter order.
         super(bindingComponent, root, 0, (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
         this.dirtyFlags = -1L;
-        (this.rootLayout = (RelativeLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (RelativeLayout) bindings[0]).setTag(null);
         this.setRootTag(root);
         // Replaces the -1 start value with bit 0x1 and schedules the first pass.
         this.invalidateAll();
@@ -86,9 +86,9 @@ public class PraiseDialogBindingImpl extends PraiseDialogBinding {
     }
 
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // With no local fields, every id reports no change.
-        switch (n) {
+        switch (localFieldId) {
             default: {
                 return false;
             }

@@ -1,63 +1,61 @@
 package com.brareto.wallpaper.main.binding;
 
+import android.annotation.SuppressLint;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.brareto.wallpaper.main.R;
 
 /**
- * Binding for a layout with no variables. It only maps the two id'd views and never writes to
- * them.
+ * This binding has no variables and no observed fields, so every pass only clears the flag.
  */
-public class VipItemBindingImpl extends ImageTextBaseBinding {
-
+@SuppressLint("RestrictedApi")
+public class VipItemBindingImpl extends com.brareto.wallpaper.main.binding.VipItemBinding {
     @Nullable
-    private static final IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        // Each id maps to its slot in the bindings array. Slot 0 is the root, so mapBindings is
-        // asked for 3 slots.
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_item, 1);
-        sViewsWithIds.put(R.id.iv_need_vip, 2);
+        // There are no included layouts. Slot 0 is the root and slots 1 to 3 come from the ids
+        // below, four in all.
+        sIncludes = null;
+        (sViewsWithIds = new SparseIntArray()).put(R.id.iv_vip, 1);
+        VipItemBindingImpl.sViewsWithIds.put(R.id.tv_isle, 2);
+        VipItemBindingImpl.sViewsWithIds.put(R.id.tv_desc, 3);
     }
 
-    private final ConstraintLayout mRoot;
+    private long dirtyFlags;
 
-    private long mDirtyFlags = -1L;
-
-    public VipItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public VipItemBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, VipItemBindingImpl.sIncludes, VipItemBindingImpl.sViewsWithIds));
     }
 
-    private VipItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (ImageView) bindings[2]
-            , (TextView) bindings[1]
-        );
-        this.mRoot = (ConstraintLayout) bindings[0];
-        this.mRoot.setTag(null);
-        setRootTag(root);
-        // This resets the all-bits starting value to the single full-invalidation bit and
-        // schedules the first pass.
-        invalidateAll();
+    private VipItemBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull final Object[] bindings) {
+        // Slot 0, the root LinearLayout, is exposed as root. tv_desc is slot 3 and tv_isle slot 2,
+        // passed in that order.
+        super(bindingComponent, root, 0, (ImageView) bindings[1], (LinearLayout) bindings[0], (TextView) bindings[3], (TextView) bindings[2]);
+        this.dirtyFlags = -1L;
+        this.root.setTag(null);
+        this.setRootTag(root);
+        // Replaces the -1 start value with bit 0x1 and schedules the first pass.
+        this.invalidateAll();
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized(this) {
-            mDirtyFlags = 0x1L;
+    protected void executeBindings() {
+        // Only clears the flag, since there are no expressions to evaluate.
+        synchronized (this) {
+            this.dirtyFlags = 0L;
         }
-        requestRebind();
     }
 
 
@@ -69,22 +67,30 @@ public class VipItemBindingImpl extends ImageTextBaseBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized(this) {
-            return mDirtyFlags != 0;
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
         }
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // No LiveData or observable field is registered (local field count 0), so no change report
-        // can trigger a rebind.
         return false;
     }
 
     @Override
-    protected void executeBindings() {
+    public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0L;
+            // Bit 0x1 is the only flag this binding uses.
+            this.dirtyFlags = 1L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        // With no local fields, every id reports no change.
+        switch (localFieldId) {
+            default: {
+                return false;
+            }
         }
     }
 }

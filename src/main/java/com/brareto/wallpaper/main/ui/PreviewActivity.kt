@@ -26,7 +26,7 @@ import com.brareto.wallpaper.common.ui.BaseActivity
 import com.brareto.wallpaper.common.ui.titlebar.TitleBarInfo
 import com.brareto.wallpaper.main.R
 import com.brareto.wallpaper.main.bean.TaskInfoBean
-import com.brareto.wallpaper.main.binding.PreviewBinding2
+import com.brareto.wallpaper.main.binding.PreviewActivityBinding
 import com.brareto.wallpaper.main.dialog.HistoryMoreDialog
 import com.brareto.wallpaper.main.dialog.ScoreDialog
 import com.brareto.wallpaper.main.dialog.ShareDialog
@@ -39,7 +39,7 @@ import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.util.BannerUtils
 import java.util.ArrayList
 
-class PreviewActivity : BaseActivity<PreviewBinding2>() {
+class PreviewActivity : BaseActivity<PreviewActivityBinding>() {
 
     private val viewModel by viewModels<PreviewViewModel>()
 
@@ -91,8 +91,8 @@ class PreviewActivity : BaseActivity<PreviewBinding2>() {
         // May become null when the bean or its URL list is null. This same reference is handed to
         // the banner adapter and to checkSave.
         successImgUrls = bean?.successImgUrl
-        binding.tvDescriptionTitle.text = bean?.text ?: ""
-        binding.tvMarkTitle.text = bean?.taskId ?: ""
+        binding.tvDesc.text = bean?.text ?: ""
+        binding.tvId.text = bean?.taskId ?: ""
         binding.titleBar.setViewModel(TitleBarInfo("作品详情"))
         binding.titleBar.headerButtonLeft.setOnClickWithInterval {
             finishAfterTransition()
@@ -129,14 +129,14 @@ class PreviewActivity : BaseActivity<PreviewBinding2>() {
         }
         binding.ivCopy.setOnClickListener {
             val clipboard = application.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            val clip = ClipData.newPlainText("Label", binding.tvDescriptionTitle.text)
+            val clip = ClipData.newPlainText("Label", binding.tvDesc.text)
             clipboard.setPrimaryClip(clip)
             ToastUtils2.showToast("描述已复制")
         }
         binding.switchView.setOnCheckedChangeListener { _, isChecked ->
             viewModel.checkWater(isChecked)
         }
-        binding.tvTaskIdTitle.setOnClickListener {
+        binding.tvSave.setOnClickListener {
             viewModel.checkSave(this@PreviewActivity, this, successImgUrls)
         }
         binding.tvRetry.setOnClickListener {

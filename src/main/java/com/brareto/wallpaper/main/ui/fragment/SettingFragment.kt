@@ -17,13 +17,13 @@ import com.brareto.wallpaper.common.provider.account.AccountProvider
 import com.brareto.wallpaper.common.provider.main.MainProvider
 import com.brareto.wallpaper.common.ui.BaseFragment
 import com.brareto.wallpaper.main.R
-import com.brareto.wallpaper.main.binding.MineSettingBinding2
+import com.brareto.wallpaper.main.binding.SettingFragmentBinding
 import com.brareto.wallpaper.main.dialog.SingleDialog
 import com.brareto.wallpaper.main.ui.DelAccountActivity
 import com.brareto.wallpaper.main.vm.MineViewModel
 import com.brareto.wallpaper.main.vm.SettingViewModel
 
-class SettingFragment : BaseFragment<MineSettingBinding2>() {
+class SettingFragment : BaseFragment<SettingFragmentBinding>() {
 
     private val mainProvider by ProviderDelegate(MainProvider::class.java)
     private val appProvider by ProviderDelegate(AppProvider::class.java)
@@ -90,14 +90,14 @@ class SettingFragment : BaseFragment<MineSettingBinding2>() {
             }
         }
 
-        binding.vipText.setOnClickWithInterval {
+        binding.delAccountText.setOnClickWithInterval {
             startActivity(DelAccountActivity::class.java)
         }
-        binding.userProtocolText.setOnClickWithInterval {
+        binding.logoutText.setOnClickWithInterval {
             settingViewModel.logout()
         }
 
-        binding.privacyText.setOnClickWithInterval {
+        binding.loginText.setOnClickWithInterval {
             accountProvider.toLoginPage()
         }
 
@@ -111,7 +111,7 @@ class SettingFragment : BaseFragment<MineSettingBinding2>() {
             }
         }
 
-        binding.autoRenewSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.personalizedSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             onSwitchChanged(buttonView, isChecked)
         }
     }
